@@ -1,0 +1,41 @@
+package app.barcode;
+
+import java.util.HashMap;
+
+/**
+ * Shared handler with no fields. INSTANCE is set before the static block runs, because static
+ * initializers run in source order.
+ */
+public final class BarcodeLocationEncoder implements encoding.RecipeHandler {
+    public static final BarcodeLocationEncoder INSTANCE = new BarcodeLocationEncoder();
+
+    static {
+        // Builds descriptors for kinds 1 to 4 in order. Each factory call takes the previous
+        // descriptor and its map, so adding or moving a kind means rewiring the next call.
+        recipe.RecipeBuilder recipeBuilder = new recipe.RecipeBuilder(1);
+        recipeBuilder.kind = 1;
+        ProtoDescriptor build = recipeBuilder.build();
+        HashMap hashMap = new HashMap();
+        recipe.RecipeBuilder recipeBuilder2 = FieldBuilderFactory.create(build, hashMap, build, hashMap, 1);
+        recipeBuilder2.kind = 2;
+        ProtoDescriptor build2 = recipeBuilder2.build();
+        HashMap hashMap2 = new HashMap();
+        recipe.RecipeBuilder recipeBuilder3 = FieldBuilderFactory.create(build2, hashMap2, build2, hashMap2, 1);
+        recipeBuilder3.kind = 3;
+        ProtoDescriptor build3 = recipeBuilder3.build();
+        HashMap hashMap3 = new HashMap();
+        recipe.RecipeBuilder recipeBuilder4 = FieldBuilderFactory.create(build3, hashMap3, build3, hashMap3, 1);
+        recipeBuilder4.kind = 4;
+        ProtoDescriptor build4 = recipeBuilder4.build();
+        HashMap hashMap4 = new HashMap();
+        EncoderFactory.create(build4, hashMap4, build4, hashMap4);
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // Both casts run first, so a wrong argument type fails with ClassCastException.
+        BarcodeLocation barcodeLocation = (BarcodeLocation) obj;
+        encoding.RecipeContext recipeContext = (encoding.RecipeContext) obj2;
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package app.billing
+
+import androidx.lifecycle.viewModelScope
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.activity.MainActivityViewModel
+import kotlinx.coroutines.launch
+import l3.FragmentDirections
+
+class CheckPurchasesAndFinishAction(
+    private val viewModel: MainActivityViewModel,
+    private val destinationId: Int?
+) : () -> Unit {
+    override fun invoke() {
+        // This runs asynchronously, so the dialog below does not wait for the purchase check or
+        // reconnect.
+        viewModel.viewModelScope.launch {
+            if (viewModel.billingClient.client.isBillingAvailable()) {
+                viewModel.billingClient.checkUserPurchases()
+            } else {
+                viewModel.billingClient.reconnect()
+            }
+        }
+        val isSubFlow = destinationId == R.id.subscriptionFragment ||
+            destinationId == R.id.subscriptionPlanFragment
+        // A null destination id counts as outside the subscription flow.
+        if (!isSubFlow) {
+            viewModel.appNavigator.showDialog(FragmentDirections.action())
+        }
+    }
+}

@@ -1,0 +1,257 @@
+package app.camera
+
+import com.bravenex.ipcamapi.data.ICCameraURL
+import com.bravenex.ipcamapi.exception.CameraUrlInvalidException
+
+import java.util.ArrayDeque
+import java.util.ArrayList
+import java.util.Collections
+import java.util.Queue
+import java.util.WeakHashMap
+
+import k6.c_2
+
+import l8.g_2
+import l8.q_2
+
+import o6.j_2
+
+import oh.c0_2
+import oh.e0_2
+import oh.e_2
+
+import zj.a_2
+
+internal class CameraUrlTester {
+    private val mode: Int
+    val target: Any
+    var pending: Any? = null
+    var paused: Boolean = false
+        get() = field
+        set(value) { field = value }
+    constructor(mode: Int) {
+        this.mode = mode
+        if (mode != 2) {
+            target = Collections.newSetFromMap(WeakHashMap<c_2, Boolean>())
+            pending = ArrayList<Any?>()
+        } else {
+            target = Any()
+        }
+    }
+
+    constructor(url: ICCameraURL, networkClient: c0_2) {
+        mode = 0
+        target = url
+        pending = networkClient
+    }
+
+    constructor(target: String, pending: String, paused: Boolean) {
+        mode = 3
+        this.target = target
+        this.pending = pending
+        this.paused = paused
+    }
+
+    fun getMode(): Long {
+        val url = target as ICCameraURL
+        // Bit 1 marks a secure connection, bit 0 an internal one
+        var modeBits: Long
+        modeBits = if (url.isPreferSecureConnection) {
+            2L
+        } else {
+            0L
+        }
+        return if (url.isPreferInternalConnection) modeBits or 1L else modeBits
+    }
+
+    fun resetAll() {
+        paused = false
+        for (request in j_2.e(target as Set<c_2>) as List<c_2>) {
+            if (!request.i() && !request.isRunning) {
+                request.g()
+            }
+        }
+        (pending as MutableList<c_2?>?)!!.clear()
+    }
+
+    fun cancelAll() {
+        for (request in j_2.e(target as Set<c_2>) as List<c_2>) {
+            if (!request.i()) {
+                if (!request.c()) {
+                    request.clear()
+                    if (!paused) {
+                        request.g()
+                    } else {
+                        (pending as MutableList<c_2?>?)!!.add(request)
+                    }
+                }
+            }
+        }
+    }
+
+    suspend fun getFunctionalUrl(startMode: Long): ICCameraURL {
+        val url = target as ICCameraURL
+        val functional = url.isFunctional
+        return when (functional) {
+            true -> {
+                a_2.a.g("" + url.baseUrl + " is functional")
+                url
+            }
+            false -> {
+                val tested = url.isTested
+                when (tested) {
+                    true -> {
+                        a_2.a.g("" + url.baseUrl + " is tested")
+                        this.fallbackUrl(startMode)
+                    }
+                    false -> {
+                        try {
+                            this.testUrl()
+                            url
+                        } catch (e: Exception) {
+                            this.fallbackUrl(startMode)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Throws(CameraUrlInvalidException::class)
+    fun testUrl() {
+        val url = target as ICCameraURL
+        if (!url.isValid) {
+            a_2.a.c("%s is not valid url", url.baseUrl)
+            url.setFlag(ICCameraURL.f_no_func, url.isPreferInternalConnection, url.isPreferSecureConnection)
+            throw CameraUrlInvalidException()
+        } else {
+            val preferInternal = url.isPreferInternalConnection
+            val preferSecure = url.isPreferSecureConnection
+            val baseUrl = url.baseUrl
+            val log = a_2.a
+            log.g("Testing " + baseUrl + " internal " + preferInternal + " secure " + preferSecure)
+
+            try {
+                val requestBuilder = e0_2.a_2()
+                requestBuilder.f(baseUrl)
+                requestBuilder.c("HEAD", null)
+                val cacheControl = e_2.n.toString()
+                if (cacheControl.isEmpty()) {
+                    requestBuilder.d("Cache-Control")
+                } else {
+                    requestBuilder.b("Cache-Control", cacheControl)
+                }
+                val code = (pending as c0_2).a(requestBuilder.a()).j().q
+                if (code in 200..299 || code in 500..599 || code == 401 || code == 405) {
+                    log.g("%s is functional", baseUrl)
+                    url.setFlag(ICCameraURL.f_func, preferInternal, preferSecure)
+                    url.setInternal(preferInternal, preferSecure)
+                    return
+                }
+
+                throw CameraUrlInvalidException()
+            } catch (e: Exception) {
+                log.c("Failed " + baseUrl + " " + e)
+                url.setFlag(ICCameraURL.f_no_func, preferInternal, preferSecure)
+                throw CameraUrlInvalidException()
+            }
+        }
+    }
+
+    @Throws(CameraUrlInvalidException::class)
+    suspend fun fallbackUrl(startMode: Long): ICCameraURL {
+        if (!tryNextMode(startMode)) {
+            a_2.a.g("All modes failed ")
+            (target as ICCameraURL).resetAllFlags()
+            throw CameraUrlInvalidException()
+        } else {
+            return this.getFunctionalUrl(startMode)
+        }
+    }
+
+    fun tryNextMode(startMode: Long): Boolean {
+        val lowestMode = if (paused) 2L else 0L
+        var nextMode = getMode() - 1L
+        if (nextMode < lowestMode) {
+            nextMode = 3L
+        }
+        val url = target as ICCameraURL
+        url.isPreferSecureConnection = (2L and nextMode) != 0L
+        url.isPreferInternalConnection = (1L and nextMode) != 0L
+        if (nextMode == startMode) {
+            return false
+        } else {
+            return if (url.isValid) true else this.tryNextMode(startMode)
+        }
+    }
+
+    fun enqueue(listener: q_2?) {
+        synchronized(target as Any) {
+            if (pending == null) {
+                pending = ArrayDeque<q_2>()
+            }
+
+            (pending as Queue<q_2?>).add(listener)
+        }
+    }
+
+    fun drainQueue(task: g_2?) {
+        synchronized(target as Any? as Any) {
+            if (pending != null) {
+                if (paused) {
+                    return
+                }
+                paused = true
+            } else {
+                return
+            }
+        }
+
+        while (true) {
+            val listener = synchronized(target as Any) {
+                val next = (pending as Queue<q_2?>).poll()
+                if (next == null) {
+                    paused = false
+                    return
+                }
+                next
+            }
+
+            listener.a(task)
+        }
+    }
+
+    fun removeCall(request: c_2?): Boolean {
+        if (request == null) {
+            return true
+        } else {
+            val removedFromSet = (target as MutableSet<c_2>?)!!.remove(request)
+            var removed = (pending as MutableList<c_2?>?)!!.remove(request)
+            if (!(removed || removedFromSet)) {
+                removed = false
+            } else {
+                removed = true
+            }
+
+            if (removed) {
+                request.clear()
+            }
+
+            return removed
+        }
+    }
+
+    override fun toString(): String {
+        val text: String
+        when (mode) {
+            1 -> {
+                val base = super.toString()
+                text = base + "{numRequests=" + (target as Any? as MutableSet<c_2?>?)!!.size + ", isPaused=" + paused + "}"
+            }
+
+            else -> text = super.toString()
+        }
+
+        return text
+    }
+}

@@ -1,0 +1,18 @@
+package app.camera.coroutine
+
+import app.camera.control.SetVideoInput
+import com.bravenex.ipcamapi.exception.TraitNotSupportedException
+
+internal class LoadPresetsTask(
+    private val controller: ICCameraController,
+) {
+    /**
+     * Fails with TraitNotSupportedException before connecting when the connection has no presets.
+     */
+    suspend operator fun invoke() = run {
+        if (!controller.connection.hasPresets()) throw TraitNotSupportedException()
+        controller.connect()
+
+        (controller.connection as SetVideoInput).fetchPresets()
+    }
+}

@@ -1,0 +1,18 @@
+package app.camera.coroutine
+
+import app.camera.source.RecordSource
+import com.bravenex.ipcamapi.data.ICZoom
+import com.bravenex.ipcamapi.exception.TraitNotSupportedException
+
+/**
+ * Applies the given zoom to the camera.
+ */
+suspend fun ICCameraController.zoomCoroutine(zoom: ICZoom) {
+    // Allowed only when the connection is a RecordSource whose model reports zooming.
+    if ((connection as? RecordSource)?.cameraModel?.zooming != true) {
+        throw TraitNotSupportedException()
+    }
+
+    ensureInitialized()
+    (connection as RecordSource).zoom(zoom)
+}

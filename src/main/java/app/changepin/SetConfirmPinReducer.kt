@@ -1,0 +1,11 @@
+package app.changepin
+
+import com.bravenex.wapploxx.cyvazo.screen.settings.changepin.ChangeAppPinViewModel
+
+class SetConfirmPinReducer(private val pin : String) : (ChangeAppPinViewModel.State) -> ChangeAppPinViewModel.State {
+    /**
+     * Copies state with only newPinConfirmed replaced.
+     */
+    override fun invoke(p1: ChangeAppPinViewModel.State) : ChangeAppPinViewModel.State =
+        p1.copy(newPinConfirmed = pin)
+}

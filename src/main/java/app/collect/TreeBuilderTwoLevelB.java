@@ -1,0 +1,33 @@
+package app.collect;
+
+import java.util.HashMap;
+import recipe.RecipeBuilder;
+
+/**
+ * Class initialization builds a two-level recipe chain and runs it once. INSTANCE is assigned only
+ * after that run returns, since static code runs in textual order.
+ */
+public final class TreeBuilderTwoLevelB implements encoding.RecipeHandler {
+    static {
+        RecipeBuilder builder = new RecipeBuilder(2);
+        builder.depth = 1;
+        RecipeNode blueprint = builder.build();
+        HashMap keyToHandler = new HashMap();
+        RecipeBuilder root = RecipeFactory.create(blueprint, keyToHandler, blueprint, keyToHandler, 2);
+        // The root's depth is one more than the level it wraps.
+        root.depth = 2;
+        RecipeNode rootBlueprint = root.build();
+        HashMap rootKeys = new HashMap();
+        RecipeRunner.run(rootBlueprint, rootKeys, rootBlueprint, rootKeys);
+    }
+
+    public static final TreeBuilderTwoLevelB INSTANCE = new TreeBuilderTwoLevelB();
+
+    @Override
+    public final void handle(Object payload, Object probe) {
+        // Type-checks both arguments, then always fails.
+        TwoLevelPayloadB typedPayload = (TwoLevelPayloadB) payload;
+        encoding.RecipeContext ctx = (encoding.RecipeContext) probe;
+        throw null;
+    }
+}

@@ -1,0 +1,17 @@
+package app.control.settings
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * Not awaited; the old photo file is removed before the new path is stored.
+ */
+fun ControlSettingsViewModel.setPhotoPath(photoPath: String) {
+    viewModelScope.launch {
+        updateUseCase.updatePhotoPath(
+            userName = state.userEntity.username,
+            controlId = state.userEntity.deviceId,
+            path = photoPath
+        )
+    }
+}

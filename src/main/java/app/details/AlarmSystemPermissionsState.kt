@@ -1,0 +1,14 @@
+package app.details
+
+import com.garlenor.cyvazo.api.alarmsystem.AlarmSystemPermission
+
+/**
+ * Replaces the whole permission list instead of merging it, so an empty list clears it.
+ */
+class AlarmSystemPermissionsState(
+    private val permissions: List<AlarmSystemPermission>
+) : (LoggedInViewModel.ViewState) -> LoggedInViewModel.ViewState {
+    override fun invoke(state: LoggedInViewModel.ViewState) = state.copy(
+        userPermission = permissions
+    )
+}

@@ -1,0 +1,16 @@
+package app.details
+
+import app.analytics2.AnalyticsManager
+import app.network.ApiService
+import app.screen.AbstractCache
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Adds no members of its own; it only passes the dispatcher to AbstractCache.
+ */
+class AnalyticsUseCase(
+    private val cyvazoApi: ApiService,
+    private val analyticsManager: AnalyticsManager,
+    backgroundDispatcher: CoroutineDispatcher
+) : AbstractCache(backgroundDispatcher) {
+}

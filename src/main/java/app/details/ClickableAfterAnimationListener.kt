@@ -1,0 +1,21 @@
+package app.details
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import com.bravenex.wapploxx.cyvazo.screen.details.ControlDetailsFragment
+import com.airbnb.lottie.LottieAnimationView
+
+class ClickableAfterAnimationListener(
+    private val fragment: ControlDetailsFragment,
+    private val view: LottieAnimationView
+) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        // Clickability is restored only when this check passes, otherwise the listener stays
+        // attached and clickability is left unchanged.
+        if (fragment.I()) {
+            // Detach this listener from the animation
+            view.t.o.o.remove(this)
+            view.isClickable = true
+        }
+    }
+}

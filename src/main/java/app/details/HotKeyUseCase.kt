@@ -1,0 +1,16 @@
+package app.details
+
+import app.dao.HotKeyDao
+import app.network.ApiService
+import app.screen.AbstractCache
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Adds no members of its own; it only passes the dispatcher to AbstractCache.
+ */
+class HotKeyUseCase(
+    private val cyvazoApi: ApiService,
+    private val hotKeyDao: HotKeyDao,
+    backgroundDispatcher: CoroutineDispatcher
+) : AbstractCache(backgroundDispatcher) {
+}

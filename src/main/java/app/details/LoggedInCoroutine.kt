@@ -1,0 +1,15 @@
+package app.details
+
+import androidx.lifecycle.viewModelScope
+import com.bravenex.wapploxx.cyvazo.dto.Session
+import kotlinx.coroutines.launch
+
+fun LoggedInViewModel.loggedIn(session: Session) {
+    // Separate coroutines, so the login state is set without waiting for the camera collection.
+    viewModelScope.launch {
+        setState { copy(isLoggedIn = true, lastSession = session) }
+    }
+    viewModelScope.launch {
+        observeControlList()
+    }
+}

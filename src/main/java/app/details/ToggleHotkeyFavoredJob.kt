@@ -1,0 +1,16 @@
+package app.details
+
+import com.bravenex.wapploxx.cyvazo.database.entity.HotKeyEntity
+
+class ToggleHotkeyFavoredJob(
+    private val repository: UsageHistoryRepository,
+    private val hotKeyEntity: HotKeyEntity
+) {
+    suspend operator fun invoke() {
+        // Writes isFavored as given, and the id is converted to a string key.
+        repository.hotKeyDao.updateByKey(
+            hotKeyEntity.id.toString(),
+            hotKeyEntity.isFavored
+        )
+    }
+}

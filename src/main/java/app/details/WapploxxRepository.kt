@@ -1,0 +1,13 @@
+package app.details
+
+import app.dao.WapploxxDao
+import app.screen.AbstractCache
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Holds only the DAO, and the dispatcher is used solely by AbstractCache.
+ */
+class WapploxxRepository(
+    val wapploxxDao: WapploxxDao,
+    backgroundDispatcher: CoroutineDispatcher
+) : AbstractCache(backgroundDispatcher)

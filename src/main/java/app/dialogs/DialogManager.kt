@@ -1,0 +1,245 @@
+package app.dialogs
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.ProgressDialog
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import app.dialog.SuccessFailureDialogFragment
+import app.logging.AppLog
+import com.bravenex.wapploxx.cyvazo.R
+import de.bravenex.styles.dialog.DialogMessage
+import kotlinx.coroutines.delay
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import ui.dialog.DialogButton
+import ui.dialog.DialogContext
+import ui.dialog.ExistingDialogFragment
+
+/**
+ * activity must be assigned before any other method runs; every path reads it, and an unset
+ * lateinit property throws.
+ */
+class DialogManager {
+    lateinit var activity: AppCompatActivity
+    var progressDialog: ProgressDialog? = null
+
+    /**
+     * The default tag equals AlertDialog's simple name, which is also the fallback in
+     * showMessageDialogWithButtons, so an untagged dialog from either method blocks the other
+     * while it is registered.
+     */
+    fun showDialogWithTag(tag: String = "AlertDialog", createDialog: (Activity) -> Dialog) {
+        val dialog = createDialog(activity)
+        showFragmentDialog(ExistingDialogFragment(dialog), tag)
+    }
+
+    fun showInfoDialogResource(@StringRes dialogMessage: Int, onDismissed: (() -> Unit)? = null) {
+        showMessageDialog(
+            null,
+            DialogMessage.Resources(dialogMessage),
+            DialogButton(R.string.common_ok, onDismissed),
+            "InfoDialog"
+        )
+    }
+
+    fun showInfoDialogText(dialogMessage: String, onDismissed: (() -> Unit)? = null) {
+        showMessageDialog(
+            null,
+            DialogMessage.String(dialogMessage),
+            DialogButton(R.string.common_ok, onDismissed),
+            "InfoDialog"
+        )
+    }
+
+    /**
+     * The progress dialog is not a fragment, so it is dismissed separately; the loop only reaches
+     * DialogFragment instances.
+     */
+    fun dismissDialogFragments() {
+        dismissProgressDialog()
+        (activity.supportFragmentManager.fragments)
+            .filterIsInstance(DialogFragment::class.java)
+            .forEach { it.x0() }
+    }
+
+    private fun isStateAtLeastCreated(): Boolean {
+        return activity.q.c.isAtLeast(Lifecycle.State.CREATED)
+    }
+
+    /**
+     * No manager or no fragment under the tag counts as not showing. A found fragment counts as
+     * showing unless it.I() holds, in which case it.J() decides.
+     */
+    private fun isDialogShowing(tag: String): Boolean {
+        val manager = getSafeFragmentManager()
+        return manager?.G(tag)?.let {
+            if(it.I())
+                it.J()
+            else true
+        } ?: false
+    }
+
+    /**
+     * Yields null whenever R() is true; callers treat null as "do not show".
+     */
+    private fun getSafeFragmentManager(): FragmentManager? {
+        return activity.supportFragmentManager.takeIf { !it.R() }
+    }
+
+    fun showMessageDialog(
+        dialogTitle: DialogMessage?,
+        dialogMessage: DialogMessage,
+        positiveButton: DialogButton,
+        tag: String?
+    ) {
+        val dialogMessageString: CharSequence? = when (dialogMessage) {
+            is DialogMessage.String -> dialogMessage.text
+            is DialogMessage.Resources -> activity.getString(dialogMessage.message, *dialogMessage.args)
+        }
+        // The dialog is not cancelable, so its one button is the only way it closes;
+        // awaitInfoDialog resumes from that button.
+        DialogContext(activity)
+            .apply {
+                // A null message string leaves the message unset.
+                dialogMessageString?.also { setMessage(it) }
+            }.apply {
+                setPositiveButton(
+                    positiveButton.textRes,
+                    DialogButtonListener(positiveButton)
+                )
+            }.setCancelable(false)
+            .create().let {
+                showFragmentDialog(
+                    ExistingDialogFragment(it),
+                    tag ?: ExistingDialogFragment::class.java.simpleName
+                )
+            }
+    }
+    fun showProgressDialog(@StringRes message: Int) {
+        val context = activity
+        val msg = context.getString(message)
+
+        // Dismiss existing progress dialog if it exists
+        progressDialog?.dismiss()
+
+        // Show the progress dialog with the specified message
+        progressDialog = ProgressDialog.show(activity, null, msg, true, false)
+    }
+    fun showMessageDialogWithButtons(
+        dialogMessage: DialogMessage,
+        positiveButton: DialogButton,
+        negativeButton: DialogButton,
+        neutralButton: DialogButton? = null,
+        tag: String? = null
+    ) {
+        val dialogMessageString: CharSequence? = when (dialogMessage) {
+            is DialogMessage.String -> dialogMessage.text
+            is DialogMessage.Resources -> activity.getString(dialogMessage.message, *dialogMessage.args)
+        }
+        DialogContext(activity)
+            .apply {
+                setMessage(dialogMessageString)
+            }.apply {
+                setPositiveButton(
+                    positiveButton.textRes,
+                    DialogButtonListener(positiveButton)
+                )
+            }.apply {
+                setNegativeButton(
+                    negativeButton.textRes,
+                    DialogButtonListener(negativeButton)
+                )
+            }.apply {
+                if (neutralButton != null) {
+                    setNeutralButton(
+                        neutralButton.textRes,
+                        DialogButtonListener(neutralButton)
+                    )
+                }
+            }.setCancelable(false)
+            .create().let {
+                showFragmentDialog(
+                    ExistingDialogFragment(it),
+                    tag ?: AlertDialog::class.java.simpleName
+                )
+            }
+    }
+    /**
+     * Each guard returns silently, so a caller cannot tell whether the dialog appeared.
+     */
+    private fun showFragmentDialog(fragment: DialogFragment, tag: String) {
+        if (!isStateAtLeastCreated()) return
+        if (isDialogShowing(tag)) return
+
+        val manager = getSafeFragmentManager() ?: return
+
+        fragment.w0 = false
+        fragment.x0 = true
+
+        val transaction = BackStackRecord(manager)
+        transaction.p = true
+        transaction.doAddOp(
+            0,
+            fragment,
+            tag,
+            1
+        )
+        transaction.f()
+    }
+    suspend fun showInfoDialogSuspend(@StringRes dialogMessage: Int) {
+        awaitInfoDialog(DialogMessage.Resources(dialogMessage))
+    }
+    /**
+     * Resumes only from the OK button. If showMessageDialog returns early, for example because an
+     * "InfoDialog" is already registered, the caller stays suspended.
+     */
+    private suspend fun awaitInfoDialog(dialogMessage: DialogMessage) {
+        suspendCoroutine { continuation ->
+            showMessageDialog(
+                null,
+                dialogMessage,
+                DialogButton(R.string.common_ok) { continuation.resume(Unit) },
+                "InfoDialog"
+            )
+        }
+    }
+
+    fun dismissProgressDialog(){
+        progressDialog?.dismiss()
+        // Cleared so a later dismiss or show does not act on the old instance.
+        progressDialog = null
+
+    }
+
+    /**
+     * The progress dialog is dismissed even when the guards below then skip showing this dialog.
+     */
+    suspend fun showSimpleInfoDialog(isSuccess: Boolean, @StringRes messageResId: Int) {
+        dismissProgressDialog()
+
+        val dialog = SuccessFailureDialogFragment()
+        dialog.isSuccess = isSuccess
+        dialog.messageResId = messageResId
+
+        if (!isStateAtLeastCreated()) return
+        if (isDialogShowing(SuccessFailureDialogFragment::class.java.name)) return
+
+        val manager = getSafeFragmentManager() ?: return
+        dialog.D0(manager, SuccessFailureDialogFragment::class.java.name)
+
+        // Any exception here is logged, not rethrown, including cancellation of the coroutine
+        // during delay.
+        try {
+            delay(1000)
+            dialog.x0()
+        }catch (e: Exception){
+            AppLog.log("Could not close simple info dialog")
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.fragment.base
+
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import androidx.lifecycle.viewModelScope
+import com.bravenex.wapploxx.cyvazo.screen.add.AddControlFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import scanner.ScannedCode
+
+class AddControlPreviewJob(
+    private val scanResults: List<ScannedCode>,
+    private val fragment: AddControlFragment,
+    private val session: ImageAnalysis,
+    private val preview: ImageProxy
+) {
+
+    /**
+     * Every path that finishes normally closes the frame, because analysis gets no further frames
+     * while it stays open.
+     */
+    suspend fun run() {
+        if (scanResults.isEmpty()) {
+            preview.close()
+            return
+        }
+        val viewModel = fragment.viewModel
+        // Only the first result is used; a null raw value throws here.
+        val code = scanResults.first().source.rawValue()!!
+        val addJob = viewModel.viewModelScope.async(Dispatchers.Main.immediate) {
+            viewModel.connectScanned(code)
+        }
+        val close = addJob.await()
+        // The frame stays open for this second, so scanning pauses before the next code is tried.
+        delay(1000L)
+        // A true result from connectScanned stops all further analysis.
+        if (close) {
+            session.clearAnalyzer()
+        }
+        preview.close()
+    }
+}

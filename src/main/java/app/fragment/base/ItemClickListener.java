@@ -1,0 +1,249 @@
+package app.fragment.base;
+
+import app.barcode.ContextUtils;
+import app.databinding.LoginBinding;
+import app.details.DelayedClickableAnimationListener;
+import app.dialogs.DialogManager;
+import app.history.HourItemAdapter;
+import app.logs.FilterChangedContinuation;
+import app.logs.LogItem;
+import app.logs.LogsViewModel;
+import app.login.LoginFragmentArgs;
+import app.login.LoginLocalSuspendLambda;
+import app.login.LoginSuspendLambda;
+import app.settings.NotLoggedInDialogListener;
+import app.subscription.SubscriptionPlan;
+import app.subscription.plan.PlanAdapter;
+import autologin.list.AutoLoginCentralAdapter;
+import ui.dialog.DialogButton;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.bravenex.wapploxx.cyvazo.R;
+import com.bravenex.wapploxx.cyvazo.activity.MainActivityViewModel;
+import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser;
+import com.bravenex.wapploxx.cyvazo.dto.HourItem;
+import com.bravenex.wapploxx.cyvazo.dto.LogEntity;
+import com.bravenex.wapploxx.cyvazo.qr.QRDecoderUseCase;
+import com.bravenex.wapploxx.cyvazo.screen.details.ControlDetailsFragment;
+import com.bravenex.wapploxx.cyvazo.screen.log.LogsFragment;
+import com.bravenex.wapploxx.cyvazo.screen.login.LoginFragment;
+import com.bravenex.wapploxx.cyvazo.screen.login.LoginViewModel;
+import com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsFragment;
+import com.airbnb.lottie.LottieAnimationView;
+import com.android.billingclient.api.SkuDetails;
+import com.garlenor.cyvazo.dto.LocalScanResult;
+import com.garlenor.cyvazo.dto.LogGroup;
+
+import de.bravenex.styles.dialog.DialogMessage;
+
+import java.util.Objects;
+
+/**
+ * Click listener for items and controls that need two values. Target is the receiver and payload
+ * is the item or data captured when the listener is built. Kind, fixed by the constructor, tells
+ * onClick how to cast both.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final Object target;
+    public final Object payload;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 8, and any value without a case, falls to default, which expects an ng.l_2 target
+        // and a SubscriptionPlan payload.
+        switch (this.kind) {
+            case 0:
+                ng.l_2 function1 = (ng.l_2) this.target;
+                LocalScanResult localScanResult = (LocalScanResult) this.payload;
+                v.b_2.e(function1, "$onDiscoveredCentralClick");
+                v.b_2.e(localScanResult, "$localScanResult");
+                function1.v(localScanResult);
+                return;
+            case 1:
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) this.target;
+                ControlDetailsFragment controlDetailsFragment = (ControlDetailsFragment) this.payload;
+                ug.h_2[] kProperty1Arr = ControlDetailsFragment.delegatedProperties;
+                v.b_2.e(lottieAnimationView, "$this_apply");
+                v.b_2.e(controlDetailsFragment, "this$0");
+                // Taps are blocked before the animation starts. Nothing in this branch makes the
+                // view clickable again.
+                lottieAnimationView.setClickable(false);
+                lottieAnimationView.t.u(0, 7);
+                // A negative speed plays the animation backwards.
+                lottieAnimationView.setSpeed(-1.0f);
+                lottieAnimationView.d();
+                DelayedClickableAnimationListener animationListener = new DelayedClickableAnimationListener(controlDetailsFragment, lottieAnimationView);
+                lottieAnimationView.t.o.o.add(animationListener);
+                return;
+            case 2:
+                ng.l_2 function12 = (ng.l_2) this.target;
+                HourItem hourItem = (HourItem) this.payload;
+                int hourViewType = HourItemAdapter.HourViewHolder.VIEW_TYPE_HOUR;
+                v.b_2.e(function12, "$onHourClick");
+                v.b_2.e(hourItem, "$hourItem");
+                function12.v(hourItem);
+                return;
+            case 3:
+                ng.l_2 function13 = (ng.l_2) this.target;
+                LogEntity logEntity = (LogEntity) this.payload;
+                int logHolderValue = LogItem.LogItemHolder.ZERO;
+                v.b_2.e(logEntity, "$entity");
+                // Only the callback may be null here; when it is, the click is dropped.
+                if (function13 != null) {
+                    function13.v(logEntity);
+                    return;
+                }
+                return;
+            case 4:
+                LogsFragment logsFragment = (LogsFragment) this.target;
+                LogGroup logGroup = (LogGroup) this.payload;
+                v.b_2.e(logsFragment, "this$0");
+                v.b_2.e(logGroup, "$filterType");
+                ug.h_2[] kProperty1Arr2 = LogsFragment.bindingProperties;
+                LogsViewModel logViewModel = logsFragment.getLogViewModel();
+                Objects.requireNonNull(logViewModel);
+                // The filter change is started before the popup is dismissed. It still goes out
+                // when popupWindow is unset and this branch then ends in an exception.
+                ke.c_2.C(ContextUtils.getViewModelScope(logViewModel), null, null, new FilterChangedContinuation(logViewModel, logGroup, null), 3, null);
+                PopupWindow popupWindow = logsFragment.popupWindow;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                    return;
+                } else {
+                    v.b_2.n("popupWindow");
+                    throw null;
+                }
+            case 5:
+                LoginFragment loginFragment = (LoginFragment) this.target;
+                LoginBinding loginBinding = (LoginBinding) this.payload;
+                ug.h_2[] kProperty1Arr3 = LoginFragment.properties;
+                v.b_2.e(loginFragment, "this$0");
+                v.b_2.e(loginBinding, "$this_apply");
+                LoginFragment.Arguments arguments = ((LoginFragmentArgs) loginFragment.viewModelDelegate.getValue()).arg;
+                // Arguments that are neither Local nor Remote leave the click without effect.
+                if (arguments instanceof LoginFragment.Arguments.Local) {
+                    LoginViewModel loginViewModel = loginFragment.getViewModel();
+                    LocalScanResult scanResult = ((LoginFragment.Arguments.Local) arguments).localScanResult;
+                    // The auto-login switch is read at click time, in both the Local and Remote
+                    // paths.
+                    boolean autoLogin = loginBinding.autoLoginSwitch.isChecked();
+                    Objects.requireNonNull(loginViewModel);
+                    v.b_2.e(scanResult, "localScanResult");
+                    ke.c_2.C(ContextUtils.getViewModelScope(loginViewModel), null, null, new LoginLocalSuspendLambda(loginViewModel, scanResult, autoLogin, null), 3, null);
+                } else if (arguments instanceof LoginFragment.Arguments.Remote) {
+                    LoginViewModel loginViewModel = loginFragment.getViewModel();
+                    QRDecoderUseCase.DeviceConnectionDetails details = ((LoginFragment.Arguments.Remote) arguments).details;
+                    boolean autoLogin = loginBinding.autoLoginSwitch.isChecked();
+                    Objects.requireNonNull(loginViewModel);
+                    v.b_2.e(details, "details");
+                    ke.c_2.C(ContextUtils.getViewModelScope(loginViewModel), null, null, new LoginSuspendLambda(loginViewModel, details, autoLogin, null), 3, null);
+                }
+                return;
+            case 6:
+                AppSettingsFragment appSettingsFragment = (AppSettingsFragment) this.target;
+                SkuDetails skuDetails = (SkuDetails) this.payload;
+                v.b_2.e(appSettingsFragment, "this$0");
+                String sku = skuDetails.getSku();
+                v.b_2.d(sku, "details.sku");
+                ug.h_2[] kProperty1Arr4 = AppSettingsFragment.propertyDelegates;
+                try {
+                    // The sku from the payload is placed into the store subscriptions address as a
+                    // query value.
+                    appSettingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku + "&package=com.example.accessapp")));
+                    return;
+                } catch (ActivityNotFoundException unused) {
+                    zj.a_2.a.c("Google playstore is unavailable");
+                    DialogManager dialogManager = appSettingsFragment.getDialogManager();
+                    DialogMessage.Resources resources = new DialogMessage.Resources(R.string.subscription_not_logged_in_dialog_message, null, 2);
+                    DialogButton okButton = new DialogButton(R.string.common_ok, new NotLoggedInDialogListener(appSettingsFragment));
+                    DialogButton cancelButton = new DialogButton(R.string.common_cancel, null, 2);
+                    Objects.requireNonNull(MainActivityViewModel.Companion);
+                    DialogManager.showDialogWithButtons$default(dialogManager, resources, okButton, cancelButton, null, "subscription_product_unavailable", 8);
+                    return;
+                }
+            case 7:
+                AutoLoginCentralAdapter autoLoginCentralAdapter = (AutoLoginCentralAdapter) this.target;
+                ControlWithUser controlWithUser = (ControlWithUser) this.payload;
+                ug.h_2[] kProperty1Arr5 = AutoLoginCentralAdapter.delegatedProperties;
+                v.b_2.e(autoLoginCentralAdapter, "this$0");
+                // Called without a null check, unlike the optional callback in case 3, so the
+                // adapter must have onClick set before items are clicked.
+                ng.l_2<ControlWithUser, cg.m_2> function14 = autoLoginCentralAdapter.onClick;
+                v.b_2.d(controlWithUser, "item");
+                function14.v(controlWithUser);
+                return;
+            default:
+                ng.l_2 function15 = (ng.l_2) this.target;
+                SubscriptionPlan subscriptionPlan = (SubscriptionPlan) this.payload;
+                int planHolderValue = PlanAdapter.PlanViewHolder.DEFAULT_ID;
+                v.b_2.e(function15, "$onItemSelected");
+                v.b_2.e(subscriptionPlan, "$item");
+                function15.v(subscriptionPlan);
+                return;
+        }
+    }
+
+    /**
+     * Each constructor sets kind for its pair of types. The four that take an ng.l_2 differ only
+     * in payload type, so overload choice depends on the payload's static type.
+     */
+    public ItemClickListener(LogsFragment logsFragment, LogGroup logGroup) {
+        kind = 4;
+        this.target = logsFragment;
+        payload = logGroup;
+    }
+
+    public ItemClickListener(LoginFragment loginFragment, LoginBinding loginBinding) {
+        kind = 5;
+        this.target = loginFragment;
+        payload = loginBinding;
+    }
+
+    public ItemClickListener(AppSettingsFragment appSettingsFragment, SkuDetails skuDetails) {
+        kind = 6;
+        this.target = appSettingsFragment;
+        payload = skuDetails;
+    }
+
+    public ItemClickListener(LottieAnimationView lottieAnimationView, ControlDetailsFragment controlDetailsFragment) {
+        kind = 1;
+        this.target = lottieAnimationView;
+        payload = controlDetailsFragment;
+    }
+
+    public ItemClickListener(AutoLoginCentralAdapter autoLoginCentralAdapter, ControlWithUser controlWithUser) {
+        kind = 7;
+        this.target = autoLoginCentralAdapter;
+        payload = controlWithUser;
+    }
+
+    public ItemClickListener(ng.l_2 onHourClick, HourItem hourItem) {
+        kind = 2;
+        this.target = onHourClick;
+        payload = hourItem;
+    }
+
+    public ItemClickListener(ng.l_2 onLogClick, LogEntity logEntity) {
+        kind = 3;
+        this.target = onLogClick;
+        payload = logEntity;
+    }
+
+    public ItemClickListener(ng.l_2 onDiscoveredCentralClick, LocalScanResult localScanResult) {
+        kind = 0;
+        this.target = onDiscoveredCentralClick;
+        payload = localScanResult;
+    }
+
+    public ItemClickListener(ng.l_2 onItemSelected, SubscriptionPlan subscriptionPlan) {
+        kind = 8;
+        this.target = onItemSelected;
+        payload = subscriptionPlan;
+    }
+}

@@ -1,0 +1,396 @@
+package app.fragment.base;
+
+import app.barcode.ContextUtils;
+import app.controls.ControlsFragmentDirections;
+import app.databinding.CameraVideoHistoryBinding;
+import app.dialogs.AppNavigator;
+import app.dialogs.DialogManager;
+import app.history.SettingsDialogClickListener;
+import app.logexport.ExportLogsCoroutine;
+import app.logexport.LogsExportViewModel;
+import app.logs.LogsFragmentDirections;
+import app.logs.LogsViewModel;
+import app.nav.MainGraphDirections;
+import app.onboard.OnContinueClickedContinuation;
+import app.onboard.SetupAppPinSubmitContinuation;
+import app.popup.PopupBottomSheetFragment;
+import app.popup.PopupDialogFragment;
+import app.subscription.nav.SubscriptionFragmentDirections;
+import app.ui.holder.LabelViewHolder;
+import app.valsator.OpenValsatorContinuation;
+import app.valsator.ValsatorDetailViewModel;
+import autologin.list.SetAutoLoginForCentralCoroutine;
+import ui.dialog.DialogBuilder;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import camerastream.CameraStreamFragment;
+
+import com.bravenex.wapploxx.cyvazo.R;
+import com.bravenex.wapploxx.cyvazo.activity.MainActivity;
+import com.bravenex.wapploxx.cyvazo.dto.TutorialItem;
+import com.bravenex.wapploxx.cyvazo.screen.add.AddControlManualFragment;
+import com.bravenex.wapploxx.cyvazo.screen.add.AddControlManualViewModel;
+import com.bravenex.wapploxx.cyvazo.screen.controls.ControlsFragment;
+import com.bravenex.wapploxx.cyvazo.screen.details.valsator.ValsatorDetailsFragment;
+import com.bravenex.wapploxx.cyvazo.screen.history.CameraVideoHistoryFragment;
+import com.bravenex.wapploxx.cyvazo.screen.log.LogsFragment;
+import com.bravenex.wapploxx.cyvazo.screen.log.export.LogsExportFragment;
+import com.bravenex.wapploxx.cyvazo.screen.log.export.pdf.LogsPdfFragment;
+import com.bravenex.wapploxx.cyvazo.screen.onboard.AppPinNoteFragment;
+import com.bravenex.wapploxx.cyvazo.screen.onboard.AppPinNoteViewModel;
+import com.bravenex.wapploxx.cyvazo.screen.onboard.GdprNoteFragment;
+import com.bravenex.wapploxx.cyvazo.screen.onboard.GdprNoteViewModel;
+import com.bravenex.wapploxx.cyvazo.screen.onboard.SetupAppPinFragment;
+import com.bravenex.wapploxx.cyvazo.screen.settings.autologin.AutoLoginViewModel;
+import com.bravenex.wapploxx.cyvazo.screen.settings.autologin.AutologinFragment;
+import com.bravenex.wapploxx.cyvazo.screen.settings.control.tag.RalriNorFragment;
+import com.bravenex.wapploxx.cyvazo.screen.subscription.intro.SubscriptionFragment;
+import com.bravenex.wapploxx.cyvazo.screen.subscription.intro.SubscriptionViewModel;
+import com.bravenex.wapploxx.cyvazo.widget.AbusVideoTimeline;
+import com.bravenex.wapploxx.cyvazo.widget.DeviceStatusView;
+import com.garlenor.cyvazo.dto.LogGroupList;
+
+import de.bravenex.styles.widget.AbusHeader;
+import de.bravenex.styles.widget.AbusSwitch;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Objects;
+
+/**
+ * One click listener shared by many screens and widgets. Each constructor fixes kind from the type
+ * of target, and onClick casts target back to that type. Kind and target must therefore always be
+ * set together through a constructor.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final Object target;
+    /**
+     * Values 0 to 20, each set by exactly one constructor.
+     */
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        // A kind with no case of its own falls through to default, which expects an ng.l_2 target.
+        switch (this.kind) {
+            case 0:
+                AddControlManualFragment addControlManualFragment = (AddControlManualFragment) this.target;
+                ug.h_2[] kProperty1Arr = AddControlManualFragment.delegatedProperties;
+                v.b_2.e(addControlManualFragment, "this$0");
+                AddControlManualViewModel addControlViewModel = addControlManualFragment.getViewModel();
+                Objects.requireNonNull(addControlViewModel);
+                ke.c_2.C(ContextUtils.getViewModelScope(addControlViewModel), null, null, new AddControlCoroutine(addControlViewModel, null), 3, null);
+                return;
+            case 1:
+                CameraStreamFragment cameraStreamFragment = (CameraStreamFragment) this.target;
+                CameraStreamFragment.Companion companion = CameraStreamFragment.Companion;
+                v.b_2.e(cameraStreamFragment, "this$0");
+                cameraStreamFragment.getViewModel().onActionClick();
+                return;
+            case 2:
+                ControlsFragment controlsFragment = (ControlsFragment) this.target;
+                ug.h_2[] kProperty1Arr2 = ControlsFragment.properties;
+                v.b_2.e(controlsFragment, "this$0");
+                AppNavigator controlsNavigator = controlsFragment.getViewModel().appNavigator;
+                Objects.requireNonNull(ControlsFragmentDirections.Companion);
+                AppNavigator.navigate$default(controlsNavigator, new ControlsFragmentDirections.ActionControlsFragmentToAddControlFragment(false), null, 2);
+                return;
+            case 3:
+                TutorialItem tutorialItem = (TutorialItem) this.target;
+                int labelState = LabelViewHolder.initialState;
+                v.b_2.e(tutorialItem, "$tutorialItem");
+                tutorialItem.clickListener.b();
+                return;
+            case 4:
+                ValsatorDetailsFragment valsatorDetailsFragment = (ValsatorDetailsFragment) this.target;
+                ug.h_2[] kProperty1Arr3 = ValsatorDetailsFragment.propertyDelegates;
+                v.b_2.e(valsatorDetailsFragment, "this$0");
+                ValsatorDetailViewModel valsatorViewModel = (ValsatorDetailViewModel) valsatorDetailsFragment.valsatorViewModel.getValue();
+                Objects.requireNonNull(valsatorViewModel);
+                ke.c_2.C(ContextUtils.getViewModelScope(valsatorViewModel), null, null, new OpenValsatorContinuation(valsatorViewModel, null), 3, null);
+                return;
+            case 5:
+                CameraVideoHistoryBinding historyBinding = (CameraVideoHistoryBinding) this.target;
+                CameraVideoHistoryFragment.Companion companion2 = CameraVideoHistoryFragment.Companion;
+                v.b_2.e(historyBinding, "$this_apply");
+                historyBinding.videoTimeline.getRecordOnCurrentPosition();
+                return;
+            case 6:
+                LogsFragment logsFragment = (LogsFragment) this.target;
+                ug.h_2[] kProperty1Arr4 = LogsFragment.bindingProperties;
+                v.b_2.e(logsFragment, "this$0");
+                LogsViewModel logViewModel = logsFragment.getLogViewModel();
+                AppNavigator logsNavigator = logViewModel.appNavigator;
+                LogsFragmentDirections.Companion companion3 = LogsFragmentDirections.Companion;
+                // The export screen gets the filters held in the current state at the moment of
+                // the click.
+                LogGroupList allFilters = new LogGroupList(((LogsViewModel.LogsState) logViewModel.getState()).allFilters);
+                Objects.requireNonNull(companion3);
+                AppNavigator.navigate$default(logsNavigator, new LogsFragmentDirections.ExportLogsAction(allFilters), null, 2);
+                return;
+            case 7:
+                LogsExportFragment logsExportFragment = (LogsExportFragment) this.target;
+                ug.h_2[] kProperty1Arr5 = LogsExportFragment.propertyRefs;
+                v.b_2.e(logsExportFragment, "this$0");
+                try {
+                    // Writes go to log.pdf in the app's files directory. Case 8 shares the same
+                    // file name, so both must change together.
+                    File file = new File(logsExportFragment.m0().getApplicationContext().getFilesDir(), "log.pdf");
+                    // A missing file is created first.
+                    if (!file.exists()) {
+                        file.createNewFile();
+                    }
+                    LogsExportViewModel logsExportViewModel = (LogsExportViewModel) logsExportFragment.selectorViewModel.getValue();
+                    // The seekbar value is read at click time, not when the listener was built.
+                    int seekbarValue = logsExportFragment.getBinding().seekbar.getSeekbarValue();
+                    FileOutputStream stream = new FileOutputStream(file);
+                    Objects.requireNonNull(logsExportViewModel);
+                    ke.c_2.C(ContextUtils.getViewModelScope(logsExportViewModel), null, null, new ExportLogsCoroutine(logsExportViewModel, seekbarValue, stream, null), 3, null);
+                    return;
+                } catch (Exception e) {
+                    DialogManager.showInfoDialogResource$default(logsExportFragment.getDialogManager(), R.string.logs_export_err_pdffail, null, 2);
+                    return;
+                }
+            case 8:
+                Fragment logsPdfFragment = (LogsPdfFragment) this.target;
+                ug.h_2[] kProperty1Arr6 = LogsPdfFragment.properties;
+                v.b_2.e(logsPdfFragment, "this$0");
+                Objects.requireNonNull(MainActivity.Companion);
+                // Set before the chooser is started, so it is already true when another app comes
+                // to the front.
+                MainActivity.suppressLogout = true;
+                // Must name the file written by case 7. Nothing here checks that it exists before
+                // sharing it.
+                File file2 = new File(logsPdfFragment.m0().getFilesDir(), "log.pdf");
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
+                // read the content URI.
+                intent.addFlags(1);
+                // The authority must match the FileProvider declared for the app, or getUriForFile
+                // throws. That exception is not caught here.
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(logsPdfFragment.m0(), "com.example.accessapp.provider", file2));
+                intent.setType("application/pdf");
+                // The chooser lets the user pick the target app on every share, with the export
+                // text as its title.
+                logsPdfFragment.startActivity(Intent.createChooser(intent, logsPdfFragment.A().getText(R.string.logs_preview_export)));
+                return;
+            case 9:
+                AppPinNoteFragment appPinNoteFragment = (AppPinNoteFragment) this.target;
+                ug.h_2[] kProperty1Arr7 = AppPinNoteFragment.bindingProperties;
+                v.b_2.e(appPinNoteFragment, "this$0");
+                AppNavigator pinNavigator = ((AppPinNoteViewModel) appPinNoteFragment.viewModel.getValue()).appNavigator;
+                Objects.requireNonNull(MainGraphDirections.Companion);
+                AppNavigator.navigate$default(pinNavigator, new o1.a_2(R.id_2.action_global_setupAppPinFragment), null, 2);
+                return;
+            case 10:
+                GdprNoteFragment gdprNoteFragment = (GdprNoteFragment) this.target;
+                ug.h_2[] kProperty1Arr8 = GdprNoteFragment.bindingProperties;
+                v.b_2.e(gdprNoteFragment, "this$0");
+                GdprNoteViewModel gdprViewModel = (GdprNoteViewModel) gdprNoteFragment.viewModel.getValue();
+                Objects.requireNonNull(gdprViewModel);
+                ke.c_2.C(ContextUtils.getViewModelScope(gdprViewModel), null, null, new OnContinueClickedContinuation(gdprViewModel, null), 3, null);
+                return;
+            case 11:
+                SetupAppPinFragment setupAppPinFragment = (SetupAppPinFragment) this.target;
+                ug.h_2[] kProperty1Arr9 = SetupAppPinFragment.delegatedProperties;
+                v.b_2.e(setupAppPinFragment, "this$0");
+                // Unlike the other branches, this submit is tied to the fragment's view lifecycle
+                // rather than to a view model scope.
+                ContextUtils.launchInViewLifecycle$default(setupAppPinFragment, null, null, new SetupAppPinSubmitContinuation(setupAppPinFragment, null), 3);
+                return;
+            case 12:
+                AutologinFragment autologinFragment = (AutologinFragment) this.target;
+                ug.h_2[] kProperty1Arr10 = AutologinFragment.viewBindingProperties;
+                v.b_2.e(autologinFragment, "this$0");
+                AutoLoginViewModel viewModel = autologinFragment.getViewModel();
+                Objects.requireNonNull(viewModel);
+                ke.c_2.C(ContextUtils.getViewModelScope(viewModel), null, null, new SetAutoLoginForCentralCoroutine(viewModel, null, null), 3, null);
+                return;
+            case 13:
+                RalriNorFragment ralriNorFragment = (RalriNorFragment) this.target;
+                ug.h_2[] kProperty1Arr11 = RalriNorFragment.delegatedProperties;
+                v.b_2.e(ralriNorFragment, "this$0");
+                // Nothing is done to the tag until the user confirms. The cancel button is given
+                // no listener.
+                DialogBuilder dialogBuilder = new DialogBuilder(ralriNorFragment.m0());
+                dialogBuilder.setMessage(R.string.action_tag_confirmation);
+                dialogBuilder.setPositiveButton(R.string.action_tag_action, new SettingsDialogClickListener(ralriNorFragment));
+                dialogBuilder.setNegativeButton(R.string.common_cancel, null);
+                dialogBuilder.show();
+                return;
+            case 14:
+                com.google.android.material.bottomsheet.b_2 bottomSheetFragment = (PopupBottomSheetFragment) this.target;
+                PopupBottomSheetFragment.Companion companion4 = PopupBottomSheetFragment.Companion;
+                v.b_2.e(bottomSheetFragment, "this$0");
+                bottomSheetFragment.x0();
+                return;
+            case 15:
+                androidx.fragment.app.m_2 dialogFragment = (PopupDialogFragment) this.target;
+                PopupDialogFragment.Companion companion5 = PopupDialogFragment.Companion;
+                v.b_2.e(dialogFragment, "this$0");
+                dialogFragment.x0();
+                return;
+            case 16:
+                SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.target;
+                ug.h_2[] kProperty1Arr12 = SubscriptionFragment.delegatedProperties;
+                v.b_2.e(subscriptionFragment, "this$0");
+                AppNavigator subscriptionNavigator = ((SubscriptionViewModel) subscriptionFragment.viewModel.getValue()).appNavigator;
+                Objects.requireNonNull(SubscriptionFragmentDirections.Companion);
+                AppNavigator.navigate$default(subscriptionNavigator, new o1.a_2(R.id_2.action_subscriptionFragment_to_subscriptionPlanFragment), null, 2);
+                return;
+            case 17:
+                AbusVideoTimeline abusVideoTimeline = (AbusVideoTimeline) this.target;
+                int timelineValue = AbusVideoTimeline.DEFAULT_VALUE;
+                v.b_2.e(abusVideoTimeline, "this$0");
+                ng.a_2<cg.m_2> timelineClick = abusVideoTimeline.onClick;
+                // The callback is optional; when none is set, the click is ignored.
+                if (timelineClick != null) {
+                    timelineClick.b();
+                }
+                return;
+            case 18:
+                DeviceStatusView deviceStatusView = (DeviceStatusView) this.target;
+                DeviceStatusView.Companion companion6 = DeviceStatusView.Companion;
+                v.b_2.e(deviceStatusView, "this$0");
+                ng.l_2 statusClick = deviceStatusView.onStatusClick;
+                // Same rule as the timeline, but this callback is called with null as its argument
+                // rather than the view.
+                if (statusClick != null) {
+                    statusClick.v(null);
+                }
+                return;
+            case 19:
+                AbusHeader abusHeader = (AbusHeader) this.target;
+                int headerValue = AbusHeader.DEFAULT_VALUE;
+                v.b_2.e(abusHeader, "this$0");
+                ng.a_2<cg.m_2> headerClick = abusHeader.onClick;
+                // Optional callback; the click is ignored when it is unset.
+                if (headerClick != null) {
+                    headerClick.b();
+                }
+                return;
+            default:
+                // Kind 20, and any other kind without a case, arrives here. Target must be an
+                // ng.l_2 or the cast throws ClassCastException. Unlike the widget branches, this
+                // one passes the clicked view on.
+                ng.l_2 switchListener = (ng.l_2) this.target;
+                int switchValue = AbusSwitch.DEFAULT_VALUE;
+                switchListener.v(view);
+                return;
+        }
+    }
+
+    /**
+     * Constructors are not in kind order; the number each one sets is what onClick switches on.
+     */
+    public MultiClickListener(CameraVideoHistoryBinding historyBinding) {
+        kind = 5;
+        this.target = historyBinding;
+    }
+
+    public MultiClickListener(TutorialItem tutorialItem) {
+        kind = 3;
+        this.target = tutorialItem;
+    }
+
+    public MultiClickListener(AddControlManualFragment addControlManualFragment) {
+        kind = 0;
+        this.target = addControlManualFragment;
+    }
+
+    public MultiClickListener(ControlsFragment controlsFragment) {
+        kind = 2;
+        this.target = controlsFragment;
+    }
+
+    public MultiClickListener(ValsatorDetailsFragment valsatorDetailsFragment) {
+        kind = 4;
+        this.target = valsatorDetailsFragment;
+    }
+
+    public MultiClickListener(LogsFragment logsFragment) {
+        kind = 6;
+        this.target = logsFragment;
+    }
+
+    public MultiClickListener(LogsExportFragment logsExportFragment) {
+        kind = 7;
+        this.target = logsExportFragment;
+    }
+
+    public MultiClickListener(LogsPdfFragment logsPdfFragment) {
+        kind = 8;
+        this.target = logsPdfFragment;
+    }
+
+    public MultiClickListener(AppPinNoteFragment appPinNoteFragment) {
+        kind = 9;
+        this.target = appPinNoteFragment;
+    }
+
+    public MultiClickListener(GdprNoteFragment gdprNoteFragment) {
+        kind = 10;
+        this.target = gdprNoteFragment;
+    }
+
+    public MultiClickListener(SetupAppPinFragment setupAppPinFragment) {
+        kind = 11;
+        this.target = setupAppPinFragment;
+    }
+
+    public MultiClickListener(AutologinFragment autologinFragment) {
+        kind = 12;
+        this.target = autologinFragment;
+    }
+
+    public MultiClickListener(RalriNorFragment ralriNorFragment) {
+        kind = 13;
+        this.target = ralriNorFragment;
+    }
+
+    public MultiClickListener(SubscriptionFragment subscriptionFragment) {
+        kind = 16;
+        this.target = subscriptionFragment;
+    }
+
+    public MultiClickListener(AbusVideoTimeline abusVideoTimeline) {
+        kind = 17;
+        this.target = abusVideoTimeline;
+    }
+
+    public MultiClickListener(DeviceStatusView deviceStatusView) {
+        kind = 18;
+        this.target = deviceStatusView;
+    }
+
+    public MultiClickListener(AbusHeader abusHeader) {
+        kind = 19;
+        this.target = abusHeader;
+    }
+
+    public MultiClickListener(PopupBottomSheetFragment bottomSheetFragment) {
+        kind = 14;
+        this.target = bottomSheetFragment;
+    }
+
+    public MultiClickListener(PopupDialogFragment dialogFragment) {
+        kind = 15;
+        this.target = dialogFragment;
+    }
+
+    public MultiClickListener(CameraStreamFragment cameraStreamFragment) {
+        kind = 1;
+        this.target = cameraStreamFragment;
+    }
+
+    public MultiClickListener(ng.l_2 switchListener) {
+        kind = 20;
+        this.target = switchListener;
+    }
+}

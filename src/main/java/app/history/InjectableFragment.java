@@ -1,0 +1,108 @@
+package app.history;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.barcode.proto.h5_2;
+
+import com.bravenex.wapploxx.cyvazo.screen.history.image.CameraImageHistoryFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.screen.BaseFragment;
+
+/**
+ * Hilt-style base fragment that creates its component lazily and wraps its context so the fragment
+ * can be injected.
+ */
+public abstract class InjectableFragment extends BaseFragment implements ge.b_2 {
+    public final Object componentLock = new Object();
+    public volatile FragmentComponentManager componentManager;
+    public boolean hasHiltContext;
+    public boolean injected = false;
+    public ContextWrapper componentContext;
+
+    public InjectableFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The field is volatile and checked twice around the lock, so only one
+        // FragmentComponentManager is ever created across threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void ensureComponentContext() {
+        // The wrapper is built once. Later calls reuse it, even if the base context has since
+        // changed.
+        if (componentContext == null) {
+            Context superContext = super.getContext();
+            componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
+            hasHiltContext = ce.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attachment unless a Hilt context was already recorded.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        // This sets mCalled directly instead of calling super.onAttach(Activity).
+        mCalled = true;
+        ContextWrapper wrapper = componentContext;
+        // A second attach must come from the same activity as the first. Any other activity fails
+        // this check.
+        h5_2.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectIfNeeded();
+    }
+
+    public void injectIfNeeded() {
+        // The flag is set before injecting, so injection runs at most once, even if it throws. The
+        // cast means only CameraImageHistoryFragment may extend this class.
+        if (!injected) {
+            injected = true;
+            ((HistoryFragmentInjector) generatedComponent()).inject((CameraImageHistoryFragment) this);
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ee.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterSuper = super.onGetLayoutInflater(bundle);
+        // The inflater is rewrapped so that inflated views see the fragment's component context.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflaterSuper, this));
+    }
+}

@@ -1,0 +1,76 @@
+package app.login
+
+import app.nav.NavGraphDirections
+import app.network.ApiResult
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.qr.QRDecoderUseCase
+import com.bravenex.wapploxx.cyvazo.screen.login.LoginViewModel
+
+/**
+ * Handle a regular login
+ * @param rememberUser - If the user wants to be remembered
+ */
+internal suspend fun LoginViewModel.loginWithDetails(
+    details: QRDecoderUseCase.DeviceConnectionDetails,
+    rememberUser: Boolean,
+) {
+    // One session per username and device. A duplicate shows a dialog and stops before any network
+    // call.
+    val usernameExists = sessionStore.checkIfExists(
+        username = state.username,
+        wappalId = details.deviceId,
+    )
+    if (usernameExists) {
+        dialogManager.showInfoDialogResource(
+            message = R.string.error_user_already_added,
+        )
+        return
+    }
+    state = state.copy(loading = true)
+    val serverInfoResult = repository.loginWithConnectionDetails(
+        connectionDetails = details,
+        username = state.username,
+        password = state.password,
+    )
+    // Loading is cleared before branching, so every outcome, including the early returns, leaves
+    // it off.
+    state = state.copy(loading = false)
+    when (serverInfoResult) {
+        is ApiResult.Success -> {
+            // On a fingerprint mismatch the session is ended and nothing is stored.
+            if (!serverInfoResult.value.hasMatchingFingerprints()) {
+                loginUseCase.logout()
+                dialogManager.showInfoDialogResource(
+                    message = R.string.error_invalid_fingerprint,
+                )
+                return
+            }
+            // The password is persisted only when rememberUser is set. Navigation still receives
+            // the typed password.
+            val passwordNeededForRemoteAccess = if (rememberUser) {
+                state.password
+            } else {
+                null
+            }
+            val controlUser = connectionChecker.insertControlWithUser(
+                details,
+                state.username,
+                passwordNeededForRemoteAccess,
+            )
+            // The control is stored before the login session is ended.
+            loginUseCase.logout()
+            appNavigator.navigate(
+                NavGraphDirections.actionGlobalControlsFragment(
+                    controlUser.copy(
+                        userEntity = controlUser.userEntity.copy(
+                            password = state.password
+                        )
+                    )
+                )
+            )
+        }
+
+        is ApiResult.ApiFailure -> handleError(serverInfoResult.exception)
+        is ApiResult.Error -> handleError(serverInfoResult.exception)
+    }
+}

@@ -1,0 +1,120 @@
+package app.logs
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ItemAdapter
+import app.databinding.LogSkeletonBinding
+import app.holders.ItemViewHolder
+import app.items.AbstractLayoutItem
+import app.items.ItemModel
+import app.views.ViewFinder
+import com.bravenex.wapploxx.cyvazo.R
+
+/**
+ * Skeleton placeholder row. Equality and hash depend on count only, so changing animate alone does
+ * not make it a different item.
+ */
+class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractLayoutItem() {
+
+  override fun getLayoutId(): Int {
+    return R.layout.item_log_skeleton
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (this === other) return true
+    if (other?.javaClass != javaClass) return false
+
+    other as LogsSkeletonItem
+
+    if (count != other.count) return false
+
+    return true
+  }
+
+  override fun sameContent(other: ItemModel): Boolean {
+    return !if (other is LogsSkeletonItem)
+      (count == other.count) && (animate == other.animate)
+    else
+      false
+  }
+
+  override fun hashCode(): Int {
+    return count.hashCode()
+  }
+
+  override fun createViewHolder(view: View, adapter: ItemAdapter<*>): RecyclerView.ViewHolder {
+    return LogsSkeletonHolder(view, adapter)
+  }
+
+  override fun bindViewHolder(
+    adapter: ItemAdapter<*>,
+    viewHolder: RecyclerView.ViewHolder,
+    position: Int,
+    payloads: List<Any>
+  ) {
+    val holder = viewHolder as LogsSkeletonHolder
+
+    // The animator is kept on the holder, so rebinding with animate on keeps the running pulse
+    // instead of starting a second one. This early return also skips the alpha assignment below.
+    if (animate) {
+      if (holder.pulseAnimator != null) return
+      // Fades the whole row from full to 10% opacity and back, one second each way, and repeats
+      // until cancelled.
+      holder.pulseAnimator = ObjectAnimator.ofFloat(holder.itemView, "alpha", 1f, 0.1f).apply {
+        duration = 1000L
+        repeatMode = ValueAnimator.REVERSE
+        repeatCount = ValueAnimator.INFINITE
+        start()
+      }
+    } else {
+      // Clearing the reference after cancelling lets the next animated bind start a fresh pulse.
+      holder.pulseAnimator?.cancel()
+      holder.pulseAnimator = null
+    }
+
+    (holder.binding.container as ConstraintLayout).alpha = (1.0 / holder.itemCount()).toFloat()
+  }
+
+  class LogsSkeletonHolder(view: View, adapter: ItemAdapter<*>) : ItemViewHolder(view, adapter, false) {
+
+    /**
+     * Null whenever no pulse is running on this holder.
+     */
+    var pulseAnimator: ObjectAnimator? = null
+
+    /**
+     * Same lookup as in LogItemHolder: `id` is updated before each find so the error names the
+     * first missing view.
+     */
+    val binding: LogSkeletonBinding = run {
+      var id = R.id.item_skeleton_avatar
+      val avatar = ViewFinder.findChildViewById(view, id) as AppCompatImageView?
+      if (avatar != null) {
+        id = R.id.item_skeleton_event
+        val event = ViewFinder.findChildViewById(view, id) as View?
+        if (event != null) {
+          id = R.id.item_skeleton_lock_holder
+          val lockHolder = ViewFinder.findChildViewById(view, id) as LinearLayout?
+          if (lockHolder != null) {
+            val root = view as ConstraintLayout
+            id = R.id.item_skeleton_time
+            val time = ViewFinder.findChildViewById(view, id) as View?
+            if (time != null) {
+              id = R.id.item_skeleton_username
+              val username = ViewFinder.findChildViewById(view, id) as View?
+              if (username != null) {
+                return@run LogSkeletonBinding(root, avatar, event, lockHolder, root, time, username)
+              }
+            }
+          }
+        }
+      }
+      throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.onboard;
+
+import android.content.DialogInterface;
+
+import com.bravenex.wapploxx.cyvazo.screen.onboard.SetupAppPinFragment;
+
+/**
+ * The id fixed at construction picks the action, and the clicked button index is never consulted.
+ */
+public final class SetupAppPinClickListener implements DialogInterface.OnClickListener {
+    public final int id;
+    public final SetupAppPinFragment fragment;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // id 0 launches the completion coroutine, any other id moves on
+        switch (this.id) {
+            case 0:
+                SetupAppPinFragment fragment = this.fragment;
+                ke.c_2.C(fragment.ioScope, null, null, new SetupAppPinCompleteContinuation(fragment,
+                        null), 3, null);
+
+                return;
+            default:
+                // This moves on directly and skips the completion step.
+                SetupAppPinFragment.navigateNext(this.fragment);
+                return;
+        }
+    }
+
+    public SetupAppPinClickListener(SetupAppPinFragment fragment, int id) {
+        this.id = id;
+        this.fragment = fragment;
+    }
+}

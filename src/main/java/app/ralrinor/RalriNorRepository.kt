@@ -1,0 +1,13 @@
+package app.ralrinor
+
+import app.network.ApiService
+import app.screen.AbstractCache
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * cyvazoApi is public because RalriNorSuspendFunction calls it directly.
+ */
+class RalriNorRepository(
+    val cyvazoApi: ApiService,
+     backgroundDispatcher: CoroutineDispatcher
+) : AbstractCache(backgroundDispatcher)

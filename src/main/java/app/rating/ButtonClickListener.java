@@ -1,0 +1,42 @@
+package app.rating;
+
+import android.content.DialogInterface;
+
+import v.Intrinsics;
+
+/**
+ * Routes a dialog button press to the owning rating dialog; the type given at construction picks
+ * the branch.
+ */
+public final class ButtonClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final RatingDialogFragment owner;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Type 0 cancels and dismisses. Any other type also fires the dismiss callback, and does
+        // so only after the dialog is dismissed.
+        switch (this.type) {
+            case 0:
+                RatingDialogFragment ratingDialogFragment = this.owner;
+                RatingDialogFragment.RatingDialogCompanion ratingDialogCompanion = RatingDialogFragment.Companion;
+                Intrinsics.e(ratingDialogFragment, "this$0");
+                ratingDialogFragment.onCancelCallback.b();
+                ratingDialogFragment.dismissDialog();
+                return;
+            default:
+                RatingDialogFragment ratingDialogFragment2 = this.owner;
+                RatingDialogFragment.RatingDialogCompanion ratingDialogCompanion2 = RatingDialogFragment.Companion;
+                Intrinsics.e(ratingDialogFragment2, "this$0");
+                ratingDialogFragment2.onCancelCallback.b();
+                ratingDialogFragment2.dismissDialog();
+                ratingDialogFragment2.onDismissCallback.b();
+                return;
+        }
+    }
+
+    public ButtonClickListener(RatingDialogFragment ratingDialogFragment, int i) {
+        this.type = i;
+        this.owner = ratingDialogFragment;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.util.findNavControllerFromFragment
+import com.bravenex.wapploxx.cyvazo.R
+
+class NavBundleViewModelProducer(private val fragment : Fragment, navGraphId : Int = R.id.loggedInGraph, private val creator : (Bundle) -> ViewModel) :
+    () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        // Arguments are always read from the logged-in graph entry.
+        val navController = findNavControllerFromFragment(fragment)
+        // arguments may be null, and the factory then hands creator an empty Bundle.
+        val args = navController.getBackStackEntry(R.id.loggedInGraph).arguments
+        return BundleViewModelFactory(creator, args)
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.holder
+
+import android.animation.ValueAnimator
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.widget.DeviceStatusView
+
+/**
+ * Each constructor fixes the type, and the casts in onAnimationUpdate rely on the holder matching
+ * that type.
+ */
+class AnimatorUpdateHandler : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (type) {
+            Type.TAGGING -> {
+                val vh = holder as TagReaderViewHolder
+                // The animator must produce Int values, otherwise this cast throws.
+                vh.binding.lockProgressbar.progress = animation.animatedValue as Int
+            }
+
+            Type.LABEL_CHANGE -> {
+                val vh = holder as LabelViewHolder
+                val animatedValue = animation.animatedValue
+                // Values that are not Float are ignored here instead of throwing.
+                if (animatedValue is Float) {
+                    // The gap between 0.1 and 0.44 keeps values that hover near one threshold from
+                    // toggling the labels. For example, a rise to 0.3 leaves them hidden, and 0.5
+                    // shows them.
+                    if (animatedValue > 0.44f && !vh.labelVisible) {
+                        vh.animateLabels(!vh.labelVisible)
+                        vh.labelVisible = true
+                    } else if (animatedValue < 0.1f && vh.labelVisible) {
+                        vh.animateLabels(!vh.labelVisible)
+                        vh.labelVisible = false
+                    }
+                }
+            }
+
+            Type.WAPPLOXX_TAGGING -> {
+                val vh = holder as WapploxxViewHolder
+                vh.binding.lockProgressbar.progress = animation.animatedValue as Int
+            }
+
+            Type.DEVICE_CONNECTING -> {
+                val vh = holder as DeviceStatusView
+                val progressInt = animation.animatedValue as Int
+                vh.binding.connectingProgress.setProgress(progressInt)
+                // The text changes only on the exact values 0, 33 and 66. If a frame skips one of
+                // these, the previous text stays.
+                when (progressInt) {
+                    0 -> vh.binding.stateText.text = vh.context.getString(R.string.central_state_connecting_0)
+                    33 -> vh.binding.stateText.text = vh.context.getString(R.string.central_state_connecting_1)
+                    66 -> vh.binding.stateText.text = vh.context.getString(R.string.central_state_connecting_2)
+                }
+            }
+        }
+    }
+
+    /**
+     * Which kind of target this listener updates.
+     */
+    enum class Type {
+        LABEL_CHANGE,
+        TAGGING,
+        WAPPLOXX_TAGGING,
+        DEVICE_CONNECTING
+    }
+
+    private var type: Type
+    private var holder: Any
+
+    constructor(holder: LabelViewHolder) {
+        this.type = Type.LABEL_CHANGE
+        this.holder = holder
+    }
+
+    constructor(holder: TagReaderViewHolder) {
+        this.type = Type.TAGGING
+        this.holder = holder
+    }
+
+    constructor(holder: WapploxxViewHolder) {
+        this.type = Type.WAPPLOXX_TAGGING
+        this.holder = holder
+    }
+
+    constructor(view: DeviceStatusView) {
+        this.type = Type.DEVICE_CONNECTING
+        this.holder = view
+    }
+}

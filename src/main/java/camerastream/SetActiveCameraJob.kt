@@ -1,0 +1,35 @@
+package camerastream
+
+import app.camera.coroutine.ICCameraController
+import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
+import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerViewModel
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class SetActiveCameraJob(private val viewModel: CamerasPagerViewModel, private val cameraEntity: CameraEntity) {
+    private class ActiveCameraCollector(private val viewModel: CamerasPagerViewModel) : FlowCollector<ICCameraController.ControllerState> {
+        override suspend fun emit(value: ICCameraController.ControllerState) {
+            viewModel.updateState(ViewStateReducer(value))
+        }
+    }
+
+    suspend fun run() {
+        // Clearing controllerState first keeps the previous camera's state from showing alongside
+        // the new selection.
+        viewModel.updateState {
+            it.copy(
+                controllerState = null,
+                selectedCamera = cameraEntity
+            )
+        }
+        val controller = viewModel.cameraControllerFactory.create(cameraEntity)
+        viewModel.cameraController = controller
+
+        try {
+            // Suspends for as long as the states flow runs. Any Throwable goes to zj.a_2.a.d and
+            // is not rethrown.
+            controller.states().collect(ActiveCameraCollector(viewModel))
+        } catch (e: Throwable) {
+            zj.a_2.a.d(e)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package camerastream
+
+class StreamingStartedJob(
+    private val viewModel: CameraStreamViewModel
+) {
+    fun run() {
+        // Once playback starts, hide both the retry prompt and the spinner.
+        viewModel.updateState {
+            it.copy(
+                showRetry = false,
+                loading = false
+            )
+        }
+    }
+}

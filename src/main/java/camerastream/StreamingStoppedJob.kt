@@ -1,0 +1,10 @@
+package camerastream
+
+class StreamingStoppedJob(private val viewModel: CameraStreamViewModel) {
+    fun run() {
+        // While retry is shown, suppress the spinner; otherwise show loading.
+        viewModel.updateState { state ->
+            state.copy(loading = !state.showRetry)
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package changepassword
+
+import api.ApiResult
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.dto.Session
+import com.bravenex.wapploxx.cyvazo.screen.settings.control.password.PasswordValidity
+
+/**
+ * Only the current password's presence is checked here; login decides whether it is correct.
+ */
+internal suspend fun ChangePasswordViewModel.confirmPassword() {
+    // An empty current password stays DEFAULT, so the block below is skipped and nothing is
+    // submitted.
+    val state = if (getState().currentPassword.value.isEmpty()) {
+        PasswordValidity.DEFAULT
+    } else {
+        PasswordValidity.VALID
+    }
+    updateState { it.copy(currentPassword = PasswordInfo(getState().currentPassword.value, state)) }
+
+    // Check already if all passwords are in the desired format
+    if (getState().currentPassword.passwordState == PasswordValidity.VALID
+        && getState().newPassword.passwordState == PasswordValidity.VALID
+        && getState().newReenteredPassword.passwordState == PasswordValidity.VALID
+    ) {
+        dialogManager.showProgressDialog(R.string.common_wait)
+        val username = getState().controlWithUser.user.username
+        val control = getState().controlWithUser.control
+        val password = getState().currentPassword.value
+        when (val session = analytics.performLogin(control, username, password)) {
+            is ApiResult.Success<Session> -> {
+                // The progress dialog is dismissed on success before branching.
+                dialogManager.dismissProgressDialog()
+
+                val loginResult = session.data
+                // A login without matching fingerprints is logged out again and reported as an
+                // error.
+                if (loginResult.hasMatchingFingerprints()) {
+                    loggedIn(loginResult.userId)
+                } else {
+                    resultHandler.logout()
+                    dialogManager.showInfoDialogResource(R.string.error_invalid_fingerprint)
+                }
+            }
+            is ApiResult.Error -> handleResult(session)
+            is ApiResult.ApiFailure -> handleResult(session)
+        }
+    }
+}

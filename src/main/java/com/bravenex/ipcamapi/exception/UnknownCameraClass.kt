@@ -1,0 +1,6 @@
+package com.bravenex.ipcamapi.exception
+
+/**
+ * Unchecked exception with no cause attached.
+ */
+class UnknownCameraClass(cameraClass: String) : RuntimeException()

@@ -1,0 +1,6 @@
+package com.bravenex.ipcamapi.exception
+
+/**
+ * Unchecked, carrying neither message nor cause.
+ */
+class UserRestrictedException : RuntimeException()

@@ -1,0 +1,5 @@
+package com.bravenex.wapploxx.cyvazo
+
+import app.glide.GlideModuleBase
+
+class CyvazoGlideModule : GlideModuleBase()

@@ -1,0 +1,87 @@
+package com.bravenex.wapploxx.cyvazo.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * List entry for a device: cache and loading flags, its usage history and three click callbacks.
+ */
+class WapploxxItem(
+    val cached: Boolean,
+    val loading: Boolean,
+    wapploxxEntity: WapploxxUsageHistory,
+    val itemClickListener: () -> Unit,
+    val longClickListener: () -> Unit,
+    val iconClickListener: () -> Unit
+) : Parcelable {
+    /**
+     * sortKey examples: a favorite with 5 uses gives 1,000,005, and a non-favorite with 999 gives
+     * 999. Favorites stay ahead only while totalUsage is below 1,000,000.
+     */
+    val wapploxxEntity = wapploxxEntity
+
+    // Favorites get a large offset so they sort ahead of the usage count
+    val sortKey: Long get() = (if (wapploxxEntity.entity.isFavorite) 1L else 0L) * 1000000L + wapploxxEntity.totalUsage()
+
+    override fun toString(): String {
+        return "WapploxxItem(isCached=$cached, isLoading=$loading, wapploxxEntity=$wapploxxEntity, itemClickListener=$itemClickListener, longClickListener=$longClickListener, iconClickListener=$iconClickListener)"
+    }
+
+    /**
+     * Listeners and usage counts are ignored, and only the wrapped entity is compared along with
+     * the two flags.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (WapploxxItem::class.java != other?.javaClass) return false
+
+        other as WapploxxItem
+
+        if (cached != other.cached) return false
+        if (loading != other.loading) return false
+        if (wapploxxEntity.entity != other.wapploxxEntity.entity) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = cached.hashCode()
+        result = 31 * result + loading.hashCode()
+        result = 31 * result + wapploxxEntity.hashCode()
+        return result
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Writes flags, history, then the three listeners as Serializable. createFromParcel reads them
+     * back in this order.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(if (cached) 1 else 0)
+        parcel.writeInt(if (loading) 1 else 0)
+        wapploxxEntity.writeToParcel(parcel, flags)
+        parcel.writeSerializable(itemClickListener as java.io.Serializable)
+        parcel.writeSerializable(longClickListener as java.io.Serializable)
+        parcel.writeSerializable(iconClickListener as java.io.Serializable)
+    }
+
+    companion object CREATOR : Parcelable.Creator<WapploxxItem?> {
+        override fun createFromParcel(parcel: Parcel): WapploxxItem? {
+            return WapploxxItem(
+                parcel.readInt() != 0,
+                parcel.readInt() != 0,
+                WapploxxUsageHistory.CREATOR.createFromParcel(parcel)!!,
+                parcel.readSerializable() as () -> Unit,
+                parcel.readSerializable() as () -> Unit,
+                parcel.readSerializable() as () -> Unit
+            )
+        }
+
+        override fun newArray(size: Int): Array<WapploxxItem?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.bravenex.wapploxx.cyvazo.screen.controls
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.GridLayoutManager
+import com.bravenex.wapploxx.cyvazo.App
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.databinding.FragmentControlsBinding
+import controls.BaseFragment
+import app.controls.ControlsAdapter
+import app.controls.ControlsFragmentArgs
+import app.controls.ControlsFragmentDirections
+import dagger.hilt.android.AndroidEntryPoint
+import app.support.SpacingItemDecoration
+import extensions.viewBinding
+import app.dispatch.MultiplexCallback
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import app.fragment.base.MultiClickListener
+import cyvazo.settings.CyvazoSettings
+import util.launchInViewLifecycle
+
+@AndroidEntryPoint
+class ControlsFragment : BaseFragment(R.layout.fragment_controls) {
+
+    private val binding: FragmentControlsBinding by viewBinding(FragmentControlsBinding::bind)
+    private val viewModel: ControlsViewModel by viewModels()
+
+    /**
+     * Created with the fragment rather than the view, so the same adapter is reattached to each
+     * new list view.
+     */
+    private val adapter =
+        ControlsAdapter(onClick = {
+            viewModel.onControlClicked(it)
+        }, onSettingsClick = {
+            viewModel.appNavigator.navigate(
+                ControlsFragmentDirections.actionControlsFragmentToControlSettingsFragment(
+                    it
+                )
+            )
+        })
+
+    @Inject
+    lateinit var cyvazoSettings: CyvazoSettings
+
+    private val args: ControlsFragmentArgs by navArgs()
+    /**
+     * Kept on the fragment, not the view, so a view rebuilt on return to this screen does not open
+     * the auto-login control again.
+     */
+    private var hasHandledInitialControl = false
+
+    override fun isBackButtonVisible(): Boolean = false
+    override fun isToolbarVisible(): Boolean = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs on every view creation, so the list is reloaded each time this screen's view is
+        // rebuilt.
+        viewModel.loadCentrals()
+        launchInViewLifecycle {
+            // The greeting shows only when at least one control exists. The initial empty state
+            // keeps it hidden.
+            viewModel.state.collect { state ->
+                binding.greetingContainer.isVisible = state.controlsWithUsers.isNotEmpty()
+            }
+        }
+
+        binding.toolbar.setOnEndIconListener { // configure toolbar action
+            viewModel.appNavigator.navigate(
+                ControlsFragmentDirections.actionControlsFragmentToAppSettingsFragment()
+            )
+        }
+
+        launchInViewLifecycle {
+            // first() reads the settings once, so a username changed later shows only after the
+            // view is recreated.
+            val settings = cyvazoSettings.getData().first()
+            val username = settings.username
+
+            // A null or blank name puts the default greeting in the name field and hides the
+            // personal greeting line.
+            if (username.isNullOrBlank()) {
+                binding.controlsTitleGreeting.visibility = View.GONE
+
+                binding.controlsTitleName.text = getString(R.string.centrals_greeting_default)
+            } else {
+                binding.controlsTitleGreeting.visibility = View.VISIBLE
+
+                binding.controlsTitleGreeting.text =
+                    getString(R.string.centrals_greeting_personal)
+                binding.controlsTitleName.text = username.trim()
+            }
+        }
+
+        binding.addControlBtn.setOnClickListener(
+            MultiClickListener(this)
+        )
+
+        ViewCompat.setOnApplyWindowInsetsListener(
+            binding.toolbar,
+            MultiplexCallback(
+                this
+            )
+        )
+
+        // Shows two controls per row.
+        binding.controlsList.layoutManager = GridLayoutManager(requireContext(), 2)
+        // configure list
+        binding.controlsList.adapter = adapter
+        // Adds 10 dp of spacing in both directions, cut to whole pixels. At density 2.0 that is 20
+        // px.
+        binding.controlsList.addItemDecoration(
+            SpacingItemDecoration(
+                App.dpToPx(10).toInt(), App.dpToPx(10).toInt()
+            )
+        )
+        launchInViewLifecycle {
+            viewModel.state.collect { state ->
+                adapter.submitList(state.controlsWithUsers)
+            }
+        }
+
+        // Open the control handed over through the navigation arguments only once
+        if (args.autoLoginControl != null && !hasHandledInitialControl) {
+            hasHandledInitialControl = true
+            viewModel.onControlClicked(args.autoLoginControl!!)
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.bravenex.wapploxx.cyvazo.screen.history
+
+import android.os.Bundle
+import androidx.fragment.app.commitNow
+import androidx.navigation.fragment.navArgs
+import camerahistory.CameraBaseFragment
+import camerahistory.CameraHistoryFragmentArgs
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.screen.history.image.CameraImageHistoryFragment
+import databinding.FragmentHistoryContainerBinding
+import util.viewBinding
+
+class CameraHistoryFragment : CameraBaseFragment(R.layout.fragment_history_container) {
+    private val binding: FragmentHistoryContainerBinding by viewBinding(FragmentHistoryContainerBinding::bind)
+    private val viewModel: CameraHistoryFragmentArgs by navArgs()
+    private lateinit var videoFragment: CameraVideoHistoryFragment
+    private lateinit var imageFragment: CameraImageHistoryFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Both children read the same camera entity under the key "cameraEntity", so that key must
+        // match what each child reads.
+        val cameraEntity = viewModel.cameraEntity
+        videoFragment = CameraVideoHistoryFragment().also {
+            it.arguments = Bundle().also {
+                it.putParcelable("cameraEntity", cameraEntity)
+            }
+        }
+        imageFragment = CameraImageHistoryFragment().also {
+            it.arguments = Bundle().also {
+                it.putParcelable("cameraEntity", cameraEntity)
+            }
+        }
+        // commitNow runs synchronously, so both children are attached before onCreate returns.
+        // Video starts shown and image hidden. Later switching depends on the two tags given here.
+        childFragmentManager.commitNow {
+            add(R.id.history_container_root, videoFragment, "videoHistoryTag")
+            add(R.id.history_container_root, imageFragment, "imageHistoryTag")
+            show(videoFragment)
+            hide(imageFragment)
+        }
+    }
+
+    override fun allowsBackNavigation() = false
+}

@@ -1,0 +1,152 @@
+package com.bravenex.wapploxx.cyvazo.screen.settings.control
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.provider.MediaStore
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import app.control.settings.ControlSettingsFragmentArgs
+import app.control.settings.ControlSettingsFragmentBase
+import app.control.settings.ControlSettingsViewModel
+import app.support.PhotoCapture
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.activity.MainActivity
+import com.bravenex.wapploxx.cyvazo.databinding.FragmentDeviceSettingsBinding
+import com.bravenex.wapploxx.cyvazo.extension.FragmentViewBindingDelegate
+import com.bravenex.wapploxx.cyvazo.extension.assistedViewModel
+import kotlinx.coroutines.launch
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
+
+/**
+ * Each code is both the EasyPermissions request id that re-runs the annotated method after a grant
+ * and the request code that onActivityResult accepts.
+ */
+private const val REQ_CODE_CAMERA_PICTURE = 100
+private const val REQ_CODE_STORAGE_PICTURE = 200
+
+class ControlSettingsFragment :
+    ControlSettingsFragmentBase(R.layout.fragment_device_settings) {
+
+    private val binding by FragmentViewBindingDelegate(this, FragmentDeviceSettingsBinding::bind)
+
+    val args: ControlSettingsFragmentArgs by navArgs()
+
+    private val photoCapture = PhotoCapture(this, "com.bravenex.wapploxx.cyvazo")
+
+    lateinit var factory: ControlSettingsViewModel.Factory
+    /**
+     * The factory is lateinit, so it must be assigned before viewModel is first read in
+     * onViewCreated, or creation throws.
+     */
+    val viewModel: ControlSettingsViewModel by assistedViewModel { factory.create(args.controlWithUser) }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        photoCapture.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK &&
+            (requestCode == REQ_CODE_CAMERA_PICTURE || requestCode == REQ_CODE_STORAGE_PICTURE)
+        ) {
+            val path = photoCapture.currentPhotoPath
+            // With no photo path (for example, when nothing was captured), the image is left
+            // unchanged.
+            if (path != null) {
+                // This runs in viewModelScope, so the image update continues even if the
+                // fragment's view is gone when the result arrives.
+                viewModel.viewModelScope.launch { viewModel.updateImage(path) }
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        // EasyPermissions dispatches the grant to the @AfterPermissionGranted method with the
+        // matching code, which then runs again and takes the granted branch.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleScope.launch { viewModel.observeState(this@ControlSettingsFragment) }
+        lifecycleScope.launch { viewModel.observeEvents(this@ControlSettingsFragment) }
+        binding.run {
+            controlShareBtn.setOnClickListener { sharePasswordWithContact() }
+            controlDeleteTagBtn.setOnClickListener { deleteNfcTag() }
+            controlChangePasswordBtn.setOnClickListener { changePassword() }
+            deleteControlBtn.setOnClickListener { deleteControl() }
+            controlImageContainer.clipToOutline = true
+            controlImageContainer.setOnClickListener {
+                selectImageDialog(
+                    onCamera = { requestCameraPermissions() },
+                    onGallery = { requestStoragePermissions() }
+                )
+            }
+            // The initial state is set before the listener is attached, so restoring it does not
+            // call setRememberPassword.
+            controlPasswordSwitch.setChecked(viewModel.state.userEntity.passwordHash != null)
+            controlPasswordSwitch.setOnCheckedChangeListener { _, isChecked ->
+                // A blank password input is passed on as no password
+                val password = controlPassword.inputValue.takeIf { it.isNotBlank() }
+                viewModel.viewModelScope.launch {
+                    viewModel.setRememberPassword(isChecked, password)
+                }
+            }
+            // Confirming the input resends the switch's current state with the new password, so a
+            // password typed after the switch was turned on is still saved.
+            controlPassword.setOnActionDoneListener {
+                val isChecked = controlPasswordSwitch.isChecked2
+                val password = controlPassword.inputValue.takeIf { it.isNotBlank() }
+                viewModel.viewModelScope.launch {
+                    viewModel.setRememberPassword(
+                        isChecked,
+                        password
+                    )
+                }
+            }
+            deviceSettingsToolbar.setOnEndIconListener { activity?.onBackPressed() }
+        }
+    }
+
+    /**
+     * On the first call without CAMERA this only asks for it. The capture starts on the repeat
+     * call after a grant.
+     */
+    @AfterPermissionGranted(REQ_CODE_CAMERA_PICTURE)
+    private fun requestCameraPermissions() = if (EasyPermissions.hasPermissions(
+            requireContext(),
+            Manifest.permission.CAMERA
+        )
+    ) {
+        MainActivity.STOP_LOCKING = true
+        photoCapture.takePhoto()
+    } else EasyPermissions.requestPermissions(
+        this,
+        getString(R.string.permission_camera),
+        REQ_CODE_CAMERA_PICTURE,
+        Manifest.permission.CAMERA
+    )
+
+    @AfterPermissionGranted(REQ_CODE_STORAGE_PICTURE)
+    private fun requestStoragePermissions() = if (EasyPermissions.hasPermissions(
+            requireContext(),
+            Manifest.permission.READ_EXTERNAL_STORAGE
+        )
+    ) {
+        MainActivity.STOP_LOCKING = true
+        val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+        intent.type = "image/*"
+        photoCapture.fragment.startActivityForResult(intent, REQ_CODE_STORAGE_PICTURE)
+    } else EasyPermissions.requestPermissions(
+        this,
+        getString(R.string.permission_camera),
+        REQ_CODE_STORAGE_PICTURE,
+        Manifest.permission.READ_EXTERNAL_STORAGE
+    )
+}

@@ -1,0 +1,101 @@
+package com.bravenex.wapploxx.cyvazo.screen.settings.control.password
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import changepassword.BaseFragment
+import changepassword.ChangePasswordFragmentArgs
+import changepassword.ChangePasswordViewModel
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.databinding.FragmentChangePasswordBinding
+import coroutines.launchInViewLifecycle
+import de.bravenex.styles.widget.AbusInputField
+import javax.inject.Inject
+import viewbinding.viewBinding
+
+class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
+    @Inject
+    lateinit var factory: ChangePasswordViewModel.Factory
+
+    private val binding by viewBinding(FragmentChangePasswordBinding::bind)
+
+    private val navArgs: ChangePasswordFragmentArgs by navArgs()
+
+    // The view model is created by the injected factory from the navigation arguments.
+    private val viewModel: ChangePasswordViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            /**
+             * The cast is unchecked: modelClass is ignored, so this provider only yields a
+             * ChangePasswordViewModel.
+             */
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                factory.create(navArgs.controlWithUser) as T
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        launchInViewLifecycle {
+            // Each emitted state re-applies all three validities and recomputes whether the check
+            // button is enabled.
+            viewModel.state.collect {
+                with(binding) {
+                    changePasswordCurrentPasswordInput.setFieldValidity(it.currentPassword.validity)
+                    changePasswordNewPasswordInput.setFieldValidity(it.newPassword.validity)
+                    changePasswordReenterPasswordInput.setFieldValidity(it.newReenteredPassword.validity)
+
+                    // DEFAULT is accepted here, unlike for the two new-password fields, so an
+                    // unchecked current password does not block the check button. The blank test
+                    // below keeps an empty field from passing.
+                    val currentPasswordValid = it.currentPassword.validity == PasswordValidity.DEFAULT || it.currentPassword.validity == PasswordValidity.VALID
+
+                    // The blank test reads the field's current text rather than the emitted state.
+                    changePasswordToolbar.setCheckButtonEnabled(currentPasswordValid &&
+                            it.newPassword.validity == PasswordValidity.VALID && it.newReenteredPassword.validity == PasswordValidity.VALID &&
+                            !changePasswordCurrentPasswordInput.inputValue.isBlank())
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            changePasswordCurrentPasswordInput.setOnInputChangedListener {
+                viewModel.currentPassword(it)
+            }
+
+            changePasswordNewPasswordInput.setOnInputChangedListener {
+                viewModel.newPassword(it)
+            }
+
+            changePasswordReenterPasswordInput.setOnInputChangedListener {
+                viewModel.reenteredPassword(it)
+            }
+
+            changePasswordToolbar.setOnEndIconListener {
+                viewModel.confirmPassword()
+            }
+
+            changePasswordToolbar.setOnBackListener {
+                activity?.onBackPressed()
+            }
+
+            // Error icons are set once here, and setFieldValidity only toggles validity.
+            changePasswordCurrentPasswordInput.setErrorDrawable(R.drawable.ic_error)
+            changePasswordNewPasswordInput.setErrorDrawable(R.drawable.ic_error)
+            changePasswordReenterPasswordInput.setErrorDrawable(R.drawable.ic_error)
+        }
+    }
+
+    private fun AbusInputField.setFieldValidity(validity: PasswordValidity) {
+        // Only INVALID shows an error, so DEFAULT fields appear error-free.
+        setIsValid(validity != PasswordValidity.INVALID)
+    }
+}

@@ -1,0 +1,7 @@
+package com.bravenex.wapploxx.cyvazo.widget
+
+enum class UnlockMethod {
+	Lock,
+	Hotkey,
+	Proxtagreader
+}

@@ -1,0 +1,9 @@
+package com.garlenor.cyvazo.api.event
+
+import com.garlenor.cyvazo.dto.LogGroup
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class EventGroupResult(
+    val loggroups: List<LogGroup>
+)

@@ -1,0 +1,9 @@
+package com.garlenor.cyvazo.api.wapploxx.remoteopen
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so both are always encoded and required when decoding.
+ */
+@Serializable
+internal data class RemoteOpenRequest(val id: Int, val command: RemoteOpenCommand)

@@ -1,0 +1,5 @@
+package cyvazo.pin
+
+class PinFlowCompanionHolder {
+    companion object
+}

@@ -1,0 +1,28 @@
+package interceptor
+
+import app.log.AppLog
+import okhttp3.Interceptor
+import okhttp3.Response
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Interceptor to log 401 errors
+ */
+class UnauthorizedLogInterceptor(
+    eventBus: EventBus
+) : Interceptor {
+
+    /**
+     * Only logs 401 responses; the response is returned unchanged, so callers still see the
+     * status.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+
+        if (response.code == 401) {
+            AppLog.logger.warn("Got 401 unauthorized exception")
+        }
+
+        return response
+    }
+}

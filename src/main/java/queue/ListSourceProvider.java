@@ -1,0 +1,7 @@
+package queue;
+
+import df.l_2;
+
+public interface ListSourceProvider<T> {
+	public l_2<T> getListSource();
+}
