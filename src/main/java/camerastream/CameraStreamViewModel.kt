@@ -2,7 +2,7 @@ package camerastream
 
 import androidx.lifecycle.viewModelScope
 import app.dialogs.DialogManager
-import app.log.AppLog
+import logging.AppLog
 import app.screen.StateHolder
 import camera.tunnel.CameraTunnelsManager
 import com.bravenex.ipcamapi.data.ICVideoSourceURL

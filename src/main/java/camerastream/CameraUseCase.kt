@@ -20,7 +20,7 @@ import app.camera.coroutine.StartTourCoroutine
 import app.camera.coroutine.StopTourCoroutine
 import app.camera.coroutine.VideoSourceForRecordCoroutine
 import app.camera.coroutine.ZoomCoroutine
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.bravenex.ipcamapi.data.ICIOConfig
 import com.bravenex.ipcamapi.data.ICImage
 import com.bravenex.ipcamapi.data.ICMovement
@@ -47,7 +47,7 @@ class CameraUseCase(
     private val camera: CameraEntity,
     private val controller: CameraSession,
     backgroundDispatcher: CoroutineDispatcher,
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     suspend fun getState(): StateFlow<ICCameraController.ControllerState> =
         loadState().state

@@ -4,7 +4,7 @@ import app.control.settings.UpdateControlUserUseCase
 import app.details.LogoutUseCase
 import app.network.ApiService
 import app.result.ApiResult
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import com.garlenor.cyvazo.api.ApiException
 import com.garlenor.cyvazo.api.user.ChangePasswordRequest
@@ -16,7 +16,7 @@ class ChangePasswordUseCase(
     val userRepository: LogoutUseCase,
     val passwordService: UpdateControlUserUseCase,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     suspend fun changePassword(
         controlId: Int,

@@ -1,6 +1,6 @@
 package changepassword
 
-import api.ApiResult
+import app.result.ApiResult
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.dto.Session
 import com.bravenex.wapploxx.cyvazo.screen.settings.control.password.PasswordValidity

@@ -1,6 +1,6 @@
 package interceptor
 
-import app.log.AppLog
+import logging.AppLog
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus

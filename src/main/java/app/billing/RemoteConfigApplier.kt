@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
-import zj.AppLog
+import logging.AppLog
 
 object RemoteConfigApplier {
     /**

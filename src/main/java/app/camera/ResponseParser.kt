@@ -1,6 +1,6 @@
 package app.camera
 
-import util.log.AppLog
+import logging.AppLog
 
 class ResponseParser {
 

@@ -3,9 +3,9 @@ package app.cameras
 import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsManager
 import app.dao.CameraDao
-import app.logging.AppLog
+import logging.AppLog
 import app.network.ApiService
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import com.garlenor.cyvazo.api.ApiException
 import kotlinx.coroutines.CoroutineDispatcher
@@ -14,7 +14,7 @@ class DownloadCamerasUseCase(private val cyvazoApi: ApiService,
                              private val cameraDao: CameraDao,
                              private val analyticsManager: AnalyticsManager,
                              backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     /**
      * Download cameras from Cyvazo and store them in the local cache.

@@ -1,7 +1,7 @@
 package app.cameras
 
 import app.dao.CameraDao
-import app.screen.AbstractCache
+import app.screen.UseCase
 import camera.tunnel.CameraTunnelsManager
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 class GetCamerasUseCase(private val cameraDao: CameraDao,
                         private val tunnelsManager: CameraTunnelsManager,
                         backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     fun getCameras(deviceId: String, controlUser: String): Flow<List<CameraEntity>> {
         // Runs again on every emission from the dao, so a tunnel is requested for each camera

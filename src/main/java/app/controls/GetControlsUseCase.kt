@@ -3,7 +3,7 @@ package app.controls
 import app.dao.DravarenControlDao
 import app.dao.UsageHistoryDao
 import app.dispatch.SortComparators
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ class GetControlsUseCase(
   private val controlDao: DravarenControlDao,
   private val usageHistoryDao: UsageHistoryDao,
   backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
   suspend fun getControlsSortedByHistory(): List<ControlWithUser> = withContext(backgroundDispatcher) {
     val listUsers = mutableListOf<ControlWithUser>()
     // first() reads one snapshot, so later DAO changes are not seen. Controls keep DAO order, and

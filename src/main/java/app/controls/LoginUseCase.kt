@@ -8,8 +8,8 @@ import app.dao.UsageHistoryDao
 import logging.AppLog
 import app.network.ApiService
 import app.network.RequestIdInterceptor
-import result.ApiResult
-import app.screen.AbstractCache
+import app.result.ApiResult
+import app.screen.UseCase
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 import com.bravenex.wapploxx.cyvazo.dto.Session
 import com.bravenex.wapploxx.cyvazo.qr.QRDecoderUseCase
@@ -35,7 +35,7 @@ class LoginUseCase(
     private val controlDao: DravarenControlDao,
     private val portInterceptor: RequestIdInterceptor,
     backgroundDispatcher: CoroutineDispatcher,
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     /**
      * Skips the lookup once a username is stored. Other failures are only logged, but an API error

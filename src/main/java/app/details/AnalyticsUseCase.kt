@@ -2,7 +2,7 @@ package app.details
 
 import app.analytics2.AnalyticsManager
 import app.network.ApiService
-import app.screen.AbstractCache
+import app.screen.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -12,5 +12,5 @@ class AnalyticsUseCase(
     private val cyvazoApi: ApiService,
     private val analyticsManager: AnalyticsManager,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 }

@@ -1,7 +1,7 @@
 package app.details
 
 import app.analytics2.AnalyticsEvent
-import app.logging.AppLog
+import logging.AppLog
 import app.result.ApiResult
 import com.garlenor.cyvazo.api.ApiException
 import com.garlenor.cyvazo.api.alarmsystem.ArmDisarmRequest

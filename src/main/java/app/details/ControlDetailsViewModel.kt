@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.time.Duration
 import java.time.Instant
-import result.ApiResult
+import app.result.ApiResult
 import ui.dialog.DialogButton
 
 /**

@@ -1,6 +1,6 @@
 package app.details
 
-import app.logging.AppLog
+import logging.AppLog
 import com.bravenex.wapploxx.cyvazo.database.entity.HotKeyEntity
 
 internal suspend fun HotKeyUseCase.downloadHotkeys(homeId: String, userId: String) {

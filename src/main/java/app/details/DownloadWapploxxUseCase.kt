@@ -4,7 +4,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsManager
 import app.dao.WapploxxDao
 import app.network.ApiService
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.bravenex.wapploxx.cyvazo.database.entity.WapploxxEntity
 import com.garlenor.cyvazo.api.wapploxx.WapploxxQueryParams
 import kotlinx.coroutines.CoroutineDispatcher
@@ -16,7 +16,7 @@ class DownloadWapploxxUseCase(
     private val wapploxxDao: WapploxxDao,
     private val analyticsManager: AnalyticsManager,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
     /**
      * Failures are logged and swallowed. On any error, including an empty or bad response, the
      * stored rows for this device and user stay as they were.

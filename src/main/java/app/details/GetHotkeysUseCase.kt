@@ -1,7 +1,7 @@
 package app.details
 
 import app.dao.HotKeyDao
-import app.screen.AbstractCache
+import app.screen.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -10,4 +10,4 @@ import kotlinx.coroutines.CoroutineDispatcher
 class GetHotkeysUseCase(
     val hotKeyDao: HotKeyDao,
     backgroundDispatcher: CoroutineDispatcher,
-) : AbstractCache(backgroundDispatcher)
+) : UseCase(backgroundDispatcher)

@@ -1,6 +1,6 @@
 package app.details
 
-import api.ApiResult
+import app.result.ApiResult
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.HotKeyEntity
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.details
 
 import app.dao.HotKeyDao
 import app.network.ApiService
-import app.screen.AbstractCache
+import app.screen.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -12,5 +12,5 @@ class HotKeyUseCase(
     private val cyvazoApi: ApiService,
     private val hotKeyDao: HotKeyDao,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 }

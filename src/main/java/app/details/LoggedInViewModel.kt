@@ -9,7 +9,7 @@ import app.dialogs.DialogManager
 import app.eventbus.EventBus
 import app.events.LogoutEvent
 import app.fragment.base.AddControlUseCase
-import app.logging.AppLog
+import logging.AppLog
 import app.nav.NavDirections
 import app.result.ApiResult
 import app.screen.StateHolder

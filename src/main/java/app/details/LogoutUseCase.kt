@@ -4,7 +4,7 @@ import app.camera.controller.CameraSession
 import app.connection.DravarenEdgeClient
 import app.dialogs.DialogManager
 import app.network.ApiService
-import app.screen.AbstractCache
+import app.screen.UseCase
 import interceptor.AuthHeaderInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ class LogoutUseCase(
     private val dialogManager: DialogManager,
     private val cameraControllerManager: CameraSession,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
     /**
      * Every failure is logged and swallowed, so callers always get Unit and never see an
      * exception.

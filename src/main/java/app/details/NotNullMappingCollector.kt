@@ -1,6 +1,6 @@
 package app.details
 
-import api.ApiResult
+import app.result.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class NotNullMappingCollector<T>(

@@ -5,7 +5,7 @@ import app.analytics2.AnalyticsManager
 import app.dao.WapploxxDao
 import app.network.ApiService
 import app.result.ApiResult
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.bravenex.wapploxx.cyvazo.database.entity.WapploxxEntity
 import com.garlenor.cyvazo.api.ApiException
 import com.garlenor.cyvazo.api.wapploxx.remoteopen.RemoteOpenCommand
@@ -22,7 +22,7 @@ class OpenWapploxxUseCase(
     val statusRepository: UsageHistoryRepository,
     val wapploxxDao: WapploxxDao,
     backgroundDispatcher: CoroutineDispatcher,
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     /**
      * Runs on the background dispatcher. ApiException becomes ApiFailure; any other exception,

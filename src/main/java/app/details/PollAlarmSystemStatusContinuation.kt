@@ -1,6 +1,6 @@
 package app.details
 
-import app.logging.AppLog
+import logging.AppLog
 import app.result.ApiResult
 import com.bravenex.wapploxx.cyvazo.dto.AlarmSystemStatus
 import com.garlenor.cyvazo.api.ApiException

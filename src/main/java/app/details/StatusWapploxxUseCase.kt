@@ -3,7 +3,7 @@ package app.details
 import app.dao.WapploxxDao
 import app.network.ApiService
 import app.result.ApiResult
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.garlenor.cyvazo.api.ApiException
 import com.garlenor.cyvazo.api.wapploxx.remoteopen.RemoteOpenCommand
 import com.garlenor.cyvazo.api.wapploxx.remoteopen.RemoteOpenRequest
@@ -18,7 +18,7 @@ class StatusWapploxxUseCase(
     val cyvazoApi: ApiService,
     val wapploxxDao: WapploxxDao,
     backgroundDispatcher: CoroutineDispatcher,
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     /**
      * A missing entity gives a zero duration, so no request is sent and Success returns at once.

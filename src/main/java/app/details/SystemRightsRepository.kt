@@ -1,7 +1,7 @@
 package app.details
 
 import app.network.ApiService
-import app.screen.AbstractCache
+import app.screen.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -11,4 +11,4 @@ class SystemRightsRepository(
     val cyvazoApi: ApiService,
     val usageHistoryRepository: UsageHistoryRepository?,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher)
+) : UseCase(backgroundDispatcher)

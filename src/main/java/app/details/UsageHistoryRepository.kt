@@ -3,7 +3,7 @@ package app.details
 import app.dao.HotKeyDao
 import app.dao.UsageHistoryDao
 import app.dao.WapploxxDao
-import app.screen.AbstractCache
+import app.screen.UseCase
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ class UsageHistoryRepository(
     val hotKeyDao: HotKeyDao,
     val wapploxxDao: WapploxxDao,
     private val backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
     suspend fun updateUsageCounter(wapploxxId: String) {
         // Moves the DAO write onto the background dispatcher, and the date is today in the system
         // default zone.

@@ -1,7 +1,7 @@
 package app.details
 
 import app.dao.WapploxxDao
-import app.screen.AbstractCache
+import app.screen.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -10,4 +10,4 @@ import kotlinx.coroutines.CoroutineDispatcher
 class WapploxxRepository(
     val wapploxxDao: WapploxxDao,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher)
+) : UseCase(backgroundDispatcher)

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import app.dialog.SuccessFailureDialogFragment
-import app.logging.AppLog
+import logging.AppLog
 import com.bravenex.wapploxx.cyvazo.R
 import de.bravenex.styles.dialog.DialogMessage
 import kotlinx.coroutines.delay

@@ -1,7 +1,7 @@
 package app.login
 
 import app.nav.NavGraphDirections
-import app.network.ApiResult
+import app.result.ApiResult
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser

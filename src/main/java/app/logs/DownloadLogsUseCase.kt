@@ -2,7 +2,7 @@ package app.logs
 
 import app.network.ApiService
 import app.result.ApiResult
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.bravenex.wapploxx.cyvazo.dto.LogEntity
 import com.garlenor.cyvazo.api.ApiException
 import com.garlenor.cyvazo.api.event.EventQueryParams
@@ -16,7 +16,7 @@ import java.util.Locale
 internal class DownloadLogsUseCase(
     val cyvazoApi: ApiService,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     suspend fun downloadLogs(
         deviceId: String?,

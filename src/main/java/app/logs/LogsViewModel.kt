@@ -1,6 +1,6 @@
 package app.logs
 
-import app.api.ApiResult
+import app.result.ApiResult
 import app.cameras.GetCamerasUseCase
 import app.dialogs.AppNavigator
 import app.screen.StateHolder

@@ -1,6 +1,6 @@
 package app.onboard
 
-import app.screen.AbstractCache
+import app.screen.UseCase
 import cyvazo.settings.CyvazoSettings
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -10,4 +10,4 @@ import kotlinx.coroutines.CoroutineDispatcher
 internal class SetPinUseCase(
     val cyvazoSettings: CyvazoSettings,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache<Nothing>(backgroundDispatcher)
+) : UseCase(backgroundDispatcher)

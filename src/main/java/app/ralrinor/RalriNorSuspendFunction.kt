@@ -1,6 +1,6 @@
 package app.ralrinor
 
-import app.logging.AppLog
+import logging.AppLog
 import app.result.ApiResult
 import com.garlenor.cyvazo.api.ApiException
 import oh.j0_2

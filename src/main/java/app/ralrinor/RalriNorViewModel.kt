@@ -13,7 +13,7 @@ import app.controls.LoginUseCase
 import app.details.LogoutUseCase
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.ApiResult
+import app.result.ApiResult
 
 /**
  * Initial state takes the stored credentials, and a missing password becomes an empty string.

@@ -1,17 +1,20 @@
 package app.screen
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-abstract class StateHolder<State : Any>(initialState: State) : d0_2() {
+abstract class StateHolder<State : Any>(initialState: State) : ViewModel() {
     val mutableState: MutableStateFlow<State> = MutableStateFlow(initialState)
     val state: StateFlow<State> = mutableState
     val getState: State get() = state.value
+    val currentState: State get() = state.value
 
     fun setState(newState: State) {
         mutableState.value = newState
     }
+
+    fun setState(handler: State.() -> State) = updateState(handler)
 
     fun updateState(handler: State.() -> State) {
         // MutableStateFlow ignores a new value equal to the current one, so an unchanged result

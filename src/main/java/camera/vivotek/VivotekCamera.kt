@@ -12,7 +12,7 @@ import com.bravenex.ipcamapi.data.ICState
 import com.bravenex.ipcamapi.data.ICStream
 import com.bravenex.ipcamapi.data.ICVideoSourceURL
 import app.network.errormap.ErrorMappingAdapterFactory
-import log.AppLog
+import logging.AppLog
 import output.OutputStateCamera
 import retrofit2.Retrofit
 import java.io.ByteArrayOutputStream

@@ -1,9 +1,9 @@
 package cyvazo.pin
 
-import app.screen.AbstractCache
+import app.screen.UseCase
 import cyvazo.settings.CyvazoSettings
 import kotlinx.coroutines.CoroutineDispatcher
 
 class CheckPinUseCase(
     val cyvazoSettings: CyvazoSettings, backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher)
+) : UseCase(backgroundDispatcher)

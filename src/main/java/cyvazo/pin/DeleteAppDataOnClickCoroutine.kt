@@ -2,7 +2,7 @@ package cyvazo.pin
 
 import android.os.Environment
 import androidx.navigation.ActionOnlyNavDirections
-import app.log.AppLog
+import logging.AppLog
 import com.bravenex.wapploxx.cyvazo.R
 import cyvazo.settings.SettingsResetEdit
 import java.io.File

@@ -2,7 +2,7 @@ package cyvazo.pin
 
 import android.content.Context
 import com.bravenex.wapploxx.cyvazo.database.CyvazoDatabase
-import app.screen.AbstractCache
+import app.screen.UseCase
 import cyvazo.settings.CyvazoSettings
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -11,4 +11,4 @@ class DeleteAppDataUseCase(
     val cyvazoSettings: CyvazoSettings,
     val context: Context,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher)
+) : UseCase(backgroundDispatcher)

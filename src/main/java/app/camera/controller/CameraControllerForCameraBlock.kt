@@ -1,7 +1,7 @@
 package app.camera.controller
 
 import app.camera.coroutine.ICCameraController
-import app.log.AppLog
+import logging.AppLog
 import com.bravenex.ipcamapi.data.IPCamera
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

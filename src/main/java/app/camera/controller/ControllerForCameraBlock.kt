@@ -4,7 +4,7 @@ import api.HikCamera
 import app.camera.CameraUrlTester
 import app.camera.coroutine.ICCameraController
 import app.camera.liteon.LiteonCamera
-import app.log.AppLog
+import logging.AppLog
 import camera.raylios.RaylioCamera
 import camera.vivotek.VivotekCamera
 import com.bravenex.ipcamapi.data.ICCameraURL

@@ -4,7 +4,7 @@ import app.dao.ControlUserDao
 import app.dao.HotKeyDao
 import app.dao.DravarenControlDao
 import app.dao.WapploxxDao
-import app.screen.AbstractCache
+import app.screen.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
@@ -16,4 +16,4 @@ class DeleteControlUserUseCase(
     val hotKeyDao: HotKeyDao,
     val wapploxxDao: WapploxxDao,
     backgroundDispatcher: CoroutineDispatcher,
-) : AbstractCache(backgroundDispatcher)
+) : UseCase(backgroundDispatcher)

@@ -1,7 +1,7 @@
 package app.control.settings
 
 import app.dao.ControlUserDao
-import app.screen.AbstractCache
+import app.screen.UseCase
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
@@ -10,7 +10,7 @@ import zj.a_2
 class UpdateControlUserUseCase(
     val controlUserDao: ControlUserDao,
     backgroundDispatcher: CoroutineDispatcher,
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     suspend fun setRememberPassword(userName: String, controlId: String, password: String?) {
         controlUserDao.updateByKeys(

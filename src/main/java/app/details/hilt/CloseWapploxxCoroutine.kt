@@ -1,7 +1,7 @@
 package app.details.hilt
 
-import app.logging.AppLog
-import app.network.ApiResult
+import logging.AppLog
+import app.result.ApiResult
 import com.bravenex.wapploxx.cyvazo.database.entity.WapploxxEntity
 import com.garlenor.cyvazo.api.ApiException
 import com.garlenor.cyvazo.api.wapploxx.remoteopen.RemoteOpenCommand

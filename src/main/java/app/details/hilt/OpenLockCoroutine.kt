@@ -5,7 +5,7 @@ import de.bravenex.styles.dialog.DialogMessage
 import details.WapploxxDetailViewModel.LockState
 import details.WapploxxDetailViewModel.ViewState
 import ui.dialog.DialogButton
-import result.ApiResult
+import app.result.ApiResult
 
 suspend fun openLock(viewModel: WapploxxDetailViewModel) {
     viewModel.uiEvents.showLoading(R.string.common_wait)

@@ -2,7 +2,7 @@ package app.fragment.base
 
 import android.content.Context
 import app.dao.DravarenControlDao
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
@@ -24,7 +24,7 @@ class AddControlUseCase(
     private val controlUserRepository: InsertControlUserUseCase,
     context: Context,
     backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     /**
      * Resolved once when the object is built. Every name made by uniqueName starts from this text.

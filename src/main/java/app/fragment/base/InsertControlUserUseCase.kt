@@ -2,7 +2,7 @@ package app.fragment.base
 
 import app.dao.ControlUserDao
 import app.dao.UsageHistoryDao
-import app.screen.AbstractCache
+import app.screen.UseCase
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.firstOrNull
@@ -13,7 +13,7 @@ internal class InsertControlUserUseCase(
     private val controlUserDao: ControlUserDao,
     private val usageHistoryDao: UsageHistoryDao,
     private val backgroundDispatcher: CoroutineDispatcher
-) : AbstractCache(backgroundDispatcher) {
+) : UseCase(backgroundDispatcher) {
 
     /**
      * An empty flow makes firstOrNull return null, so this is true only when the DAO emits a row

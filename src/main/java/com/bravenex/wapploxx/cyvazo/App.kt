@@ -16,7 +16,7 @@ import app.debug.ToolbarConfig
 import app.details.DeleteOldUsageDataJob
 import app.details.UsageHistoryRepository
 import app.ids.IdProvider
-import app.log.AppLog
+import logging.AppLog
 import app.nav.AppCoroutineScope
 import app.nav.BaseApplication
 import app.report.ReportConfig

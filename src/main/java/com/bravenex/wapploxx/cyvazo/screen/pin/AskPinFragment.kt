@@ -11,7 +11,7 @@ import cyvazo.coroutines.launchInScope
 import cyvazo.coroutines.launchInViewLifecycle
 import cyvazo.extension.canUseBiometrics
 import cyvazo.extension.viewBinding
-import cyvazo.logging.AppLog
+import logging.AppLog
 import cyvazo.pin.AskPinViewModel
 import cyvazo.pin.BaseFragment
 import cyvazo.settings.CyvazoSettings
