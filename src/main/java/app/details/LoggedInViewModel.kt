@@ -6,7 +6,7 @@ import app.cameras.GetCamerasUseCase
 import app.controls.LoginUseCase
 import app.dialogs.AppNavigator
 import app.dialogs.DialogManager
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.events.LogoutEvent
 import app.fragment.base.AddControlUseCase
 import logging.AppLog

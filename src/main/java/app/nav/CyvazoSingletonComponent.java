@@ -6,7 +6,6 @@ import app.analytics2.AnalyticsManager;
 import app.analytics2.AnalyticsManagerImpl;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 
@@ -14,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import app.barcode.proto.h5_2;
 
 import billing.CyvazoBillingClient;
 
@@ -138,9 +136,7 @@ import di.StorePassphraseAction;
 import app.dialogs.AppNavigator;
 import app.dialogs.DialogManager;
 
-import fa.y_2;
 
-import format.DateFormats;
 
 import app.history.CameraImageHistoryViewModel;
 
@@ -152,7 +148,7 @@ import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.BitSet;
 import java.util.Collections;
 import java.util.HashMap;
@@ -190,16 +186,14 @@ import net.sqlcipher.database.SupportFactory;
 import app.network.ApiService;
 import app.network.RequestIdInterceptor;
 
-import oh.a0_2;
-import oh.c0_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 import cyvazo.pin.AskPinViewModel;
 import cyvazo.pin.CheckPinUseCase;
 import cyvazo.pin.DeleteAppDataUseCase;
 
 import app.onboard.SetPinUseCase;
-
-import screens.NoDependencyFragment;
 
 import serialization.OffsetDateTimeSerializer;
 
@@ -224,7 +218,59 @@ import app.valsator.ValsatorDetailViewModel;
 import app.details.StatusWapploxxUseCase;
 import wapploxx.WapploxxDetailViewModel;
 
-import xg.r0_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.serialization.cbor.Cbor;
+import kotlinx.serialization.cbor.CborKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleBuildersKt;
+
+import javax.inject.Provider;
+
+import androidx.room.Room;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+import timber.log.Timber;
+
+import app.nav.CyvazoComponents.ActivityC;
+import app.nav.CyvazoComponents.ActivityRetainedC;
+import app.nav.CyvazoComponents.FragmentC;
+import app.nav.CyvazoComponents.SingletonC;
+import app.nav.CyvazoComponents.ViewModelC;
 
 /**
  * Root component. It holds every application-wide binding as a provider field, and the child
@@ -238,38 +284,38 @@ public final class CyvazoSingletonComponent extends SingletonC {
      * child components pass theirs.
      */
     public final CyvazoSingletonComponent singletonCImpl = this;
-    public final fe.a_2 application;
-    public zf.a_2<c0_2> okHttpClient;
-    public zf.a_2<lh.a_2> json;
-    public zf.a_2<CameraModelsManager> cameraModelsManager;
-    public zf.a_2<CyvazoSettings> cyvazoSettings;
-    public zf.a_2<CyvazoDatabase> database;
-    public zf.a_2<UsageHistoryDao> usageHistoryDao;
-    public zf.a_2<HotKeyDao> hotKeyDao;
-    public zf.a_2<WapploxxDao> wapploxxDao;
-    public zf.a_2<xg.c0_2> coroutineScope;
-    public zf.a_2<AnalyticsManager> analyticsManager;
-    public zf.a_2<DravarenControlDao> dravarenControlDao;
-    public zf.a_2<qj.b_2> eventBus;
-    public zf.a_2<c0_2> cameraUrlTesterClient;
-    public zf.a_2<CameraSession> cameraSession;
-    public zf.a_2<hh.a_2> cbor;
-    public zf.a_2<DravarenEdgeClient> dravarenEdgeClient;
-    public zf.a_2<CameraTunnelsManager> cameraTunnelsManager;
-    public zf.a_2<AuthHeaderInterceptor> authorizationInterceptor;
-    public zf.a_2<UnauthorizedLogInterceptor> logoutInterceptor;
-    public zf.a_2<RequestIdInterceptor> portInterceptor;
-    public zf.a_2<ApiService> apiService;
-    public zf.a_2<ControlUserDao> controlUserDao;
-    public zf.a_2<CameraDao> cameraDao;
-    public zf.a_2<ErrorMessageMapper> errorMessageMapper;
-    public zf.a_2<SoundPlayer> soundPlayer;
-    public zf.a_2<VibrationHelper> vibrationHelper;
-    public zf.a_2<GetCamerasUseCase> getCamerasUseCase;
-    public zf.a_2<QRDecoderUseCase> qrDecoderUseCase;
-    public zf.a_2<CyvazoBillingClient> cyvazoBillingClient;
-    public zf.a_2<ResourceStringProvider> resourceStringProvider;
-    public zf.a_2<HelpPageResolver> helpPageResolver;
+    public final ApplicationContextModule application;
+    public Provider<OkHttpClient> okHttpClient;
+    public Provider<Json> json;
+    public Provider<CameraModelsManager> cameraModelsManager;
+    public Provider<CyvazoSettings> cyvazoSettings;
+    public Provider<CyvazoDatabase> database;
+    public Provider<UsageHistoryDao> usageHistoryDao;
+    public Provider<HotKeyDao> hotKeyDao;
+    public Provider<WapploxxDao> wapploxxDao;
+    public Provider<CoroutineDispatcher> coroutineScope;
+    public Provider<AnalyticsManager> analyticsManager;
+    public Provider<DravarenControlDao> dravarenControlDao;
+    public Provider<EventBus> eventBus;
+    public Provider<OkHttpClient> cameraUrlTesterClient;
+    public Provider<CameraSession> cameraSession;
+    public Provider<Cbor> cbor;
+    public Provider<DravarenEdgeClient> dravarenEdgeClient;
+    public Provider<CameraTunnelsManager> cameraTunnelsManager;
+    public Provider<AuthHeaderInterceptor> authorizationInterceptor;
+    public Provider<UnauthorizedLogInterceptor> logoutInterceptor;
+    public Provider<RequestIdInterceptor> portInterceptor;
+    public Provider<ApiService> apiService;
+    public Provider<ControlUserDao> controlUserDao;
+    public Provider<CameraDao> cameraDao;
+    public Provider<ErrorMessageMapper> errorMessageMapper;
+    public Provider<SoundPlayer> soundPlayer;
+    public Provider<VibrationHelper> vibrationHelper;
+    public Provider<GetCamerasUseCase> getCamerasUseCase;
+    public Provider<QRDecoderUseCase> qrDecoderUseCase;
+    public Provider<CyvazoBillingClient> cyvazoBillingClient;
+    public Provider<ResourceStringProvider> resourceStringProvider;
+    public Provider<HelpPageResolver> helpPageResolver;
 
     /**
      * Construction only wires up providers and builds no bindings. The assignment order does not
@@ -279,72 +325,71 @@ public final class CyvazoSingletonComponent extends SingletonC {
      * cast in get() is unchecked, so a wrong id shows up only later, as a ClassCastException where
      * the value is used.
      */
-    public CyvazoSingletonComponent(fe.a_2 application) {
+    public CyvazoSingletonComponent(ApplicationContextModule application) {
         this.application = application;
         // Each binding is cached in a double-check provider unless it already is one.
-        zf.a_2 okHttpClientProvider = new SingletonSwitchingProvider<>(this, 1);
-        Object uninitialized = he.a_2.c;
-        okHttpClient = !(okHttpClientProvider instanceof he.a_2) ? new he.a_2<>(okHttpClientProvider) : okHttpClientProvider;
-        zf.a_2 jsonProvider = new SingletonSwitchingProvider<>(this, 2);
-        json = !(jsonProvider instanceof he.a_2) ? new he.a_2<>(jsonProvider) : jsonProvider;
-        zf.a_2 cameraModelsManagerProvider = new SingletonSwitchingProvider<>(this, 0);
-        cameraModelsManager = !(cameraModelsManagerProvider instanceof he.a_2) ? new he.a_2<>(cameraModelsManagerProvider) : cameraModelsManagerProvider;
-        zf.a_2 cyvazoSettingsProvider = new SingletonSwitchingProvider<>(this, 3);
-        cyvazoSettings = !(cyvazoSettingsProvider instanceof he.a_2) ? new he.a_2<>(cyvazoSettingsProvider) : cyvazoSettingsProvider;
-        zf.a_2 databaseProvider = new SingletonSwitchingProvider<>(this, 5);
-        database = !(databaseProvider instanceof he.a_2) ? new he.a_2<>(databaseProvider) : databaseProvider;
-        zf.a_2 usageHistoryDaoProvider = new SingletonSwitchingProvider<>(this, 4);
-        usageHistoryDao = !(usageHistoryDaoProvider instanceof he.a_2) ? new he.a_2<>(usageHistoryDaoProvider) : usageHistoryDaoProvider;
-        zf.a_2 hotKeyDaoProvider = new SingletonSwitchingProvider<>(this, 6);
-        hotKeyDao = !(hotKeyDaoProvider instanceof he.a_2) ? new he.a_2<>(hotKeyDaoProvider) : hotKeyDaoProvider;
-        zf.a_2 wapploxxDaoProvider = new SingletonSwitchingProvider<>(this, 7);
-        wapploxxDao = !(wapploxxDaoProvider instanceof he.a_2) ? new he.a_2<>(wapploxxDaoProvider) : wapploxxDaoProvider;
-        zf.a_2 coroutineScopeProvider = new SingletonSwitchingProvider<>(this, 8);
-        coroutineScope = !(coroutineScopeProvider instanceof he.a_2) ? new he.a_2<>(coroutineScopeProvider) : coroutineScopeProvider;
-        zf.a_2 analyticsManagerProvider = new SingletonSwitchingProvider<>(this, 9);
-        analyticsManager = !(analyticsManagerProvider instanceof he.a_2) ? new he.a_2<>(analyticsManagerProvider) : analyticsManagerProvider;
-        zf.a_2 dravarenControlDaoProvider = new SingletonSwitchingProvider<>(this, 10);
-        dravarenControlDao = !(dravarenControlDaoProvider instanceof he.a_2) ? new he.a_2<>(dravarenControlDaoProvider) : dravarenControlDaoProvider;
-        zf.a_2 eventBusProvider = new SingletonSwitchingProvider<>(this, 11);
-        eventBus = !(eventBusProvider instanceof he.a_2) ? new he.a_2<>(eventBusProvider) : eventBusProvider;
-        zf.a_2 cameraUrlTesterClientProvider = new SingletonSwitchingProvider<>(this, 13);
-        cameraUrlTesterClient = !(cameraUrlTesterClientProvider instanceof he.a_2) ? new he.a_2<>(cameraUrlTesterClientProvider) : cameraUrlTesterClientProvider;
-        zf.a_2 cameraSessionProvider = new SingletonSwitchingProvider<>(this, 12);
-        cameraSession = !(cameraSessionProvider instanceof he.a_2) ? new he.a_2<>(cameraSessionProvider) : cameraSessionProvider;
-        zf.a_2 cborProvider = new SingletonSwitchingProvider<>(this, 16);
-        cbor = !(cborProvider instanceof he.a_2) ? new he.a_2<>(cborProvider) : cborProvider;
-        zf.a_2 dravarenEdgeClientProvider = new SingletonSwitchingProvider<>(this, 15);
-        dravarenEdgeClient = !(dravarenEdgeClientProvider instanceof he.a_2) ? new he.a_2<>(dravarenEdgeClientProvider) : dravarenEdgeClientProvider;
-        zf.a_2 cameraTunnelsManagerProvider = new SingletonSwitchingProvider<>(this, 14);
-        cameraTunnelsManager = !(cameraTunnelsManagerProvider instanceof he.a_2) ? new he.a_2<>(cameraTunnelsManagerProvider) : cameraTunnelsManagerProvider;
-        zf.a_2 authorizationInterceptorProvider = new SingletonSwitchingProvider<>(this, 18);
-        authorizationInterceptor = !(authorizationInterceptorProvider instanceof he.a_2) ? new he.a_2<>(authorizationInterceptorProvider) : authorizationInterceptorProvider;
-        zf.a_2 logoutInterceptorProvider = new SingletonSwitchingProvider<>(this, 19);
-        logoutInterceptor = !(logoutInterceptorProvider instanceof he.a_2) ? new he.a_2<>(logoutInterceptorProvider) : logoutInterceptorProvider;
-        zf.a_2 portInterceptorProvider = new SingletonSwitchingProvider<>(this, 20);
-        portInterceptor = !(portInterceptorProvider instanceof he.a_2) ? new he.a_2<>(portInterceptorProvider) : portInterceptorProvider;
-        zf.a_2 apiServiceProvider = new SingletonSwitchingProvider<>(this, 17);
-        apiService = !(apiServiceProvider instanceof he.a_2) ? new he.a_2<>(apiServiceProvider) : apiServiceProvider;
-        zf.a_2 controlUserDaoProvider = new SingletonSwitchingProvider<>(this, 21);
-        controlUserDao = !(controlUserDaoProvider instanceof he.a_2) ? new he.a_2<>(controlUserDaoProvider) : controlUserDaoProvider;
-        zf.a_2 cameraDaoProvider = new SingletonSwitchingProvider<>(this, 22);
-        cameraDao = !(cameraDaoProvider instanceof he.a_2) ? new he.a_2<>(cameraDaoProvider) : cameraDaoProvider;
-        zf.a_2 errorMessageMapperProvider = new SingletonSwitchingProvider<>(this, 23);
-        errorMessageMapper = !(errorMessageMapperProvider instanceof he.a_2) ? new he.a_2<>(errorMessageMapperProvider) : errorMessageMapperProvider;
-        zf.a_2 soundPlayerProvider = new SingletonSwitchingProvider<>(this, 24);
-        soundPlayer = !(soundPlayerProvider instanceof he.a_2) ? new he.a_2<>(soundPlayerProvider) : soundPlayerProvider;
-        zf.a_2 vibrationHelperProvider = new SingletonSwitchingProvider<>(this, 25);
-        vibrationHelper = !(vibrationHelperProvider instanceof he.a_2) ? new he.a_2<>(vibrationHelperProvider) : vibrationHelperProvider;
-        zf.a_2 getCamerasUseCaseProvider = new SingletonSwitchingProvider<>(this, 26);
-        getCamerasUseCase = !(getCamerasUseCaseProvider instanceof he.a_2) ? new he.a_2<>(getCamerasUseCaseProvider) : getCamerasUseCaseProvider;
-        zf.a_2 qrDecoderUseCaseProvider = new SingletonSwitchingProvider<>(this, 27);
-        qrDecoderUseCase = !(qrDecoderUseCaseProvider instanceof he.a_2) ? new he.a_2<>(qrDecoderUseCaseProvider) : qrDecoderUseCaseProvider;
-        zf.a_2 cyvazoBillingClientProvider = new SingletonSwitchingProvider<>(this, 28);
-        cyvazoBillingClient = !(cyvazoBillingClientProvider instanceof he.a_2) ? new he.a_2<>(cyvazoBillingClientProvider) : cyvazoBillingClientProvider;
-        zf.a_2 resourceStringProviderProvider = new SingletonSwitchingProvider<>(this, 29);
-        resourceStringProvider = !(resourceStringProviderProvider instanceof he.a_2) ? new he.a_2<>(resourceStringProviderProvider) : resourceStringProviderProvider;
-        zf.a_2 helpPageResolverProvider = new SingletonSwitchingProvider<>(this, 30);
-        helpPageResolver = !(helpPageResolverProvider instanceof he.a_2) ? new he.a_2<>(helpPageResolverProvider) : helpPageResolverProvider;
+        Provider okHttpClientProvider = new SingletonSwitchingProvider<>(this, 1);
+        okHttpClient = DoubleCheck.provider(okHttpClientProvider);
+        Provider jsonProvider = new SingletonSwitchingProvider<>(this, 2);
+        json = DoubleCheck.provider(jsonProvider);
+        Provider cameraModelsManagerProvider = new SingletonSwitchingProvider<>(this, 0);
+        cameraModelsManager = DoubleCheck.provider(cameraModelsManagerProvider);
+        Provider cyvazoSettingsProvider = new SingletonSwitchingProvider<>(this, 3);
+        cyvazoSettings = DoubleCheck.provider(cyvazoSettingsProvider);
+        Provider databaseProvider = new SingletonSwitchingProvider<>(this, 5);
+        database = DoubleCheck.provider(databaseProvider);
+        Provider usageHistoryDaoProvider = new SingletonSwitchingProvider<>(this, 4);
+        usageHistoryDao = DoubleCheck.provider(usageHistoryDaoProvider);
+        Provider hotKeyDaoProvider = new SingletonSwitchingProvider<>(this, 6);
+        hotKeyDao = DoubleCheck.provider(hotKeyDaoProvider);
+        Provider wapploxxDaoProvider = new SingletonSwitchingProvider<>(this, 7);
+        wapploxxDao = DoubleCheck.provider(wapploxxDaoProvider);
+        Provider coroutineScopeProvider = new SingletonSwitchingProvider<>(this, 8);
+        coroutineScope = DoubleCheck.provider(coroutineScopeProvider);
+        Provider analyticsManagerProvider = new SingletonSwitchingProvider<>(this, 9);
+        analyticsManager = DoubleCheck.provider(analyticsManagerProvider);
+        Provider dravarenControlDaoProvider = new SingletonSwitchingProvider<>(this, 10);
+        dravarenControlDao = DoubleCheck.provider(dravarenControlDaoProvider);
+        Provider eventBusProvider = new SingletonSwitchingProvider<>(this, 11);
+        eventBus = DoubleCheck.provider(eventBusProvider);
+        Provider cameraUrlTesterClientProvider = new SingletonSwitchingProvider<>(this, 13);
+        cameraUrlTesterClient = DoubleCheck.provider(cameraUrlTesterClientProvider);
+        Provider cameraSessionProvider = new SingletonSwitchingProvider<>(this, 12);
+        cameraSession = DoubleCheck.provider(cameraSessionProvider);
+        Provider cborProvider = new SingletonSwitchingProvider<>(this, 16);
+        cbor = DoubleCheck.provider(cborProvider);
+        Provider dravarenEdgeClientProvider = new SingletonSwitchingProvider<>(this, 15);
+        dravarenEdgeClient = DoubleCheck.provider(dravarenEdgeClientProvider);
+        Provider cameraTunnelsManagerProvider = new SingletonSwitchingProvider<>(this, 14);
+        cameraTunnelsManager = DoubleCheck.provider(cameraTunnelsManagerProvider);
+        Provider authorizationInterceptorProvider = new SingletonSwitchingProvider<>(this, 18);
+        authorizationInterceptor = DoubleCheck.provider(authorizationInterceptorProvider);
+        Provider logoutInterceptorProvider = new SingletonSwitchingProvider<>(this, 19);
+        logoutInterceptor = DoubleCheck.provider(logoutInterceptorProvider);
+        Provider portInterceptorProvider = new SingletonSwitchingProvider<>(this, 20);
+        portInterceptor = DoubleCheck.provider(portInterceptorProvider);
+        Provider apiServiceProvider = new SingletonSwitchingProvider<>(this, 17);
+        apiService = DoubleCheck.provider(apiServiceProvider);
+        Provider controlUserDaoProvider = new SingletonSwitchingProvider<>(this, 21);
+        controlUserDao = DoubleCheck.provider(controlUserDaoProvider);
+        Provider cameraDaoProvider = new SingletonSwitchingProvider<>(this, 22);
+        cameraDao = DoubleCheck.provider(cameraDaoProvider);
+        Provider errorMessageMapperProvider = new SingletonSwitchingProvider<>(this, 23);
+        errorMessageMapper = DoubleCheck.provider(errorMessageMapperProvider);
+        Provider soundPlayerProvider = new SingletonSwitchingProvider<>(this, 24);
+        soundPlayer = DoubleCheck.provider(soundPlayerProvider);
+        Provider vibrationHelperProvider = new SingletonSwitchingProvider<>(this, 25);
+        vibrationHelper = DoubleCheck.provider(vibrationHelperProvider);
+        Provider getCamerasUseCaseProvider = new SingletonSwitchingProvider<>(this, 26);
+        getCamerasUseCase = DoubleCheck.provider(getCamerasUseCaseProvider);
+        Provider qrDecoderUseCaseProvider = new SingletonSwitchingProvider<>(this, 27);
+        qrDecoderUseCase = DoubleCheck.provider(qrDecoderUseCaseProvider);
+        Provider cyvazoBillingClientProvider = new SingletonSwitchingProvider<>(this, 28);
+        cyvazoBillingClient = DoubleCheck.provider(cyvazoBillingClientProvider);
+        Provider resourceStringProviderProvider = new SingletonSwitchingProvider<>(this, 29);
+        resourceStringProvider = DoubleCheck.provider(resourceStringProviderProvider);
+        Provider helpPageResolverProvider = new SingletonSwitchingProvider<>(this, 30);
+        helpPageResolver = DoubleCheck.provider(helpPageResolverProvider);
     }
 
     @Override
@@ -358,14 +403,16 @@ public final class CyvazoSingletonComponent extends SingletonC {
     }
 
     @Override
-    public Set<Boolean> getBooleanSet() {
-        int setConstant = o9.f_2.p;
-        // The cast goes through a raw Set, so the element type is not checked here.
-        return (Set<Boolean>) (Set) o9.j_2.v;
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 
     @Override
-    public de.b_2 serviceComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(singletonCImpl);
+    }
+
+    public ServiceCBuilder serviceComponentBuilder() {
         // Each call returns a new builder that shares this root component.
         return new ServiceCBuilder(singletonCImpl);
     }
@@ -383,7 +430,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
      * One provider class serves every root binding, and the id chooses which one. get() itself
      * constructs a new object on every call.
      */
-    public static final class SingletonSwitchingProvider<T> implements zf.a_2<T> {
+    public static final class SingletonSwitchingProvider<T> implements Provider<T> {
         public final CyvazoSingletonComponent singletonCImpl;
         public final int id;
 
@@ -402,11 +449,11 @@ public final class CyvazoSingletonComponent extends SingletonC {
                     // providers, so its first request resolves both of them.
                     case 0:
                         {
-                            Context context = t2.q_2.a(singletonCImpl.application);
-                            c0_2 client = singletonCImpl.okHttpClient.get();
-                            lh.a_2 json = singletonCImpl.json.get();
-                            v.b_2.e(client, "okHttpClient");
-                            v.b_2.e(json, "json");
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
+                            OkHttpClient client = singletonCImpl.okHttpClient.get();
+                            Json json = singletonCImpl.json.get();
+                            Intrinsics.checkNotNullParameter(client, "okHttpClient");
+                            Intrinsics.checkNotNullParameter(json, "json");
                             return (T) new CameraModelsManager(context, client, json);
                         }
                     case 1:
@@ -414,45 +461,25 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // This client gets the builder's defaults and no interceptors. It is
                             // separate from the camera URL tester client (id 13) and from the API
                             // client built in case 17, so changing it affects neither.
-                            c0_2.a_2 builder = new c0_2.a_2();
-                            return (T) new c0_2(builder);
+                            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                            return (T) builder.build();
                         }
                     case 2:
                         {
-                            // Only the contextual map gets an entry. The other four maps stay
-                            // empty and are passed to the module as they are.
-                            HashMap contextualSerializers = new HashMap<>();
-                            HashMap polymorphicSerializers = new HashMap<>();
-                            HashMap polymorphicDefaultSerializers = new HashMap<>();
-                            HashMap polymorphicNames = new HashMap<>();
-                            HashMap polymorphicDefaultDeserializers = new HashMap<>();
-                            OffsetDateTimeSerializer serializer = OffsetDateTimeSerializer.INSTANCE;
-                            ug.b_2 serializedClass = og.v_2.a(OffsetDateTime.class);
-                            nh.a_2.a_3 contextualProvider = new nh.a_2.a_3(serializer);
-                            // The map was created a few lines above, so registered is null here
-                            // and this check cannot throw yet. It only matters if more
-                            // registrations are added before this point. A provider equal to the
-                            // existing one for the same class is accepted; a different one throws.
-                            nh.a_2 registered = (nh.a_2) contextualSerializers.get(serializedClass);
-                            if (registered != null && !v.b_2.a(registered, contextualProvider)) {
-                                String message = "Contextual serializer or serializer provider for " + serializedClass
-                                        + " already registered in this module";
-                                throw new nh.c_2(message);
-                            }
-                            contextualSerializers.put(serializedClass, contextualProvider);
-                            nh.b_2 serializersModule = new nh.b_2(contextualSerializers, polymorphicSerializers,
-                                    polymorphicDefaultSerializers, polymorphicNames, polymorphicDefaultDeserializers);
+                            // The module holds one contextual serializer, for OffsetDateTime.
+                            SerializersModule serializersModule = SerializersModuleBuildersKt.serializersModuleOf(
+                                    Reflection.getOrCreateKotlinClass(OffsetDateTime.class), OffsetDateTimeSerializer.INSTANCE);
                             // JsonBuilderAction receives the module that holds the OffsetDateTime
                             // serializer. Every binding that reads json (CameraModelsManager,
                             // settings, the API converter, MainActivity) depends on this case.
-                            return (T) ie.a_2.b(null, new JsonBuilderAction(serializersModule), 1);
+                            return (T) JsonKt.Json(Json.Default, new JsonBuilderAction(serializersModule));
                         }
                     case 3:
                         {
                             // Settings depend on json (id 2). The database (id 5) and several
                             // other bindings depend on settings.
-                            Context context = t2.q_2.a(singletonCImpl.application);
-                            lh.a_2 json = singletonCImpl.json.get();
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
+                            Json json = singletonCImpl.json.get();
                             Objects.requireNonNull(singletonCImpl);
                             // A Java KeyStore must be loaded before use. Passing null loads the
                             // platform key store with no stream or password.
@@ -463,12 +490,10 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             KeyStoreKeyManager keyManager = new KeyStoreKeyManager("PreferenceDataStoreKey", keyStore,
                                     "AndroidKeyStore");
                             DataEncryptor encryptor = new DataEncryptor(keyManager);
-                            v.b_2.e(json, "json");
+                            Intrinsics.checkNotNullParameter(json, "json");
                             // These defaults go to the serializer together with the encryptor and
                             // the JSON instance.
-                            AppSettings settings = new AppSettings(false, null, null, false, false, null, null, false,
-                                    false, false, false, null, false, false, 0, 0L, false, null, false, null, false,
-                                    2097151);
+                            AppSettings settings = new AppSettings();
                             AppSettingsSerializer serializer = new AppSettingsSerializer(encryptor, json, settings);
                             return (T) new CyvazoSettings(context, serializer);
                         }
@@ -479,7 +504,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // message naming the @Provides contract, instead of passing null on to
                             // dependants.
                             CyvazoDatabase database = singletonCImpl.database.get();
-                            v.b_2.e(database, "database");
+                            Intrinsics.checkNotNullParameter(database, "database");
                             UsageHistoryDao dao = database.usageHistoryDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
@@ -489,17 +514,17 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // The database reads its passphrase from cyvazoSettings (id 3).
                             // Settings must therefore never depend on the database, or resolving
                             // either one would call back into the other's get().
-                            Context context = t2.q_2.a(singletonCImpl.application);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
                             CyvazoSettings settings = singletonCImpl.cyvazoSettings.get();
-                            v.b_2.e(settings, "cyvazoSettings");
+                            Intrinsics.checkNotNullParameter(settings, "cyvazoSettings");
                             // The result of ReadPassphraseAction is cast to String. Null means no
                             // passphrase has been stored yet.
-                            String storedPassphrase = (String) ke.c_2.L(null, new ReadPassphraseAction(settings, null),
-                                    1, null);
+                            String storedPassphrase = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                                    new ReadPassphraseAction(settings, null));
                             char[] passphrase;
                             if (storedPassphrase != null) {
                                 passphrase = storedPassphrase.toCharArray();
-                                v.b_2.d(passphrase, "this as java.lang.String).toCharArray()");
+                                Intrinsics.checkNotNullExpressionValue(passphrase, "this as java.lang.String).toCharArray()");
                             } else {
                                 // When no passphrase is stored, a random UUID string (36
                                 // characters) becomes the passphrase. It is stored before the
@@ -507,10 +532,10 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 // value. Storing it only after creating the file could leave an
                                 // encrypted database with no saved passphrase.
                                 String newPassphrase = UUID.randomUUID().toString();
-                                v.b_2.d(newPassphrase, "randomUUID().toString()");
-                                ke.c_2.L(null, new StorePassphraseAction(settings, newPassphrase, null), 1, null);
+                                Intrinsics.checkNotNullExpressionValue(newPassphrase, "randomUUID().toString()");
+                                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new StorePassphraseAction(settings, newPassphrase, null));
                                 passphrase = newPassphrase.toCharArray();
-                                v.b_2.d(passphrase, "this as java.lang.String).toCharArray()");
+                                Intrinsics.checkNotNullExpressionValue(passphrase, "this as java.lang.String).toCharArray()");
                             }
                             // The check below and Room (configured below) both use the name
                             // "cyvazo_database". They must stay equal, or the check inspects a
@@ -523,10 +548,10 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 if (databasePath.exists()) {
                                     SQLiteDatabase existing = SQLiteDatabase.openDatabase(
                                             databasePath.getAbsolutePath(), passphrase, null, 1);
-                                    v.b_2.d(existing, "openDatabase(databaseFil\u2026teDatabase.OPEN_READONLY)");
-                                    ph.c_2.d(existing);
+                                    Intrinsics.checkNotNullExpressionValue(existing, "openDatabase(databaseFil\u2026teDatabase.OPEN_READONLY)");
+                                    existing.close();
                                 } else {
-                                    zj.a_2.a.g("Database does not exist, will create new one");
+                                    Timber.i("Database does not exist, will create new one");
                                 }
                             } catch (SQLiteException exception) {
                                 // Only SQLiteException is caught; any other failure propagates out
@@ -534,182 +559,24 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 // and then the file is deleted. Room then starts an empty database
                                 // keyed with the current passphrase, and every earlier row is
                                 // lost.
-                                ba.g_2 crashlytics = ba.g_2.a();
+                                FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
                                 String message = "Failed to decrypt database with storedPassphrase";
-                                y_2 core = crashlytics.a;
-                                Objects.requireNonNull(core);
-                                long elapsed = System.currentTimeMillis() - core.c;
-                                fa.r_2 controller = core.f;
-                                controller.d.b(new fa.s_2(controller, elapsed, message));
-                                ba.g_2.a().b(exception);
-                                zj.a_2.a_3 logger = zj.a_2.a;
-                                logger.c(message);
-                                logger.d(exception);
+                                crashlytics.log(message);
+                                crashlytics.recordException(exception);
+                                Timber.e(message);
+                                Timber.e(exception);
                                 databasePath.delete();
                             }
                             // The same passphrase is passed to SupportFactory as bytes, so the
                             // file Room opens is keyed exactly like the one checked above.
                             byte[] passphraseBytes = SQLiteDatabase.getBytes(passphrase);
                             SupportFactory factory = new SupportFactory(passphraseBytes);
-                            s1.p_2.b_2 migrationContainer = new s1.p_2.b_2();
-                            // Every migration must be in this array. The container receives
-                            // exactly these entries at the next registration call.
-                            t1.b_2[] migrations = {DatabaseMigrations.first, DatabaseMigrations.second};
-                            HashSet migrationVersions = new HashSet<>();
-                            for (int index = 0; index < 2; index++) {
-                                t1.b_2 migration = migrations[index];
-                                migrationVersions.add(migration.a);
-                                migrationVersions.add(migration.b);
-                            }
-                            migrationContainer.a(migrations);
-                            Executor ioExecutor = i.a_2.p;
-                            ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-                            // Mode 3 is used unless the device reports low RAM or the activity
-                            // service is unavailable; in those cases mode 2 is used. Write-ahead
-                            // logging is enabled further down only when configuration.g is 3.
-                            int journalMode = activityManager != null && !activityManager.isLowRamDevice() ? 3 : 2;
-                            // The same ioExecutor fills both executor slots, and the database name
-                            // here must match the file checked above.
-                            s1.i_2 configuration = new s1.i_2(context, "cyvazo_database", factory, migrationContainer,
-                                    null, false, journalMode, ioExecutor, ioExecutor, null, false, true, null, null, null,
-                                    null, null, null);
-                            // Loads the generated Room implementation class by name.
-                            String packageName = CyvazoDatabase.class.getPackage().getName();
-                            // Example: package "com.bravenex.wapploxx.cyvazo.database" and canonical
-                            // name "com.bravenex.wapploxx.cyvazo.database.CyvazoDatabase" give
-                            // "CyvazoDatabase", then "CyvazoDatabase_Impl", then the full name
-                            // "com.bravenex.wapploxx.cyvazo.database.CyvazoDatabase_Impl". A nested
-                            // class Outer.Inner would give Outer_Inner_Impl. With an empty
-                            // package, the bare name is loaded.
-                            String canonicalName = CyvazoDatabase.class.getCanonicalName();
-                            String implName = (!packageName.isEmpty()
-                                    ? canonicalName.substring(packageName.length() + 1)
-                                    : canonicalName).replace('.', '_') + "_Impl";
-                            Object instance;
-                            try {
-                                // Instantiation is reflective, so the loaded class must keep an
-                                // accessible no-argument constructor. Each of the three failures
-                                // is turned into a RuntimeException that names CyvazoDatabase.
-                                instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName,
-                                        true, CyvazoDatabase.class.getClassLoader()).newInstance();
-                            } catch (ClassNotFoundException exception) {
-                                String message = android.support.v4.media.b_2.a("cannot find implementation for ")
-                                        .append(CyvazoDatabase.class.getCanonicalName()).append(". ").append(implName)
-                                        .append(" does not exist").toString();
-                                throw new RuntimeException(message);
-                            } catch (IllegalAccessException exception) {
-                                String message = android.support.v4.media.b_2.a("Cannot access the constructor")
-                                        .append(CyvazoDatabase.class.getCanonicalName()).toString();
-                                throw new RuntimeException(message);
-                            } catch (InstantiationException exception) {
-                                String message = android.support.v4.media.b_2.a("Failed to create an instance of ")
-                                        .append(CyvazoDatabase.class.getCanonicalName()).toString();
-                                throw new RuntimeException(message);
-                            }
-                            s1.p_2 roomDatabase = (s1.p_2) instance;
-                            // roomDatabase.d must be set here, because the open helper lookups and
-                            // the write-ahead logging call below read it.
-                            roomDatabase.d = roomDatabase.e(configuration);
-                            // Auto migration specs: each spec class the database requires must
-                            // match an instance in configuration.f. The search runs from the last
-                            // index down, so when two instances match, the later one wins. A
-                            // required class with no match throws IllegalArgumentException.
-                            Set requiredSpecs = roomDatabase.g();
-                            BitSet usedSpecs = new BitSet();
-                            Iterator iterator = requiredSpecs.iterator();
-                            while (true) {
-                                boolean hasNext = iterator.hasNext();
-                                int foundIndex = -1;
-                                if (!hasNext) {
-                                    break;
-                                }
-                                Class specClass = (Class) iterator.next();
-                                for (int index = configuration.f.size() - 1; index >= 0; index--) {
-                                    if (specClass.isAssignableFrom(configuration.f.get(index).getClass())) {
-                                        usedSpecs.set(index);
-                                        foundIndex = index;
-                                        break;
-                                    }
-                                }
-                                if (foundIndex < 0) {
-                                    String message = android.support.v4.media.b_2.a("A required auto migration spec (")
-                                            .append(specClass.getCanonicalName())
-                                            .append(") is missing in the database configuration.").toString();
-                                    throw new IllegalArgumentException(message);
-                                }
-                                roomDatabase.h.put(specClass, configuration.f.get(foundIndex));
-                            }
-                            // The reverse rule applies too. Every instance in configuration.f must
-                            // have matched some required spec, otherwise the leftover spec throws.
-                            for (int index = configuration.f.size() - 1; index >= 0; index--) {
-                                if (!usedSpecs.get(index)) {
-                                    throw new IllegalArgumentException("Unexpected auto migration specs found. Annotate AutoMigrationSpec implementation with @ProvidedAutoMigrationSpec annotation or remove this spec from the builder.");
-                                }
-                            }
-                            // An auto migration is added only when configuration.d.a has no entry
-                            // under autoMigration.a yet. A migration already present under that
-                            // key therefore takes precedence over the auto migration.
-                            for (t1.b_2 autoMigration : roomDatabase.f(roomDatabase.h)) {
-                                if (!Collections.unmodifiableMap(configuration.d.a).containsKey(autoMigration.a)) {
-                                    configuration.d.a(autoMigration);
-                                }
-                            }
-                            s1.v_2 copyOpenHelper = roomDatabase.o(s1.v_2.class, roomDatabase.d);
-                            if (copyOpenHelper != null) {
-                                copyOpenHelper.t = configuration;
-                            }
-                            if ((s1.c_2) roomDatabase.o(s1.c_2.class, roomDatabase.d) != null) {
-                                Objects.requireNonNull(roomDatabase.e);
-                                throw null;
-                            }
-                            // Write-ahead logging follows the journal mode chosen above: on when
-                            // it is 3, off when it is 2.
-                            boolean writeAheadLogging = configuration.g == 3;
-                            roomDatabase.d.setWriteAheadLoggingEnabled(writeAheadLogging);
-                            roomDatabase.g = null;
-                            roomDatabase.b = configuration.h;
-                            Executor transactionExecutor = configuration.i;
-                            roomDatabase.c = new s1.y_2(transactionExecutor);
-                            roomDatabase.f = false;
-                            // Type converters follow the same two rules as the auto migration
-                            // specs. Every converter class a DAO requires must match an instance
-                            // in configuration.e, with the last match winning, and every instance
-                            // provided must be used by some DAO.
-                            Map converterClasses = roomDatabase.h();
-                            BitSet usedConverters = new BitSet();
-                            for (Map.Entry entry : (Set<Map.Entry>) converterClasses.entrySet()) {
-                                Class daoClass = (Class) entry.getKey();
-                                for (Class converterClass : (List<Class>) entry.getValue()) {
-                                    int index = configuration.e.size() - 1;
-                                    while (true) {
-                                        if (index < 0) {
-                                            index = -1;
-                                            break;
-                                        }
-                                        if (converterClass.isAssignableFrom(configuration.e.get(index).getClass())) {
-                                            usedConverters.set(index);
-                                            break;
-                                        }
-                                        index--;
-                                    }
-                                    // A missing converter throws, naming both the converter and
-                                    // the DAO that needs it.
-                                    if (index < 0) {
-                                        String message = "A required type converter (" + converterClass + ") for "
-                                                + daoClass.getCanonicalName()
-                                                + " is missing in the database configuration.";
-                                        throw new IllegalArgumentException(message);
-                                    }
-                                    roomDatabase.m.put(converterClass, configuration.e.get(index));
-                                }
-                            }
-                            for (int index = configuration.e.size() - 1; index >= 0; index--) {
-                                if (!usedConverters.get(index)) {
-                                    String message = "Unexpected type converter " + configuration.e.get(index)
-                                            + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.";
-                                    throw new IllegalArgumentException(message);
-                                }
-                            }
+                            // Every migration must be in this list. The journal mode stays automatic:
+                            // write-ahead logging unless the device reports low RAM.
+                            CyvazoDatabase roomDatabase = Room.databaseBuilder(context, CyvazoDatabase.class, "cyvazo_database")
+                                    .openHelperFactory(factory)
+                                    .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second)
+                                    .build();
                             return (T) roomDatabase;
                         }
                     case 6:
@@ -717,7 +584,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // Same pattern as case 4: the DAO is read from the database provider
                             // and null is rejected.
                             CyvazoDatabase database = singletonCImpl.database.get();
-                            v.b_2.e(database, "database");
+                            Intrinsics.checkNotNullParameter(database, "database");
                             HotKeyDao dao = database.hotKeyDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
@@ -726,58 +593,53 @@ public final class CyvazoSingletonComponent extends SingletonC {
                         {
                             // Same pattern as case 4.
                             CyvazoDatabase database = singletonCImpl.database.get();
-                            v.b_2.e(database, "database");
+                            Intrinsics.checkNotNullParameter(database, "database");
                             WapploxxDao dao = database.wapploxxDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
                         }
                     case 8:
                         {
-                            // The field is named coroutineScope but holds r0_2.b. CameraSession in
-                            // case 12 reads r0_2.b directly, so changing this binding would not
+                            // The field is named coroutineScope but holds Dispatchers.getIO(). CameraSession in
+                            // case 12 reads Dispatchers.getIO() directly, so changing this binding would not
                             // change what CameraSession receives.
-                            xg.c0_2 dispatcher = r0_2.b;
+                            CoroutineDispatcher dispatcher = Dispatchers.getIO();
                             Objects.requireNonNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dispatcher;
                         }
                     case 9:
                         {
-                            Context context = t2.q_2.a(singletonCImpl.application);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
                             CyvazoSettings settings = singletonCImpl.cyvazoSettings.get();
-                            v.b_2.e(settings, "cyvazoSettings");
+                            Intrinsics.checkNotNullParameter(settings, "cyvazoSettings");
                             return (T) new AnalyticsManagerImpl(context, settings);
                         }
                     case 10:
                         {
                             // Same pattern as case 4.
                             CyvazoDatabase database = singletonCImpl.database.get();
-                            v.b_2.e(database, "database");
+                            Intrinsics.checkNotNullParameter(database, "database");
                             DravarenControlDao dao = database.dravarenControlDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
                         }
                     case 11:
                         {
-                            qj.c_2 defaultBuilder = qj.b_2.r;
-                            qj.c_2 builder = new qj.c_2();
-                            // The index is added to the builder's list, which is created on first
-                            // use. The bus is built from this new builder, not from qj.b_2.r.
-                            EventBusIndex index = new EventBusIndex();
-                            if (builder.b == null) {
-                                builder.b = new ArrayList<>();
-                            }
-                            builder.b.add(index);
-                            return (T) new qj.b_2(builder);
+                            // The bus is built from a new builder with the index, not the default
+                            // instance.
+                            EventBusBuilder builder = EventBus.builder();
+                            builder.addIndex(new EventBusIndex());
+                            return (T) builder.build();
                         }
                     case 12:
                         {
                             // CameraSession depends on cameraModelsManager (id 0) and on the
                             // camera URL tester client (id 13), not on the plain okHttpClient.
                             CameraModelsManager manager = singletonCImpl.cameraModelsManager.get();
-                            c0_2 testerClient = singletonCImpl.cameraUrlTesterClient.get();
-                            v.b_2.e(manager, "cameraModelsManager");
-                            v.b_2.e(testerClient, "cameraUrlTesterClient");
-                            return (T) new CameraSession(manager, r0_2.b, testerClient);
+                            OkHttpClient testerClient = singletonCImpl.cameraUrlTesterClient.get();
+                            Intrinsics.checkNotNullParameter(manager, "cameraModelsManager");
+                            Intrinsics.checkNotNullParameter(testerClient, "cameraUrlTesterClient");
+                            return (T) new CameraSession(manager, Dispatchers.getIO(), testerClient);
                         }
                     case 13:
                         {
@@ -785,26 +647,25 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             TrustManager[] trustManagers = {new CameraTrustManager()};
                             // Every timeout value set on this builder is 5 seconds (5L with
                             // TimeUnit.SECONDS).
-                            c0_2.a_2 builder = new c0_2.a_2();
-                            DateTimeFormatter formatter = DateFormats.formatter;
+                            OkHttpClient.Builder builder = new OkHttpClient.Builder();
                             TimeUnit unit = TimeUnit.SECONDS;
-                            builder.b(5L, unit);
-                            builder.v_3 = ph.c_2.b("timeout", 5L, unit);
-                            builder.b(5L, unit);
+                            builder.connectTimeout(5L, unit);
+                            builder.readTimeout(5L, unit);
+                            builder.writeTimeout(5L, unit);
                             SSLContext sslContext = SSLContext.getInstance("TLS");
                             // SHA1PRNG must be offered by an installed provider. Otherwise
                             // getInstance throws NoSuchAlgorithmException, which sneakyThrow
                             // passes on unchanged.
                             sslContext.init(null, trustManagers, SecureRandom.getInstance("SHA1PRNG"));
                             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-                            v.b_2.d(socketFactory, "sslSocketFactory");
+                            Intrinsics.checkNotNullExpressionValue(socketFactory, "sslSocketFactory");
                             // The cast requires CameraTrustManager to implement X509TrustManager,
                             // or it throws ClassCastException the first time this client is
                             // requested. The same trust manager object goes both into the SSL
                             // context and to the builder.
-                            builder.d(socketFactory, (X509TrustManager) trustManagers[0]);
-                            builder.c(CameraHostnameVerifier.INSTANCE);
-                            return (T) new c0_2(builder);
+                            builder.sslSocketFactory(socketFactory, (X509TrustManager) trustManagers[0]);
+                            builder.hostnameVerifier(CameraHostnameVerifier.INSTANCE);
+                            return (T) builder.build();
                         }
                     case 14:
                         {
@@ -816,55 +677,49 @@ public final class CyvazoSingletonComponent extends SingletonC {
                         }
                     case 15:
                         {
-                            Context context = t2.q_2.a(singletonCImpl.application);
-                            hh.a_2 cbor = singletonCImpl.cbor.get();
-                            v.b_2.e(cbor, "cbor");
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
+                            Cbor cbor = singletonCImpl.cbor.get();
+                            Intrinsics.checkNotNullParameter(cbor, "cbor");
                             return (T) new DravarenEdgeClient(cbor, context);
                         }
                     case 16:
                         {
-                            // A new hh.b_2 is built from the three fields read from hh.a_2.d, so
-                            // it starts with the same values as hh.a_2.d.
-                            hh.a_2 defaultCbor = hh.a_2.d;
-                            v.b_2.e(defaultCbor, "from");
-                            boolean encodeDefaults = defaultCbor.a;
-                            boolean ignoreUnknownKeys = defaultCbor.b;
-                            nh.d_2 serializersModule = defaultCbor.c;
-                            return (T) new hh.b_2(encodeDefaults, ignoreUnknownKeys, serializersModule);
+                            // A new Cbor built from the default one, so it starts with the same
+                            // settings.
+                            return (T) CborKt.Cbor(Cbor.Default, builder -> Unit.INSTANCE);
                         }
                     case 17:
                         {
                             // The API uses its own client, built here, so changes to okHttpClient
                             // (id 1) do not reach API calls.
-                            lh.a_2 json = singletonCImpl.json.get();
+                            Json json = singletonCImpl.json.get();
                             AuthHeaderInterceptor authorizationInterceptor = singletonCImpl.authorizationInterceptor.get();
                             UnauthorizedLogInterceptor logoutInterceptor = singletonCImpl.logoutInterceptor.get();
                             RequestIdInterceptor portInterceptor = singletonCImpl.portInterceptor.get();
-                            v.b_2.e(json, "json");
-                            v.b_2.e(authorizationInterceptor, "authorizationInterceptor");
-                            v.b_2.e(logoutInterceptor, "logoutInterceptor");
-                            v.b_2.e(portInterceptor, "portInterceptor");
-                            c0_2.a_2 clientBuilder = new c0_2.a_2();
+                            Intrinsics.checkNotNullParameter(json, "json");
+                            Intrinsics.checkNotNullParameter(authorizationInterceptor, "authorizationInterceptor");
+                            Intrinsics.checkNotNullParameter(logoutInterceptor, "logoutInterceptor");
+                            Intrinsics.checkNotNullParameter(portInterceptor, "portInterceptor");
+                            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                             // The three interceptors come from the same provider fields that
                             // LoginUseCase and LogoutUseCase read. They are added in this order:
                             // portInterceptor, authorizationInterceptor, logoutInterceptor.
-                            clientBuilder.c.add(portInterceptor);
-                            clientBuilder.c.add(authorizationInterceptor);
-                            clientBuilder.c.add(logoutInterceptor);
-                            c0_2 client = new c0_2(clientBuilder);
-                            wj.y_2.b_2 retrofitBuilder = new wj.y_2.b_2();
-                            retrofitBuilder.b = client;
+                            clientBuilder.addInterceptor(portInterceptor);
+                            clientBuilder.addInterceptor(authorizationInterceptor);
+                            clientBuilder.addInterceptor(logoutInterceptor);
+                            OkHttpClient client = clientBuilder.build();
+                            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                            retrofitBuilder.client(client);
                             // The base URL is fixed to the loopback address, and ApiService paths
                             // are resolved against it.
-                            retrofitBuilder.a("http://127.0.0.1");
-                            a0_2.a_2 mediaTypeCompanion = a0_2.f;
+                            retrofitBuilder.baseUrl("http://127.0.0.1");
                             // Request and response bodies use the shared json instance with the
                             // media type application/json.
-                            wj.f_2.a_2 converterFactory = l8.l_2.s(json, a0_2.a_2.a("application/json"));
-                            retrofitBuilder.d.add(converterFactory);
+                            Converter.Factory converterFactory = KotlinSerializationConverterFactory.create(json, MediaType.get("application/json"));
+                            retrofitBuilder.addConverterFactory(converterFactory);
                             ApiCallAdapterFactory callAdapterFactory = new ApiCallAdapterFactory(1);
-                            retrofitBuilder.e.add(callAdapterFactory);
-                            ApiService service = retrofitBuilder.b().a(ApiService.class);
+                            retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+                            ApiService service = retrofitBuilder.build().create(ApiService.class);
                             Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) service;
                         }
@@ -875,16 +730,16 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // The unauthorized-log interceptor gets the event bus from id 11.
                             // MainActivity and MainActivityViewModel read it from the same
                             // provider field.
-                            qj.b_2 eventBus = singletonCImpl.eventBus.get();
-                            v.b_2.e(eventBus, "eventBus");
+                            EventBus eventBus = singletonCImpl.eventBus.get();
+                            Intrinsics.checkNotNullParameter(eventBus, "eventBus");
                             return (T) new UnauthorizedLogInterceptor(eventBus);
                         }
                     case 20:
-                        return (T) new RequestIdInterceptor(null, 1);
+                        return (T) new RequestIdInterceptor();
                     case 21:
                         {
                             CyvazoDatabase database = singletonCImpl.database.get();
-                            v.b_2.e(database, "database");
+                            Intrinsics.checkNotNullParameter(database, "database");
                             ControlUserDao dao = database.controlUserDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
@@ -892,24 +747,24 @@ public final class CyvazoSingletonComponent extends SingletonC {
                     case 22:
                         {
                             CyvazoDatabase database = singletonCImpl.database.get();
-                            v.b_2.e(database, "database");
+                            Intrinsics.checkNotNullParameter(database, "database");
                             CameraDao dao = database.cameraDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
                         }
                     case 23:
                         {
-                            Application application = y2.d_2.a(singletonCImpl.application);
+                            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.application);
                             return (T) new ErrorMessageMapper(application);
                         }
                     case 24:
                         {
-                            Application application = y2.d_2.a(singletonCImpl.application);
+                            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.application);
                             return (T) new SoundPlayer(application);
                         }
                     case 25:
                         {
-                            Application application = y2.d_2.a(singletonCImpl.application);
+                            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.application);
                             return (T) new VibrationHelper(application);
                         }
                     case 26:
@@ -918,32 +773,32 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // (id 14) and the dispatcher (id 8).
                             CameraDao dao = singletonCImpl.cameraDao.get();
                             CameraTunnelsManager tunnelsManager = singletonCImpl.cameraTunnelsManager.get();
-                            xg.c0_2 dispatcher = singletonCImpl.coroutineScope.get();
+                            CoroutineDispatcher dispatcher = singletonCImpl.coroutineScope.get();
                             return (T) new GetCamerasUseCase(dao, tunnelsManager, dispatcher);
                         }
                     case 27:
                         {
-                            Context context = t2.q_2.a(singletonCImpl.application);
-                            xg.c0_2 dispatcher = singletonCImpl.coroutineScope.get();
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
+                            CoroutineDispatcher dispatcher = singletonCImpl.coroutineScope.get();
                             return (T) new QRDecoderUseCase(context, dispatcher);
                         }
                     case 28:
                         {
-                            Context context = t2.q_2.a(singletonCImpl.application);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
                             // The billing client reads settings, so its first request also builds
                             // CyvazoSettings and the key store entry it uses.
                             CyvazoSettings settings = singletonCImpl.cyvazoSettings.get();
-                            v.b_2.e(settings, "cyvazoSettings");
+                            Intrinsics.checkNotNullParameter(settings, "cyvazoSettings");
                             return (T) new CyvazoBillingClient(context, settings);
                         }
                     case 29:
                         {
-                            Context context = t2.q_2.a(singletonCImpl.application);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
                             return (T) new ResourceStringProvider(context);
                         }
                     case 30:
                         {
-                            Context context = t2.q_2.a(singletonCImpl.application);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
                             return (T) new HelpPageResolver(context);
                         }
                     // An id outside 0 to 30 fails with AssertionError instead of returning null.
@@ -969,38 +824,37 @@ public final class CyvazoSingletonComponent extends SingletonC {
     public static final class ActivityRetainedCImpl extends ActivityRetainedC {
         public final ActivityRetainedCImpl activityRetainedCImpl = this;
         public final CyvazoSingletonComponent singletonCImpl;
-        public zf.a_2 activityRetainedLifecycleProvider;
-        public zf.a_2<AppNavigator> appNavigator;
-        public zf.a_2<DialogManager> dialogManager;
+        public Provider activityRetainedLifecycleProvider;
+        public Provider<AppNavigator> appNavigator;
+        public Provider<DialogManager> dialogManager;
 
         public ActivityRetainedCImpl(CyvazoSingletonComponent singletonCImpl) {
             this.singletonCImpl = singletonCImpl;
             // Ids 0 to 2 must match the branches in SwitchingProvider.get().
-            zf.a_2 lifecycleProvider = new SwitchingProvider<>(singletonCImpl, this, 0);
-            Object uninitialized = he.a_2.c;
-            activityRetainedLifecycleProvider = !(lifecycleProvider instanceof he.a_2) ? new he.a_2<>(lifecycleProvider) : lifecycleProvider;
-            zf.a_2 appNavigatorProvider = new SwitchingProvider<>(singletonCImpl, this, 1);
-            appNavigator = !(appNavigatorProvider instanceof he.a_2) ? new he.a_2<>(appNavigatorProvider) : appNavigatorProvider;
-            zf.a_2 dialogManagerProvider = new SwitchingProvider<>(singletonCImpl, this, 2);
-            dialogManager = !(dialogManagerProvider instanceof he.a_2) ? new he.a_2<>(dialogManagerProvider) : dialogManagerProvider;
+            Provider lifecycleProvider = new SwitchingProvider<>(singletonCImpl, this, 0);
+                activityRetainedLifecycleProvider = DoubleCheck.provider(lifecycleProvider);
+            Provider appNavigatorProvider = new SwitchingProvider<>(singletonCImpl, this, 1);
+            appNavigator = DoubleCheck.provider(appNavigatorProvider);
+            Provider dialogManagerProvider = new SwitchingProvider<>(singletonCImpl, this, 2);
+            dialogManager = DoubleCheck.provider(dialogManagerProvider);
         }
 
         @Override
-        public de.a_2 activityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
         }
 
         @Override
-        public ae.a_2 getActivityRetainedLifecycle() {
-            // Provider 0 must build an object assignable to ae.a_2, or this cast fails.
-            return (ae.a_2) activityRetainedLifecycleProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            // Provider 0 must build an ActivityRetainedLifecycle, or this cast fails.
+            return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
         }
 
         /**
          * Both component arguments are ignored because none of its three products takes
          * dependencies. Any other id throws AssertionError.
          */
-        public static final class SwitchingProvider<T> implements zf.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final int id;
 
             public SwitchingProvider(CyvazoSingletonComponent singletonCImpl,
@@ -1020,7 +874,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                     }
                     return (T) new AppNavigator();
                 }
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -1034,22 +888,22 @@ public final class CyvazoSingletonComponent extends SingletonC {
         public final ViewModelCImpl viewModelCImpl = this;
         public final CyvazoSingletonComponent singletonCImpl;
         public final ActivityRetainedCImpl activityRetainedCImpl;
-        public zf.a_2<AddControlManualViewModel> addControlManualViewModelProvider;
-        public zf.a_2<AddControlViewModel> addControlViewModelProvider;
-        public zf.a_2<AppPinNoteViewModel> appPinNoteViewModelProvider;
-        public zf.a_2<AppSettingsViewModel> appSettingsViewModelProvider;
-        public zf.a_2<AutoLoginViewModel> autoLoginViewModelProvider;
-        public zf.a_2<CamerasPagerViewModel> camerasPagerViewModelProvider;
-        public zf.a_2<CamerasViewModel> camerasViewModelProvider;
-        public zf.a_2<ChangeAppPinViewModel> changeAppPinViewModelProvider;
-        public zf.a_2<ControlsViewModel> controlsViewModelProvider;
-        public zf.a_2<GdprNoteViewModel> gdprNoteViewModelProvider;
-        public zf.a_2<LoginViewModel> loginViewModelProvider;
-        public zf.a_2<MainActivityViewModel> mainActivityViewModelProvider;
-        public zf.a_2<PlanViewModel> planViewModelProvider;
-        public zf.a_2<SetupAppPinViewModel> setupAppPinViewModelProvider;
-        public zf.a_2<SubscriptionViewModel> subscriptionViewModelProvider;
-        public zf.a_2<PelneRaViewModel> pelneRaViewModelProvider;
+        public Provider<AddControlManualViewModel> addControlManualViewModelProvider;
+        public Provider<AddControlViewModel> addControlViewModelProvider;
+        public Provider<AppPinNoteViewModel> appPinNoteViewModelProvider;
+        public Provider<AppSettingsViewModel> appSettingsViewModelProvider;
+        public Provider<AutoLoginViewModel> autoLoginViewModelProvider;
+        public Provider<CamerasPagerViewModel> camerasPagerViewModelProvider;
+        public Provider<CamerasViewModel> camerasViewModelProvider;
+        public Provider<ChangeAppPinViewModel> changeAppPinViewModelProvider;
+        public Provider<ControlsViewModel> controlsViewModelProvider;
+        public Provider<GdprNoteViewModel> gdprNoteViewModelProvider;
+        public Provider<LoginViewModel> loginViewModelProvider;
+        public Provider<MainActivityViewModel> mainActivityViewModelProvider;
+        public Provider<PlanViewModel> planViewModelProvider;
+        public Provider<SetupAppPinViewModel> setupAppPinViewModelProvider;
+        public Provider<SubscriptionViewModel> subscriptionViewModelProvider;
+        public Provider<PelneRaViewModel> pelneRaViewModelProvider;
 
         public ViewModelCImpl(CyvazoSingletonComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
                 SavedStateHandle savedStateHandle) {
@@ -1080,7 +934,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
         public static AddControlUseCase createAddControlUseCase(ViewModelCImpl viewModelCImpl) {
             return new AddControlUseCase(viewModelCImpl.singletonCImpl.qrDecoderUseCase.get(),
                     viewModelCImpl.singletonCImpl.dravarenControlDao.get(), viewModelCImpl.createInsertControlUserUseCase(),
-                    t2.q_2.a(viewModelCImpl.singletonCImpl.application), viewModelCImpl.singletonCImpl.coroutineScope.get());
+                    ApplicationContextModule_ProvideContextFactory.provideContext(viewModelCImpl.singletonCImpl.application), viewModelCImpl.singletonCImpl.coroutineScope.get());
         }
 
         /**
@@ -1102,29 +956,28 @@ public final class CyvazoSingletonComponent extends SingletonC {
         }
 
         @Override
-        public Map<String, zf.a_2<ViewModel>> getHiltViewModelMap() {
-            // 16 is the number of entries. Keep it equal to the count of c() calls below.
-            h5_2.e(16, "expectedSize");
-            o9.e_2.a_2 builder = new o9.e_2.a_2<>(16);
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            // 16 is the number of entries. Keep it equal to the count of put() calls below.
+            Map builder = new HashMap<>(16);
             // Keys are fully qualified class names. They must equal the 16 names listed in
             // ActivityCImpl.getHiltInternalFactoryFactory.
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.add.AddControlManualViewModel", addControlManualViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.add.AddControlViewModel", addControlViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.onboard.AppPinNoteViewModel", appPinNoteViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsViewModel", appSettingsViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.settings.autologin.AutoLoginViewModel", autoLoginViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerViewModel", camerasPagerViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.cameras.CamerasViewModel", camerasViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.settings.changepin.ChangeAppPinViewModel", changeAppPinViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.controls.ControlsViewModel", controlsViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.onboard.GdprNoteViewModel", gdprNoteViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.login.LoginViewModel", loginViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.activity.MainActivityViewModel", mainActivityViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.subscription.plan.PlanViewModel", planViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.onboard.SetupAppPinViewModel", setupAppPinViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.subscription.intro.SubscriptionViewModel", subscriptionViewModelProvider);
-            builder.c("com.bravenex.wapploxx.cyvazo.screen.settings.pelnera.PelneRaViewModel", pelneRaViewModelProvider);
-            return builder.a();
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.add.AddControlManualViewModel", addControlManualViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.add.AddControlViewModel", addControlViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.onboard.AppPinNoteViewModel", appPinNoteViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsViewModel", appSettingsViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.settings.autologin.AutoLoginViewModel", autoLoginViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerViewModel", camerasPagerViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.cameras.CamerasViewModel", camerasViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.settings.changepin.ChangeAppPinViewModel", changeAppPinViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.controls.ControlsViewModel", controlsViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.onboard.GdprNoteViewModel", gdprNoteViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.login.LoginViewModel", loginViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.activity.MainActivityViewModel", mainActivityViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.subscription.plan.PlanViewModel", planViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.onboard.SetupAppPinViewModel", setupAppPinViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.subscription.intro.SubscriptionViewModel", subscriptionViewModelProvider);
+            builder.put("com.bravenex.wapploxx.cyvazo.screen.settings.pelnera.PelneRaViewModel", pelneRaViewModelProvider);
+            return Collections.unmodifiableMap(builder);
         }
 
         /**
@@ -1136,7 +989,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                     singletonCImpl.coroutineScope.get());
         }
 
-        public static final class SwitchingProvider<T> implements zf.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final CyvazoSingletonComponent singletonCImpl;
             public final ActivityRetainedCImpl activityRetainedCImpl;
             public final ViewModelCImpl viewModelCImpl;
@@ -1174,7 +1027,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // ControlUserDao (case 12).
                             ViewModelCImpl component = viewModelCImpl;
                             DravarenEdgeClient dravarenEdgeClient = component.singletonCImpl.dravarenEdgeClient.get();
-                            xg.c0_2 dispatcher = component.singletonCImpl.coroutineScope.get();
+                            CoroutineDispatcher dispatcher = component.singletonCImpl.coroutineScope.get();
                             ControlRepository controlRepository = new ControlRepository(dravarenEdgeClient, dispatcher);
                             return (T) new AddControlViewModel(appNavigator, addControlUseCase, dialogManager,
                                     controlRepository);
@@ -1206,14 +1059,14 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // CameraUseCase.Factory receives the provider fields themselves, not
                             // values resolved from them.
                             CyvazoSingletonComponent component = viewModelCImpl.singletonCImpl;
-                            zf.a_2<CameraSession> sessionProvider = component.cameraSession;
-                            zf.a_2<xg.c0_2> dispatcherProvider = component.coroutineScope;
+                            Provider<CameraSession> sessionProvider = component.cameraSession;
+                            Provider<CoroutineDispatcher> dispatcherProvider = component.coroutineScope;
                             CameraUseCase.Factory cameraUseCaseFactory = new CameraUseCase.Factory(sessionProvider,
                                     dispatcherProvider);
                             AppNavigator appNavigator = activityRetainedCImpl.appNavigator.get();
                             AnalyticsManager analyticsManager = singletonCImpl.analyticsManager.get();
                             ResourceStringProvider resourceStringProvider = singletonCImpl.resourceStringProvider.get();
-                            Context context = t2.q_2.a(singletonCImpl.application);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
                             HelpPageResolver helpPageResolver = singletonCImpl.helpPageResolver.get();
                             return (T) new CamerasPagerViewModel(cameraUseCaseFactory, appNavigator, analyticsManager,
                                     resourceStringProvider, context, helpPageResolver);
@@ -1222,8 +1075,8 @@ public final class CyvazoSingletonComponent extends SingletonC {
                         {
                             GetCamerasUseCase getCamerasUseCase = singletonCImpl.getCamerasUseCase.get();
                             CyvazoSingletonComponent component = viewModelCImpl.singletonCImpl;
-                            zf.a_2<CameraSession> sessionProvider = component.cameraSession;
-                            zf.a_2<xg.c0_2> dispatcherProvider = component.coroutineScope;
+                            Provider<CameraSession> sessionProvider = component.cameraSession;
+                            Provider<CoroutineDispatcher> dispatcherProvider = component.coroutineScope;
                             CameraUseCase.Factory cameraUseCaseFactory = new CameraUseCase.Factory(sessionProvider,
                                     dispatcherProvider);
                             AppNavigator appNavigator = activityRetainedCImpl.appNavigator.get();
@@ -1270,7 +1123,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             DravarenEdgeClient loginDravarenClient = loginComponent.singletonCImpl.dravarenEdgeClient.get();
                             DravarenControlDao dravarenControlDao = loginComponent.singletonCImpl.dravarenControlDao.get();
                             RequestIdInterceptor portInterceptor = loginComponent.singletonCImpl.portInterceptor.get();
-                            xg.c0_2 loginDispatcher = loginComponent.singletonCImpl.coroutineScope.get();
+                            CoroutineDispatcher loginDispatcher = loginComponent.singletonCImpl.coroutineScope.get();
                             LoginUseCase loginUseCase = new LoginUseCase(loginApi, loginAuthorization, controlUserDao,
                                     cyvazoSettings, usageHistoryDao, loginDravarenClient, dravarenControlDao, portInterceptor,
                                     loginDispatcher);
@@ -1280,7 +1133,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             DravarenEdgeClient logoutDravarenClient = logoutComponent.singletonCImpl.dravarenEdgeClient.get();
                             DialogManager logoutDialogManager = logoutComponent.activityRetainedCImpl.dialogManager.get();
                             CameraSession cameraSession = logoutComponent.singletonCImpl.cameraSession.get();
-                            xg.c0_2 logoutDispatcher = logoutComponent.singletonCImpl.coroutineScope.get();
+                            CoroutineDispatcher logoutDispatcher = logoutComponent.singletonCImpl.coroutineScope.get();
                             LogoutUseCase logoutUseCase = new LogoutUseCase(logoutApi, logoutAuthorization,
                                     logoutDravarenClient, logoutDialogManager, cameraSession, logoutDispatcher);
                             DialogManager dialogManager = activityRetainedCImpl.dialogManager.get();
@@ -1295,7 +1148,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                         }
                     case 11:
                         {
-                            qj.b_2 eventBus = singletonCImpl.eventBus.get();
+                            EventBus eventBus = singletonCImpl.eventBus.get();
                             AppNavigator appNavigator = activityRetainedCImpl.appNavigator.get();
                             DialogManager dialogManager = activityRetainedCImpl.dialogManager.get();
                             CyvazoBillingClient billingClient = singletonCImpl.cyvazoBillingClient.get();
@@ -1332,7 +1185,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             DialogManager dialogManager = activityRetainedCImpl.dialogManager.get();
                             AppNavigator appNavigator = activityRetainedCImpl.appNavigator.get();
                             CyvazoSettings cyvazoSettings = singletonCImpl.cyvazoSettings.get();
-                            Context context = t2.q_2.a(singletonCImpl.application);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
                             HelpPageResolver helpPageResolver = singletonCImpl.helpPageResolver.get();
                             CyvazoBillingClient billingClient = singletonCImpl.cyvazoBillingClient.get();
                             return (T) new PelneRaViewModel(cameraModelsManager, analyticsManager, dialogManager,
@@ -1360,11 +1213,10 @@ public final class CyvazoSingletonComponent extends SingletonC {
         }
 
         @Override
-        public ee.a_2.c_2 getHiltInternalFactoryFactory() {
-            Application application = y2.d_2.a(singletonCImpl.application);
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // keys[0] to keys[5] are set directly, and the 10 entries of remainingKeys are copied
             // to indexes 6 to 15. That makes 6 + 10 = 16, which equals both the array length and
-            // the count passed to o9.f_2.p. Adding a view model means growing the array, the count
+            // the set's size. Adding a view model means growing the array, the count
             // and the copy length together, and adding the matching map entry in ViewModelCImpl.
             String[] remainingKeys = {"com.bravenex.wapploxx.cyvazo.screen.cameras.CamerasViewModel",
                     "com.bravenex.wapploxx.cyvazo.screen.settings.changepin.ChangeAppPinViewModel",
@@ -1376,8 +1228,6 @@ public final class CyvazoSingletonComponent extends SingletonC {
                     "com.bravenex.wapploxx.cyvazo.screen.onboard.SetupAppPinViewModel",
                     "com.bravenex.wapploxx.cyvazo.screen.subscription.intro.SubscriptionViewModel",
                     "com.bravenex.wapploxx.cyvazo.screen.settings.pelnera.PelneRaViewModel"};
-            int setConstant = o9.f_2.p;
-            l8.l_2.c(true, "the total number of elements must fit in an int");
             Object[] keys = new Object[16];
             keys[0] = "com.bravenex.wapploxx.cyvazo.screen.add.AddControlManualViewModel";
             keys[1] = "com.bravenex.wapploxx.cyvazo.screen.add.AddControlViewModel";
@@ -1386,11 +1236,11 @@ public final class CyvazoSingletonComponent extends SingletonC {
             keys[4] = "com.bravenex.wapploxx.cyvazo.screen.settings.autologin.AutoLoginViewModel";
             keys[5] = "com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerViewModel";
             System.arraycopy(remainingKeys, 0, keys, 6, 10);
-            o9.f_2<String> viewModelKeys = o9.f_2.p(16, keys);
+            Set<String> viewModelKeys = new HashSet(Arrays.asList(keys));
             // Each call creates a new ViewModelCBuilder bound to this activity's retained
             // component.
             ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
-            return new ee.a_2.c_2(application, viewModelKeys, viewModelCBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelCBuilder);
         }
 
         @Override
@@ -1405,7 +1255,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
         }
 
         @Override
-        public de.c_2 fragmentComponentBuilder() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
         }
 
@@ -1428,21 +1278,21 @@ public final class CyvazoSingletonComponent extends SingletonC {
         public final CyvazoSingletonComponent singletonCImpl;
         public final ActivityRetainedCImpl activityRetainedCImpl;
         public final ActivityCImpl activityCImpl;
-        public zf.a_2<CameraPresetsViewModel.CameraPresetsViewModelFactory> cameraPresetsViewModelFactory;
-        public zf.a_2<CameraStreamViewModel.Factory> cameraStreamViewModelFactory;
-        public zf.a_2<LoggedInViewModel.LoggedInViewModelFactory> graphViewModelFactory;
-        public zf.a_2<PtzViewModel.Factory> ptzViewModelFactory;
-        public zf.a_2<ControlDetailsViewModel.Factory> controlDetailsViewModelFactory;
-        public zf.a_2<ValsatorDetailViewModel.AssistedFactory> valsatorViewModelFactory;
-        public zf.a_2<WapploxxDetailViewModel.ViewModelFactory> wapploxxDetailViewModelFactory;
-        public zf.a_2<CameraVideoHistoryViewModel.Factory> cameraVideoHistoryViewModelFactory;
-        public zf.a_2<CameraImageHistoryViewModel.Factory> cameraImageHistoryViewModelFactory;
-        public zf.a_2<LogsViewModel.ViewModelFactory> logsViewModelFactory;
-        public zf.a_2<LogsExportViewModel.LogsExportViewModelFactory> logsExportViewModelFactory;
-        public zf.a_2<AskPinViewModel.AskPinViewModelFactory> askPinViewModelFactory;
-        public zf.a_2<ControlSettingsViewModel.Factory> controlSettingsViewModelFactory;
-        public zf.a_2<ChangePasswordViewModel.Factory> changePasswordViewModelFactory;
-        public zf.a_2<RalriNorViewModel.Factory> ralriNorViewModelFactory;
+        public Provider<CameraPresetsViewModel.CameraPresetsViewModelFactory> cameraPresetsViewModelFactory;
+        public Provider<CameraStreamViewModel.Factory> cameraStreamViewModelFactory;
+        public Provider<LoggedInViewModel.LoggedInViewModelFactory> graphViewModelFactory;
+        public Provider<PtzViewModel.Factory> ptzViewModelFactory;
+        public Provider<ControlDetailsViewModel.Factory> controlDetailsViewModelFactory;
+        public Provider<ValsatorDetailViewModel.AssistedFactory> valsatorViewModelFactory;
+        public Provider<WapploxxDetailViewModel.ViewModelFactory> wapploxxDetailViewModelFactory;
+        public Provider<CameraVideoHistoryViewModel.Factory> cameraVideoHistoryViewModelFactory;
+        public Provider<CameraImageHistoryViewModel.Factory> cameraImageHistoryViewModelFactory;
+        public Provider<LogsViewModel.ViewModelFactory> logsViewModelFactory;
+        public Provider<LogsExportViewModel.LogsExportViewModelFactory> logsExportViewModelFactory;
+        public Provider<AskPinViewModel.AskPinViewModelFactory> askPinViewModelFactory;
+        public Provider<ControlSettingsViewModel.Factory> controlSettingsViewModelFactory;
+        public Provider<ChangePasswordViewModel.Factory> changePasswordViewModelFactory;
+        public Provider<RalriNorViewModel.Factory> ralriNorViewModelFactory;
 
         public FragmentCImpl(CyvazoSingletonComponent singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl,
                 ActivityCImpl activityCImpl, Fragment fragment) {
@@ -1591,7 +1441,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
          * activity.
          */
         @Override
-        public ee.a_2.c_2 getHiltInternalFactoryFactory() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return activityCImpl.getHiltInternalFactoryFactory();
         }
 
@@ -1734,13 +1584,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
             fragment.dialogManager = activityRetainedCImpl.dialogManager.get();
         }
 
-        /**
-         * This fragment gets nothing injected.
-         */
-        @Override
-        public void injectNoDependencyFragment(NoDependencyFragment fragment) {}
-
-        public static final class SwitchingProvider<T> implements zf.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
             public final CyvazoSingletonComponent singletonCImpl;
             public final ActivityRetainedCImpl activityRetainedCImpl;
             public final ActivityCImpl activityCImpl;
@@ -1788,12 +1632,12 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 LogoutUseCase logoutUseCase = fragmentCImpl.provideLogoutUseCase();
                                 ApiService hotKeyApi = fragmentCImpl.singletonCImpl.apiService.get();
                                 HotKeyDao hotKeyDao = fragmentCImpl.singletonCImpl.hotKeyDao.get();
-                                xg.c0_2 hotKeyDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher hotKeyDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 HotKeyUseCase hotKeyUseCase = new HotKeyUseCase(hotKeyApi, hotKeyDao, hotKeyDispatcher);
                                 ApiService wapploxxApi = fragmentCImpl.singletonCImpl.apiService.get();
                                 WapploxxDao wapploxxDao = fragmentCImpl.singletonCImpl.wapploxxDao.get();
                                 AnalyticsManager wapploxxAnalytics = fragmentCImpl.singletonCImpl.analyticsManager.get();
-                                xg.c0_2 wapploxxDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher wapploxxDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 DownloadWapploxxUseCase downloadWapploxxUseCase = new DownloadWapploxxUseCase(wapploxxApi,
                                         wapploxxDao, wapploxxAnalytics, wapploxxDispatcher);
                                 LoginUseCase loginUseCase = FragmentCImpl.provideLoginUseCase(fragmentCImpl);
@@ -1801,36 +1645,36 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 ApiService camerasApi = fragmentCImpl.singletonCImpl.apiService.get();
                                 CameraDao cameraDao = fragmentCImpl.singletonCImpl.cameraDao.get();
                                 AnalyticsManager camerasAnalytics = fragmentCImpl.singletonCImpl.analyticsManager.get();
-                                xg.c0_2 camerasDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher camerasDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 DownloadCamerasUseCase downloadCamerasUseCase = new DownloadCamerasUseCase(camerasApi,
                                         cameraDao, camerasAnalytics, camerasDispatcher);
                                 ApiService rightsApi = fragmentCImpl.singletonCImpl.apiService.get();
-                                xg.c0_2 rightsDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher rightsDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 SystemRightsRepository systemRightsRepository = new SystemRightsRepository(rightsApi,
                                         rightsDispatcher);
                                 ErrorMessageMapper errorMessageMapper = singletonCImpl.errorMessageMapper.get();
                                 ApiService analyticsApi = fragmentCImpl.singletonCImpl.apiService.get();
                                 AnalyticsManager analyticsManager = fragmentCImpl.singletonCImpl.analyticsManager.get();
-                                xg.c0_2 analyticsDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher analyticsDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 AnalyticsUseCase analyticsUseCase = new AnalyticsUseCase(analyticsApi, analyticsManager,
                                         analyticsDispatcher);
                                 ApiService cyvazoApi = fragmentCImpl.singletonCImpl.apiService.get();
-                                xg.c0_2 cyvazoApiDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher cyvazoApiDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 CyvazoApiRepository cyvazoApiRepository = new CyvazoApiRepository(cyvazoApi, cyvazoApiDispatcher);
                                 SoundPlayer soundPlayer = singletonCImpl.soundPlayer.get();
                                 VibrationHelper vibrationHelper = singletonCImpl.vibrationHelper.get();
-                                qj.b_2 eventBus = singletonCImpl.eventBus.get();
+                                EventBus eventBus = singletonCImpl.eventBus.get();
                                 GetCamerasUseCase getCamerasUseCase = singletonCImpl.getCamerasUseCase.get();
                                 AppNavigator appNavigator = activityRetainedCImpl.appNavigator.get();
                                 QRDecoderUseCase qrDecoderUseCase = fragmentCImpl.singletonCImpl.qrDecoderUseCase.get();
                                 DravarenControlDao dravarenControlDao = fragmentCImpl.singletonCImpl.dravarenControlDao.get();
                                 ControlUserDao controlUserDao = fragmentCImpl.singletonCImpl.controlUserDao.get();
                                 UsageHistoryDao usageHistoryDao = fragmentCImpl.singletonCImpl.usageHistoryDao.get();
-                                xg.c0_2 insertDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher insertDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 InsertControlUserUseCase insertControlUserUseCase = new InsertControlUserUseCase(
                                         controlUserDao, usageHistoryDao, insertDispatcher);
-                                Context context = t2.q_2.a(fragmentCImpl.singletonCImpl.application);
-                                xg.c0_2 addDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(fragmentCImpl.singletonCImpl.application);
+                                CoroutineDispatcher addDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 AddControlUseCase addControlUseCase = new AddControlUseCase(qrDecoderUseCase,
                                         dravarenControlDao, insertControlUserUseCase, context, addDispatcher);
                                 return new LoggedInViewModel(logoutUseCase, hotKeyUseCase, downloadWapploxxUseCase,
@@ -1859,17 +1703,17 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 // SyncUsageHistoryUseCase.
                                 UsageHistoryRepository usageHistoryRepository = singletonCImpl.createRepositoryConfig();
                                 HotKeyDao hotKeyDao = fragmentCImpl.singletonCImpl.hotKeyDao.get();
-                                xg.c0_2 hotkeysDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher hotkeysDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 GetHotkeysUseCase getHotkeysUseCase = new GetHotkeysUseCase(hotKeyDao, hotkeysDispatcher);
                                 ApiService syncApi = fragmentCImpl.singletonCImpl.apiService.get();
                                 UsageHistoryRepository syncRepository = fragmentCImpl.singletonCImpl.createRepositoryConfig();
-                                xg.c0_2 syncDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher syncDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 SyncUsageHistoryUseCase syncUsageHistoryUseCase = new SyncUsageHistoryUseCase(syncApi,
                                         syncRepository, syncDispatcher);
                                 GetWapploxxUseCase getWapploxxUseCase = FragmentCImpl.createGetWapploxxUseCase(fragmentCImpl);
                                 OpenWapploxxUseCase openWapploxxUseCase = FragmentCImpl.createOpenWapploxxUseCase(fragmentCImpl);
                                 DravarenControlDao dravarenControlDao = fragmentCImpl.singletonCImpl.dravarenControlDao.get();
-                                xg.c0_2 repositoryDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher repositoryDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 // This ControlRepository is built from dravarenControlDao, unlike the
                                 // ones in case 12 and in the view model component.
                                 ControlRepository controlRepository = new ControlRepository(dravarenControlDao,
@@ -1898,7 +1742,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 OpenWapploxxUseCase openWapploxxUseCase = FragmentCImpl.createOpenWapploxxUseCase(fragmentCImpl);
                                 ApiService statusApi = fragmentCImpl.singletonCImpl.apiService.get();
                                 WapploxxDao wapploxxDao = fragmentCImpl.singletonCImpl.wapploxxDao.get();
-                                xg.c0_2 statusDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher statusDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 StatusWapploxxUseCase statusWapploxxUseCase = new StatusWapploxxUseCase(statusApi,
                                         wapploxxDao, statusDispatcher);
                                 GetWapploxxUseCase getWapploxxUseCase = FragmentCImpl.createGetWapploxxUseCase(fragmentCImpl);
@@ -1940,7 +1784,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             public LogsExportViewModel create(ControlWithUser controlWithUser, List<LogGroup> logGroups) {
                                 return new LogsExportViewModel(controlWithUser, logGroups,
                                         FragmentCImpl.createDownloadLogsUseCase(fragmentCImpl),
-                                        y2.d_2.a(singletonCImpl.application), singletonCImpl.analyticsManager.get(),
+                                        ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.application), singletonCImpl.analyticsManager.get(),
                                         activityRetainedCImpl.dialogManager.get(), activityRetainedCImpl.appNavigator.get());
                             }
                         };
@@ -1950,15 +1794,15 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             public AskPinViewModel create(boolean canPerformFactoryReset) {
                                 CyvazoSettings cyvazoSettings = singletonCImpl.cyvazoSettings.get();
                                 CyvazoSettings checkPinSettings = fragmentCImpl.singletonCImpl.cyvazoSettings.get();
-                                xg.c0_2 checkPinDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher checkPinDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 CheckPinUseCase checkPinUseCase = new CheckPinUseCase(checkPinSettings, checkPinDispatcher);
                                 // DeleteAppDataUseCase receives the database, so create() depends
                                 // on the database provider and fails if the database cannot be
                                 // built.
                                 CyvazoDatabase database = fragmentCImpl.singletonCImpl.database.get();
                                 CyvazoSettings deleteSettings = fragmentCImpl.singletonCImpl.cyvazoSettings.get();
-                                Context context = t2.q_2.a(fragmentCImpl.singletonCImpl.application);
-                                xg.c0_2 deleteDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(fragmentCImpl.singletonCImpl.application);
+                                CoroutineDispatcher deleteDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 DeleteAppDataUseCase deleteAppDataUseCase = new DeleteAppDataUseCase(database,
                                         deleteSettings, context, deleteDispatcher);
                                 AppNavigator appNavigator = activityRetainedCImpl.appNavigator.get();
@@ -1975,7 +1819,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             @Override
                             public ControlSettingsViewModel create(ControlWithUser controlWithUser) {
                                 ControlUserDao controlUserDao = fragmentCImpl.singletonCImpl.controlUserDao.get();
-                                xg.c0_2 repositoryDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher repositoryDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 // This ControlRepository is built from controlUserDao.
                                 ControlRepository controlRepository = new ControlRepository(controlUserDao,
                                         repositoryDispatcher);
@@ -1984,7 +1828,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 DravarenControlDao dravarenControlDao = fragmentCImpl.singletonCImpl.dravarenControlDao.get();
                                 HotKeyDao hotKeyDao = fragmentCImpl.singletonCImpl.hotKeyDao.get();
                                 WapploxxDao wapploxxDao = fragmentCImpl.singletonCImpl.wapploxxDao.get();
-                                xg.c0_2 deleteDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher deleteDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 DeleteControlUserUseCase deleteControlUserUseCase = new DeleteControlUserUseCase(
                                         deleteControlUserDao, dravarenControlDao, hotKeyDao, wapploxxDao, deleteDispatcher);
                                 AppNavigator appNavigator = activityRetainedCImpl.appNavigator.get();
@@ -2004,7 +1848,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 // instances.
                                 LogoutUseCase passwordLogoutUseCase = fragmentCImpl.provideLogoutUseCase();
                                 UpdateControlUserUseCase updateControlUserUseCase = fragmentCImpl.provideUpdateControlUserUseCase();
-                                xg.c0_2 dispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher dispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 ChangePasswordUseCase changePasswordUseCase = new ChangePasswordUseCase(apiService,
                                         passwordLogoutUseCase, updateControlUserUseCase, dispatcher);
                                 LoginUseCase loginUseCase = FragmentCImpl.provideLoginUseCase(fragmentCImpl);
@@ -2019,7 +1863,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             public RalriNorViewModel create(ControlWithUser controlWithUser) {
                                 DialogManager dialogManager = activityRetainedCImpl.dialogManager.get();
                                 ApiService apiService = fragmentCImpl.singletonCImpl.apiService.get();
-                                xg.c0_2 dispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
+                                CoroutineDispatcher dispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 RalriNorRepository ralriNorRepository = new RalriNorRepository(apiService, dispatcher);
                                 LoginUseCase loginUseCase = FragmentCImpl.provideLoginUseCase(fragmentCImpl);
                                 LogoutUseCase logoutUseCase = fragmentCImpl.provideLogoutUseCase();
@@ -2037,7 +1881,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
     /**
      * Holds the parent components that a view model component needs.
      */
-    public static final class ViewModelCBuilder implements de.d_2 {
+    public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
         public final CyvazoSingletonComponent singletonCImpl;
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -2046,12 +1890,28 @@ public final class CyvazoSingletonComponent extends SingletonC {
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
         }
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            savedStateHandle = handle;
+            return this;
+        }
+
+        @Override
+        public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
+        }
     }
 
     /**
      * Holds the parent components that a fragment component needs.
      */
-    public static final class FragmentCBuilder implements de.c_2 {
+    public static final class FragmentCBuilder implements FragmentComponentBuilder {
         public Fragment fragment;
         public final CyvazoSingletonComponent singletonCImpl;
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -2063,12 +1923,23 @@ public final class CyvazoSingletonComponent extends SingletonC {
             this.activityRetainedCImpl = activityRetainedCImpl;
             this.activityCImpl = activityCImpl;
         }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = fragment;
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+        }
     }
 
     /**
      * Holds the root and retained components that an activity component needs.
      */
-    public static final class ActivityCBuilder implements de.a_2 {
+    public static final class ActivityCBuilder implements ActivityComponentBuilder {
         public Activity activity;
         public final CyvazoSingletonComponent singletonCImpl;
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -2077,12 +1948,40 @@ public final class CyvazoSingletonComponent extends SingletonC {
             this.singletonCImpl = singletonCImpl;
             this.activityRetainedCImpl = activityRetainedCImpl;
         }
+
+        @Override
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = activity;
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+        }
+    }
+
+    /**
+     * Builds the retained component of an activity: its AppNavigator and DialogManager outlive
+     * configuration changes.
+     */
+    public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+        public final CyvazoSingletonComponent singletonCImpl;
+
+        public ActivityRetainedCBuilder(CyvazoSingletonComponent singletonCImpl) {
+            this.singletonCImpl = singletonCImpl;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedCImpl(singletonCImpl);
+        }
     }
 
     /**
      * Holds only the root component, since services have no activity parents.
      */
-    public static final class ServiceCBuilder implements de.b_2 {
+    public static final class ServiceCBuilder {
         public final CyvazoSingletonComponent singletonCImpl;
 
         public ServiceCBuilder(CyvazoSingletonComponent singletonCImpl) {

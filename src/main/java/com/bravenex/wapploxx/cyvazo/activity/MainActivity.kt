@@ -19,8 +19,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import directions.GlobalDirections
-import eventbus.EventBus
-import events.LogoutEvent
+import org.greenrobot.eventbus.EventBus
+import app.events.LogoutEvent
 import inactivity.InactivityTimer
 import javax.inject.Inject
 import kotlinx.coroutines.Job

@@ -25,7 +25,7 @@ import com.bravenex.wapploxx.cyvazo.dialog.SubscriptionTerminatedDialog
 import com.android.billingclient.api.BillingClient
 import de.bravenex.styles.dialog.DialogMessage
 import cyvazo.settings.CyvazoSettings
-import events.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.DialogButton
 
 class MainActivityViewModel(
-    private val eventBus: AppEventBus,
+    private val eventBus: EventBus,
     private val appNavigator: AppNavigator,
     private val dialogManager: DialogManager,
     private val billingClient: CyvazoBillingClient,
