@@ -1,13 +1,13 @@
 package app.nav
 
-import ch.q_2
-import fg.f_2
-import ime.c_2
-import xg.g0_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-object AppCoroutineScope : g0_2 {
+object AppCoroutineScope : CoroutineScope {
     /**
      * Evaluated on every call, so each call builds a new combined value.
      */
-    override fun o(): f_2 = q_2.a.j().plus(c_2.b(null, 1))
+    override val coroutineContext: CoroutineContext get() = Dispatchers.Main.immediate.plus(SupervisorJob())
 }

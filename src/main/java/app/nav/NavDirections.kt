@@ -5,17 +5,21 @@ import android.os.Parcelable
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import java.io.Serializable
-import o1.s_2
+import androidx.navigation.NavDirections as Directions
 
 class NavDirections {
-    companion object
+    companion object {
+        fun actionGlobalControlsFragment(autoLoginControl: ControlWithUser?) = ActionGlobalControlsFragment(autoLoginControl)
+
+        fun actionGlobalAddControlFragment(firstTime: Boolean) = ActionGlobalAddControlFragment(firstTime)
+    }
 
     data class ActionGlobalControlsFragment(
         val autoLoginControl: ControlWithUser?,
-    ) : s_2 {
-        override fun b(): Int = R.id.action_global_controlsFragment
+    ) : Directions {
+        override val actionId: Int get() = R.id.action_global_controlsFragment
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The check is on the class, not the value, so a null autoLoginControl is still stored
             // under its key, as null.
@@ -26,7 +30,7 @@ class NavDirections {
                 result.putSerializable("autoLoginControl",
                         this.autoLoginControl as Serializable?)
             } else {
-                // Reached on every a() call if ControlWithUser implements neither interface.
+                // Reached on every arguments call if ControlWithUser implements neither interface.
                 throw UnsupportedOperationException(ControlWithUser::class.java.getName() +
                         " must implement Parcelable or Serializable or must be an Enum.")
             }
@@ -36,10 +40,10 @@ class NavDirections {
 
     data class ActionGlobalAddControlFragment(
         val firstTime: Boolean,
-    ) : s_2 {
-        override fun b(): Int = R.id.action_global_addControlFragment
+    ) : Directions {
+        override val actionId: Int get() = R.id.action_global_addControlFragment
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("firstTime", this.firstTime)
             return result
@@ -50,16 +54,14 @@ class NavDirections {
         val headline: String,
         val accent: String,
         val link: String,
-    ) : s_2 {
+    ) : Directions {
         /**
          * Declared in the body, so it takes no part in the data class equals, hashCode, copy or
          * toString.
          */
-        val actionId: Int = R.id.action_global_webViewFragment
+        override val actionId: Int = R.id.action_global_webViewFragment
 
-        override fun b(): Int = actionId
-
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("headline", this.headline)
             result.putString("accent", this.accent)
