@@ -18,10 +18,9 @@ import com.bravenex.wapploxx.cyvazo.screen.history.CameraVideoHistoryFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import directions.GlobalDirections
+import app.nav.NavDirections
 import org.greenrobot.eventbus.EventBus
 import app.events.LogoutEvent
-import inactivity.InactivityTimer
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -31,8 +30,7 @@ import mainui.BaseActivity
 import mainui.BottomNavVisibilityListener
 import app.billing.HomeTabSetupTask
 import app.billing.NavMenuSyncListener
-import app.dispatch.MultiplexCallback
-import session.SessionManager
+import androidx.navigation.ui.NavigationUI
 import app.dialogs.AppNavigator
 import app.dialogs.DialogManager
 import app.dialogs.NavigationRequest
@@ -47,20 +45,14 @@ class MainActivity : BaseActivity() {
     lateinit var appNavigator: AppNavigator
 
     @Inject
-    lateinit var sessionManager: SessionManager
-
-    @Inject
     lateinit var analyticsManager: AnalyticsManager
 
     @Inject
     lateinit var eventBus: EventBus
 
-    @Inject
-    lateinit var inactivityTimer: InactivityTimer
-
     var inactivityJob: Job? = null
 
-    private val viewModel by viewModels<MainActivityViewModel>()
+    val viewModel by viewModels<MainActivityViewModel>()
 
     companion object {
         var suppressLogout = false
@@ -128,7 +120,7 @@ class MainActivity : BaseActivity() {
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val navController = navHost.navController
         val bottomNav = findViewById<BottomNavigationView>(R.id.bottom_nav)
-        bottomNav.setOnItemSelectedListener(MultiplexCallback(navController))
+        bottomNav.setOnItemSelectedListener { NavigationUI.onNavDestinationSelected(it, navController) }
         navController.addOnDestinationChangedListener(
             NavMenuSyncListener(
                 WeakReference(bottomNav),
@@ -143,7 +135,7 @@ class MainActivity : BaseActivity() {
             )
         )
 
-        bottomNav.setOnItemSelectedListener(MultiplexCallback(navController))
+        bottomNav.setOnItemSelectedListener { NavigationUI.onNavDestinationSelected(it, navController) }
         navController.addOnDestinationChangedListener(
             NavMenuSyncListener(
                 WeakReference(bottomNav),
@@ -167,10 +159,10 @@ class MainActivity : BaseActivity() {
 
         val bottomNavView = findViewById<BottomNavigationView>(R.id.bottom_nav)
         lifecycleScope.launch {
-            viewModel.menuVisibility.collect {
-                bottomNavView.menu.findItem(R.id.controlDetailsFragment).isVisible = it.controlDetailsVisible
-                bottomNavView.menu.findItem(R.id.camerasGridFragment).isVisible = it.camerasGridVisible
-                bottomNavView.menu.findItem(R.id.logsFragment).isVisible = it.logsVisible
+            viewModel.state.collect {
+                bottomNavView.menu.findItem(R.id.controlDetailsFragment).isVisible = it.detailTabVisible
+                bottomNavView.menu.findItem(R.id.camerasGridFragment).isVisible = it.camerasTabVisible
+                bottomNavView.menu.findItem(R.id.logsFragment).isVisible = it.logsTabVisible
             }
         }
 
@@ -199,7 +191,7 @@ class MainActivity : BaseActivity() {
         super.onStart()
         // This runs on every start, so it repeats each time the activity returns to the
         // foreground.
-        lifecycleScope.launch(block = HomeTabSetupTask(this, null))
+        lifecycleScope.launch { HomeTabSetupTask.setHome(this@MainActivity) }
     }
 
     override fun onStop() {
@@ -231,7 +223,7 @@ class MainActivity : BaseActivity() {
             if (topLevel) {
                 appNavigator.navigate(
                     NavigationRequest(
-                        GlobalDirections.ActionGlobalControlsFragment(null),
+                        NavDirections.ActionGlobalControlsFragment(null),
                         null
                     )
                 )

@@ -16,7 +16,7 @@ import app.controls.GetControlsUseCase
 import app.dialogs.AppNavigator
 import app.dialogs.DialogManager
 import app.nav.Destinations
-import app.nav.NavGraphDirections
+import app.nav.NavDirections
 import app.screen.StateHolder
 import billing.BillingStatus
 import billing.CyvazoBillingClient
@@ -36,10 +36,10 @@ import ui.dialog.DialogButton
 
 class MainActivityViewModel(
     private val eventBus: EventBus,
-    private val appNavigator: AppNavigator,
-    private val dialogManager: DialogManager,
-    private val billingClient: CyvazoBillingClient,
-    private val cyvazoSettings: CyvazoSettings,
+    val appNavigator: AppNavigator,
+    val dialogManager: DialogManager,
+    val billingClient: CyvazoBillingClient,
+    val cyvazoSettings: CyvazoSettings,
     private val controlsRepository: GetControlsUseCase,
     private val analyticsManager: AnalyticsManager,
 ) : StateHolder<MainActivityViewModel.State>(
@@ -235,12 +235,11 @@ class MainActivityViewModel(
             else -> {
                 val controls = controlsRepository.getControls().first()
                 when {
-                    // With no controls, the add-control screen opens with initializeData set to
-                    // true.
+                    // With no controls, the add-control screen opens with firstTime set to true.
                     controls.isEmpty() -> {
                         if (destinationId != R.id.addControlFragment) {
                             appNavigator.navigate(
-                                NavGraphDirections.ActionGlobalAddControlFragment(initializeData = true)
+                                NavDirections.ActionGlobalAddControlFragment(firstTime = true)
                             )
                         }
                     }
@@ -251,9 +250,9 @@ class MainActivityViewModel(
                         analyticsManager.logEvent(AnalyticsEvent.AppPinAutoLoginEvent())
 
                         appNavigator.navigate(
-                            NavGraphDirections.ActionGlobalControlsFragment(
-                                singleConnectionData = controls.find {
-                                    it.userName == cyvazoSettings.getData().first().autoLoginCompositeId }
+                            NavDirections.ActionGlobalControlsFragment(
+                                autoLoginControl = controls.find {
+                                    it.getUserName() == cyvazoSettings.getData().first().autoLoginCompositeId }
                             )
                         )
                     }
@@ -269,7 +268,7 @@ class MainActivityViewModel(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTokenExpiredEvent(tokenExpiredEvent: TokenExpiredEvent) {
         appNavigator.navigate(
-            NavGraphDirections.ActionGlobalControlsFragment(singleConnectionData = null)
+            NavDirections.ActionGlobalControlsFragment(autoLoginControl = null)
         )
         dialogManager.dismissDialogFragments()
         dialogManager.showInfoDialogText("Session ended")
