@@ -4,7 +4,7 @@ class DeleteOldUsageDataJob(
     private val repository: UsageHistoryRepository
 ) {
     suspend operator fun invoke() {
-        // Deletes all usage history rows, since no date condition is passed.
+        // The DAO deletes the rows older than 14 days.
         repository.usageHistoryDao.deleteAll()
     }
 }

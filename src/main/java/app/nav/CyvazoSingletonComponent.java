@@ -398,7 +398,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
         app.cyvazoSettings = cyvazoSettings.get();
         // App gets a new UsageHistoryRepository from createRepositoryConfig(), not an instance
         // shared with the view models.
-        app.usageHistoryRepository = createRepositoryConfig();
+        app.usageHistoryUseCase = createRepositoryConfig();
         app.analyticsManager = analyticsManager.get();
     }
 

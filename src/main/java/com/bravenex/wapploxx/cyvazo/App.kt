@@ -107,7 +107,7 @@ class App: BaseApplication() {
             // A failed cleanup is only logged, so the model update and settings step still run.
             try {
                 withContext(usageHistoryUseCase.dispatcher) {
-                    DeleteOldUsageDataJob(useCase = usageHistoryUseCase)
+                    DeleteOldUsageDataJob(repository = usageHistoryUseCase)()
                 }
             } catch (e: Exception) {
                 AppLog.e(e, "Error while deleting old usage history entities")
@@ -116,7 +116,7 @@ class App: BaseApplication() {
             try {
                 // Failure here is only debug-logged and does not stop the collection flags being
                 // applied.
-                cameraModelsManager.updateCameraModels(forceUpdate = true)
+                cameraModelsManager.updateCameraModels(forceRemoteFetch = true)
             } catch (e: Exception) {
                 AppLog.d(t = e)
             }
