@@ -5,7 +5,8 @@ import androidx.room.Delete
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import androidx.room.Upsert
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import com.bravenex.wapploxx.cyvazo.dto.CameraEntityPartial
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +15,7 @@ import kotlinx.coroutines.flow.firstOrNull
 @Dao
 interface CameraDao {
 
-    @Upsert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertAll(cameraEntities: List<CameraEntity>)
 
     @Update(entity = CameraEntity::class)
@@ -23,11 +24,11 @@ interface CameraDao {
     @Delete
     suspend fun delete(cameraEntities: List<CameraEntity>)
 
-    @Query("SELECT * FROM CameraEntity WHERE device_id = :deviceId AND control_user = :controlUser")
+    @Query("SELECT * FROM CameraEntity WHERE deviceId = :deviceId AND controlUser = :controlUser")
     fun observeByKey(deviceId: String, controlUser: String): Flow<List<CameraEntity>>
 
     @Transaction
-    suspend fun updateFromBackend(
+    suspend fun replaceAllFor(
         entities: List<CameraEntity>,
         deviceId: String,
         controlUser: String,

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface ControlUserDao {
 
-    @Query("SELECT * FROM control_users WHERE control_id = :deviceId")
-    fun getAllByControl(deviceId: String): Flow<List<ControlUserEntity?>>
+    @Query("SELECT * FROM ControlUserEntity WHERE deviceId == :deviceId")
+    fun getAllByControl(deviceId: String): Flow<List<ControlUserEntity>>
 
-    @Query("SELECT * FROM control_users WHERE control_id = :deviceId AND username = :username")
-    fun getByControlAndUser(deviceId: String, username: String): Flow<ControlUserEntity?>
+    @Query("SELECT * FROM ControlUserEntity WHERE username == :username AND deviceId == :deviceId")
+    fun getByControlAndUser(username: String, deviceId: String): Flow<ControlUserEntity?>
 
     /**
      * REPLACE overwrites an existing row with the same key instead of failing.
@@ -26,27 +26,23 @@ interface ControlUserDao {
      * Only the password changes. For an unknown control and user pair, no row matches and nothing
      * is written.
      */
-    @Query("UPDATE `control_users` SET `password` = :password where `control_id` = :deviceId AND `username` = :username")
-    suspend fun updateByKeys(deviceId: String, username: String, password: String)
+    @Query("UPDATE ControlUserEntity SET password = :password WHERE username == :username AND deviceId == :deviceId")
+    suspend fun updateByKeys(username: String, deviceId: String, password: String?)
 
-    @Query("DELETE FROM control_users WHERE control_id = :deviceId AND username = :username")
-    suspend fun deleteByKeys(deviceId: String, username: String)
-
-    @Query("DELETE FROM control_users WHERE control_id = :deviceId")
-    fun delete(deviceId: String, username: String)
-
-    // Replaces the stored credentials of the given user of a control.
-    @Query(
-        "INSERT OR REPLACE INTO control_users (control_id, username, password) " +
-                "VALUES (:newControlDeviceId, :newControlDeviceUsername, :newControlDevicePassword)"
-    )
     /**
-     * INSERT OR REPLACE drops any row that conflicts on a unique key before inserting. A user row
-     * that is missing is therefore created rather than skipped.
+     * Despite its name, this deletes nothing: it clears hasPriority of the matching row.
      */
-    suspend fun replaceForControl(
-        newControlDeviceId: String,
-        newControlDeviceUsername: String,
-        newControlDevicePassword: String,
-    )
+    @Query("UPDATE ControlUserEntity SET hasPriority = 0 WHERE username = :username AND deviceId =:deviceId")
+    suspend fun deleteByKeys(username: String, deviceId: String)
+
+    /**
+     * Despite its name, this removes the user row of the given control; it runs on the calling
+     * thread.
+     */
+    @Query("DELETE FROM ControlUserEntity WHERE username == :username AND deviceId == :deviceId")
+    fun replaceForControl(username: String, deviceId: String)
+
+    // Stores the photo path of the given user of a control; a null path clears it.
+    @Query("UPDATE ControlUserEntity SET photoPath = :photo WHERE username == :username AND deviceId == :control")
+    suspend fun updatePhotoForControlAndUser(username: String, control: String, photo: String?)
 }

@@ -13,16 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import ah.f_2;
-import cg.m_2;
-import fg.d_2;
-import s1.h_2;
-import s1.l_2;
-import s1.p_2;
-import s1.u_2;
-import s1.w_2;
-import u1.b_2;
-import u1.c_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Persists ControlUserEntity rows. Every update, delete and single lookup addresses one user by
@@ -31,25 +31,25 @@ import u1.c_2;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ControlUserDaoImpl implements ControlUserDao {
-  public final p_2 __db;
+  public final RoomDatabase __db;
 
-  public final l_2<ControlUserEntity> __insertionAdapterOfControlUserEntity;
+  public final EntityInsertionAdapter<ControlUserEntity> __insertionAdapterOfControlUserEntity;
 
-  public final InstantConverter __instantConverter = new InstantConverter(2);
+  public final InstantConverter __instantConverter = new InstantConverter();
 
-  public final w_2 __preparedStmtOfUpdatePhotoForControlAndUser;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePhotoForControlAndUser;
 
-  public final w_2 __preparedStmtOfDeleteByKeys;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByKeys;
 
-  public final w_2 __preparedStmtOfUpdatePasswordByKeys;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePasswordByKeys;
 
-  public final w_2 __preparedStmtOfDeleteByKeys_1;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteByKeys_1;
 
-  public ControlUserDaoImpl(p_2 __db) {
+  public ControlUserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfControlUserEntity = new l_2<ControlUserEntity>(__db) {
+    this.__insertionAdapterOfControlUserEntity = new EntityInsertionAdapter<ControlUserEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row that collides with an existing key overwrite that row
         // instead of failing, so insert also serves as an update. The seven placeholders follow
         // the column list order, and the bind indices in e() must move with it.
@@ -57,7 +57,7 @@ public final class ControlUserDaoImpl implements ControlUserDao {
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, ControlUserEntity value) {
+      public void bind(SupportSQLiteStatement stmt, ControlUserEntity value) {
         // A null string binds SQL NULL; non-null values are bound as text.
         if (value.getUsername() == null) {
           stmt.bindNull(1);
@@ -93,34 +93,34 @@ public final class ControlUserDaoImpl implements ControlUserDao {
         stmt.bindLong(7, _tmp_2);
       }
     };
-    this.__preparedStmtOfUpdatePhotoForControlAndUser = new w_2(__db) {
+    this.__preparedStmtOfUpdatePhotoForControlAndUser = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Placeholders are bound photo first, then username, then control; the control argument is
         // matched against the deviceId column.
         final String _query = "UPDATE ControlUserEntity SET photoPath = ? WHERE username == ? AND deviceId == ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByKeys = new w_2(__db) {
+    this.__preparedStmtOfDeleteByKeys = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM ControlUserEntity WHERE username == ? AND deviceId == ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePasswordByKeys = new w_2(__db) {
+    this.__preparedStmtOfUpdatePasswordByKeys = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE ControlUserEntity SET password = ? WHERE username == ? AND deviceId == ?";
         return _query;
       }
     };
     // Despite the field name, this statement deletes nothing. It sets hasPriority to 0 for the
     // matching row and leaves the row in place.
-    this.__preparedStmtOfDeleteByKeys_1 = new w_2(__db) {
+    this.__preparedStmtOfDeleteByKeys_1 = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE ControlUserEntity SET hasPriority = 0 WHERE username = ? AND deviceId =?";
         return _query;
       }
@@ -129,21 +129,21 @@ public final class ControlUserDaoImpl implements ControlUserDao {
 
   @Override
   public Object insert(final ControlUserEntity user,
-      d_2<? super m_2> $completion) {
-    return h_2.b(__db, true, new Callable<m_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
+      public Unit call() throws Exception {
         // begin a transaction off the main thread
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfControlUserEntity.g(user);
-          // Reached only if the insert returned without throwing. The finally block runs __db.k()
+          __insertionAdapterOfControlUserEntity.insert(user);
+          // Reached only if the insert returned without throwing. The finally block runs __db.endTransaction()
           // on both paths.
-          __db.n();
-          return m_2.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -151,11 +151,11 @@ public final class ControlUserDaoImpl implements ControlUserDao {
 
   @Override
   public Object updatePhotoForControlAndUser(final String username, final String control,
-      final String photo, d_2<? super m_2> $completion) {
-    return h_2.b(__db, true, new Callable<m_2>() {
+      final String photo, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePhotoForControlAndUser.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePhotoForControlAndUser.acquire();
         int _argIndex = 1;
         // A null photo stores NULL in photoPath rather than skipping the update.
         if (photo == null) {
@@ -177,33 +177,31 @@ public final class ControlUserDaoImpl implements ControlUserDao {
           _stmt.bindString(_argIndex, control);
         }
         // begin a transaction off the main thread
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.n();
+          __db.setTransactionSuccessful();
         } catch (Throwable e) {
-          __db.k();
-          __preparedStmtOfUpdatePhotoForControlAndUser.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdatePhotoForControlAndUser.release(_stmt);
           throw e;
         }
-        // The catch has already run __db.k() on failure, so each exit path calls it exactly once.
+        // The catch has already run __db.endTransaction() on failure, so each exit path calls it exactly once.
         // Any early return added inside the try must keep that pairing.
-        __db.k();
+        __db.endTransaction();
         // hand the shared statement back
-        if (_stmt == __preparedStmtOfUpdatePhotoForControlAndUser.c) {
-          __preparedStmtOfUpdatePhotoForControlAndUser.a.set(false);
-        }
-        return m_2.a;
+        __preparedStmtOfUpdatePhotoForControlAndUser.release(_stmt);
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
 
   @Override
-  public f_2<ControlUserEntity> getByControlAndUser(final String username, final String control) {
+  public Flow<ControlUserEntity> getByControlAndUser(final String username, final String control) {
     final String _sql = "SELECT * FROM ControlUserEntity WHERE username == ? AND deviceId == ?";
     // The 2 matches the two placeholders bound below; keep them in step if the query changes.
-    final u_2 _statement = u_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (username == null) {
       _statement.bindNull(_argIndex);
@@ -216,18 +214,18 @@ public final class ControlUserDaoImpl implements ControlUserDao {
     } else {
       _statement.bindString(_argIndex, control);
     }
-    return h_2.a(__db, false, new String[] {"ControlUserEntity"}, new Callable<ControlUserEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"ControlUserEntity"}, new Callable<ControlUserEntity>() {
       @Override
       public ControlUserEntity call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUsername = b_2.b(_cursor, "username");
-          final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
-          final int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-          final int _cursorIndexOfPhotoPath = b_2.b(_cursor, "photoPath");
-          final int _cursorIndexOfAdmin = b_2.b(_cursor, "admin");
-          final int _cursorIndexOfAddedTimestamp = b_2.b(_cursor, "addedTimestamp");
-          final int _cursorIndexOfHasPriority = b_2.b(_cursor, "hasPriority");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+          final int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+          final int _cursorIndexOfAddedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "addedTimestamp");
+          final int _cursorIndexOfHasPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPriority");
           final ControlUserEntity _result;
           // Only the first matching row is read. With no match the result is null rather than an
           // exception.
@@ -270,7 +268,7 @@ public final class ControlUserDaoImpl implements ControlUserDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfAddedTimestamp);
             }
-            _tmpAddedTimestamp = __instantConverter.fromLong(_tmp_1);
+            _tmpAddedTimestamp = __instantConverter.toInstant(_tmp_1);
             final boolean _tmpHasPriority;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfHasPriority);
@@ -287,33 +285,33 @@ public final class ControlUserDaoImpl implements ControlUserDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f_2<List<ControlUserEntity>> getAllByControl(final String deviceId) {
+  public Flow<List<ControlUserEntity>> getAllByControl(final String deviceId) {
     final String _sql = "SELECT * FROM ControlUserEntity WHERE deviceId == ?";
-    final u_2 _statement = u_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, deviceId);
     }
-    return h_2.a(__db, false, new String[] {"ControlUserEntity"}, new Callable<List<ControlUserEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"ControlUserEntity"}, new Callable<List<ControlUserEntity>>() {
       @Override
       public List<ControlUserEntity> call() throws Exception {
-        final Cursor _cursor = c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUsername = b_2.b(_cursor, "username");
-          final int _cursorIndexOfPassword = b_2.b(_cursor, "password");
-          final int _cursorIndexOfDeviceId = b_2.b(_cursor, "deviceId");
-          final int _cursorIndexOfPhotoPath = b_2.b(_cursor, "photoPath");
-          final int _cursorIndexOfAdmin = b_2.b(_cursor, "admin");
-          final int _cursorIndexOfAddedTimestamp = b_2.b(_cursor, "addedTimestamp");
-          final int _cursorIndexOfHasPriority = b_2.b(_cursor, "hasPriority");
+          final int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfPhotoPath = CursorUtil.getColumnIndexOrThrow(_cursor, "photoPath");
+          final int _cursorIndexOfAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "admin");
+          final int _cursorIndexOfAddedTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "addedTimestamp");
+          final int _cursorIndexOfHasPriority = CursorUtil.getColumnIndexOrThrow(_cursor, "hasPriority");
           // Sized to the row count up front. With no matching rows the list is returned empty,
           // never null.
           final List<ControlUserEntity> _result = new ArrayList<ControlUserEntity>(_cursor.getCount());
@@ -354,7 +352,7 @@ public final class ControlUserDaoImpl implements ControlUserDao {
             } else {
               _tmp_1 = _cursor.getLong(_cursorIndexOfAddedTimestamp);
             }
-            _tmpAddedTimestamp = __instantConverter.fromLong(_tmp_1);
+            _tmpAddedTimestamp = __instantConverter.toInstant(_tmp_1);
             final boolean _tmpHasPriority;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfHasPriority);
@@ -370,7 +368,7 @@ public final class ControlUserDaoImpl implements ControlUserDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -381,8 +379,8 @@ public final class ControlUserDaoImpl implements ControlUserDao {
   @Override
   public void replaceForControl(final String username, final String deviceId) {
     // must not run inside a suspending transaction
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKeys.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKeys.acquire();
     int _argIndex = 1;
     if (username == null) {
       _stmt.bindNull(_argIndex);
@@ -396,32 +394,30 @@ public final class ControlUserDaoImpl implements ControlUserDao {
       _stmt.bindString(_argIndex, deviceId);
     }
     // begin a transaction off the main thread
-    __db.a();
-    __db.j();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.n();
+      __db.setTransactionSuccessful();
     } catch (Throwable e) {
-      __db.k();
-      __preparedStmtOfDeleteByKeys.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteByKeys.release(_stmt);
       throw e;
     }
-    __db.k();
+    __db.endTransaction();
     // hand the shared statement back
-    if (_stmt == __preparedStmtOfDeleteByKeys.c) {
-      __preparedStmtOfDeleteByKeys.a.set(false);
-    }
+    __preparedStmtOfDeleteByKeys.release(_stmt);
   }
 
   // Parameters arrive as username, deviceId, password, but password is bound first because it
   // fills the SET clause.
   @Override
   public Object updateByKeys(final String username, final String deviceId, final String password,
-      d_2<? super m_2> $completion) {
-    return h_2.b(__db, true, new Callable<m_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePasswordByKeys.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePasswordByKeys.acquire();
         int _argIndex = 1;
         if (password == null) {
           _stmt.bindNull(_argIndex);
@@ -441,22 +437,20 @@ public final class ControlUserDaoImpl implements ControlUserDao {
           _stmt.bindString(_argIndex, deviceId);
         }
         // begin a transaction off the main thread
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.n();
+          __db.setTransactionSuccessful();
         } catch (Throwable e) {
-          __db.k();
-          __preparedStmtOfUpdatePasswordByKeys.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdatePasswordByKeys.release(_stmt);
           throw e;
         }
-        __db.k();
+        __db.endTransaction();
         // hand the shared statement back
-        if (_stmt == __preparedStmtOfUpdatePasswordByKeys.c) {
-          __preparedStmtOfUpdatePasswordByKeys.a.set(false);
-        }
-        return m_2.a;
+        __preparedStmtOfUpdatePasswordByKeys.release(_stmt);
+        return Unit.INSTANCE;
       }
     }, $completion);
   }
@@ -465,11 +459,11 @@ public final class ControlUserDaoImpl implements ControlUserDao {
   // its photo stay stored. Matching no row is not an error.
   @Override
   public Object deleteByKeys(final String username, final String deviceId,
-      d_2<? super m_2> $completion) {
-    return h_2.b(__db, true, new Callable<m_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKeys_1.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKeys_1.acquire();
         int _argIndex = 1;
         if (username == null) {
           _stmt.bindNull(_argIndex);
@@ -483,22 +477,20 @@ public final class ControlUserDaoImpl implements ControlUserDao {
           _stmt.bindString(_argIndex, deviceId);
         }
         // begin a transaction off the main thread
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          __db.n();
+          __db.setTransactionSuccessful();
         } catch (Throwable e) {
-          __db.k();
-          __preparedStmtOfDeleteByKeys_1.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByKeys_1.release(_stmt);
           throw e;
         }
-        __db.k();
+        __db.endTransaction();
         // hand the shared statement back
-        if (_stmt == __preparedStmtOfDeleteByKeys_1.c) {
-          __preparedStmtOfDeleteByKeys_1.a.set(false);
-        }
-        return m_2.a;
+        __preparedStmtOfDeleteByKeys_1.release(_stmt);
+        return Unit.INSTANCE;
       }
     }, $completion);
   }

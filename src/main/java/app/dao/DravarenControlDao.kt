@@ -11,31 +11,30 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface DravarenControlDao {
 
-    @Query("SELECT * FROM dravaren_control")
+    @Query("SELECT * FROM DravarenControlEntity")
     fun getAll(): Flow<List<DravarenControlEntity>>
 
-    @Query(
-        "SELECT * FROM dravaren_control " +
-                "LEFT JOIN control_users ON dravaren_control.deviceId = control_users.control_id"
-    )
+    @androidx.room.Transaction
+    @Query("SELECT * FROM DravarenControlEntity")
     /**
-     * The LEFT JOIN keeps controls that have no users; their user columns come back null.
+     * Users are attached to each control by deviceId; a control with no users gets an empty list.
      */
     fun getAllWithUsers(): Flow<List<ControlWithUsers>>
 
-    @Query("SELECT * FROM dravaren_control WHERE deviceId = :deviceId")
+    @Query("SELECT * FROM DravarenControlEntity  WHERE deviceId == :deviceId")
     fun get(deviceId: String): Flow<DravarenControlEntity?>
 
     /**
-     * REPLACE removes the conflicting row and inserts a new one. The returned Long is the row id
-     * of the inserted row.
+     * IGNORE skips a row whose deviceId is already stored. The returned Long is the row id of the
+     * inserted row, or -1 when it was skipped.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(dravarenControl: DravarenControlEntity): Long
 
-    @Query("DELETE FROM dravaren_control WHERE deviceId = :deviceId")
+    @Query("DELETE FROM DravarenControlEntity WHERE deviceId == :deviceId")
     fun deleteById(deviceId: String)
 
-    @Query("DELETE FROM dravaren_control WHERE deviceId = :name AND control_device_name = :deviceId")
+    // Renames the control: despite its name, this deletes nothing.
+    @Query("UPDATE DravarenControlEntity SET name = :name WHERE deviceId == :deviceId")
     suspend fun deleteByKey(name: String, deviceId: String)
 }

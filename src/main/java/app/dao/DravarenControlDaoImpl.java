@@ -16,15 +16,18 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.constraint.InstantConverter;
-import ah.f_2;
-import cg.m_2;
-import app.iterators.a_2;
-import fg.d_2;
-import s1.h_2;
-import s1.l_2;
-import s1.p_2;
-import s1.u_2;
-import s1.w_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import androidx.collection.ArrayMap;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Data access for the DravarenControlEntity table. Every query, update and delete here selects rows
@@ -36,28 +39,28 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
    * Used only to turn the addedTimestamp column of ControlUserEntity into an Instant while loading
    * users.
    */
-  public final InstantConverter __instantConverter = new InstantConverter(2);
+  public final InstantConverter __instantConverter = new InstantConverter();
 
-  public final p_2 db;
+  public final RoomDatabase db;
 
-  public final l_2<DravarenControlEntity> __insertionAdapterOfDravarenControlEntity;
+  public final EntityInsertionAdapter<DravarenControlEntity> __insertionAdapterOfDravarenControlEntity;
 
-  public final w_2 __updateNameStatement;
+  public final SharedSQLiteStatement __updateNameStatement;
 
-  public final w_2 __deleteStatement;
+  public final SharedSQLiteStatement __deleteStatement;
 
-  public DravarenControlDaoImpl(final p_2 __db) {
+  public DravarenControlDaoImpl(final RoomDatabase __db) {
     this.db = __db;
-    this.__insertionAdapterOfDravarenControlEntity = new l_2<DravarenControlEntity>(__db) {
+    this.__insertionAdapterOfDravarenControlEntity = new EntityInsertionAdapter<DravarenControlEntity>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR IGNORE, a row that violates a constraint is skipped rather than raising an
         // error, and executeInsert then reports -1 instead of a row id.
         return "INSERT OR IGNORE INTO `DravarenControlEntity` (`name`,`deviceId`,`productId`,`serverUrl`,`serverKey`,`serverConnectToken`,`fingerprint`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final DravarenControlEntity entity) {
         // Bind positions are 1-based and must follow the column order in the INSERT above, so a
         // reordered column list means renumbering every bind here.
@@ -99,16 +102,16 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
       }
     };
     new AtomicBoolean(false);
-    this.__updateNameStatement = new w_2(__db) {
+    this.__updateNameStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE DravarenControlEntity SET name = ? WHERE deviceId == ?";
         return _query;
       }
     };
-    this.__deleteStatement = new w_2(__db) {
+    this.__deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM DravarenControlEntity WHERE deviceId == ?";
         return _query;
       }
@@ -120,26 +123,19 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
    */
   @Override
   public Object insert(final DravarenControlEntity entity,
-      final d_2<? super Long> continuation) {
-    return h_2.b(db, true, new Callable<Long>() {
+      final Continuation<? super Long> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        db.a();
-        db.j();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-          final SupportSQLiteStatement _stmt = __insertionAdapterOfDravarenControlEntity.a();
-          final Long _result;
-          try {
-            __insertionAdapterOfDravarenControlEntity.e(_stmt, entity);
-            _result = _stmt.executeInsert();
-          } finally {
-            __insertionAdapterOfDravarenControlEntity.d(_stmt);
-          }
-          // This is reached only after a successful insert, while db.k() below runs on every path.
-          db.n();
+          final Long _result = __insertionAdapterOfDravarenControlEntity.insertAndReturnId(entity);
+          // This is reached only after a successful insert, while db.endTransaction() below runs on every path.
+          db.setTransactionSuccessful();
           return _result;
         } finally {
-          db.k();
+          db.endTransaction();
         }
       }
     }, continuation);
@@ -147,13 +143,13 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
 
   @Override
   public Object deleteByKey(final String name, final String deviceId,
-      final d_2<? super m_2> continuation) {
-    return h_2.b(db, true, new Callable<m_2>() {
+      final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
-      public m_2 call() throws Exception {
+      public Unit call() throws Exception {
         // Position 1 is the SET value and position 2 is the WHERE value, matching the placeholders
         // of the UPDATE statement.
-        final SupportSQLiteStatement _stmt = __updateNameStatement.a();
+        final SupportSQLiteStatement _stmt = __updateNameStatement.acquire();
         int _argIndex = 1;
         if (name == null) {
           _stmt.bindNull(_argIndex);
@@ -168,16 +164,16 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
         }
         // Binding is done before these calls, so an argument problem surfaces before any database
         // work starts.
-        db.a();
-        db.j();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
-          db.n();
-          return m_2.a;
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          // db.k() runs before the statement is handed back, on success and on failure alike.
-          db.k();
-          __updateNameStatement.d(_stmt);
+          // db.endTransaction() runs before the statement is handed back, on success and on failure alike.
+          db.endTransaction();
+          __updateNameStatement.release(_stmt);
         }
       }
     }, continuation);
@@ -189,42 +185,42 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
    */
   @Override
   public void deleteById(final String deviceId) {
-    db.b();
-    final SupportSQLiteStatement _stmt = __deleteStatement.a();
+    db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteStatement.acquire();
     int _argIndex = 1;
     if (deviceId == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, deviceId);
     }
-    db.a();
-    db.j();
+    db.assertNotMainThread();
+    db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      db.n();
+      db.setTransactionSuccessful();
     } finally {
-      db.k();
-      __deleteStatement.d(_stmt);
+      db.endTransaction();
+      __deleteStatement.release(_stmt);
     }
   }
 
   @Override
-  public f_2<List<DravarenControlEntity>> getAll() {
+  public Flow<List<DravarenControlEntity>> getAll() {
     final String _sql = "SELECT * FROM DravarenControlEntity";
-    final u_2 _statement = u_2.a(_sql, 0);
-    return h_2.a(db, false, new String[] {"DravarenControlEntity"}, new Callable<List<DravarenControlEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(db, false, new String[] {"DravarenControlEntity"}, new Callable<List<DravarenControlEntity>>() {
       @Override
       public List<DravarenControlEntity> call() throws Exception {
         // Column indices are resolved once per query below, not once per row.
-        final Cursor _cursor = u1.c_2.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = u1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfDeviceId = u1.b_2.b(_cursor, "deviceId");
-          final int _cursorIndexOfProductId = u1.b_2.b(_cursor, "productId");
-          final int _cursorIndexOfServerUrl = u1.b_2.b(_cursor, "serverUrl");
-          final int _cursorIndexOfServerKey = u1.b_2.b(_cursor, "serverKey");
-          final int _cursorIndexOfServerConnectToken = u1.b_2.b(_cursor, "serverConnectToken");
-          final int _cursorIndexOfFingerprint = u1.b_2.b(_cursor, "fingerprint");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfServerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUrl");
+          final int _cursorIndexOfServerKey = CursorUtil.getColumnIndexOrThrow(_cursor, "serverKey");
+          final int _cursorIndexOfServerConnectToken = CursorUtil.getColumnIndexOrThrow(_cursor, "serverConnectToken");
+          final int _cursorIndexOfFingerprint = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
           // The list is presized to the row count, and an empty table yields an empty list, never
           // null.
           final List<DravarenControlEntity> _result = new ArrayList<DravarenControlEntity>(_cursor.getCount());
@@ -285,29 +281,29 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
       // the callable itself is finalized.
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f_2<DravarenControlEntity> get(final String id) {
+  public Flow<DravarenControlEntity> get(final String id) {
     final String _sql = "SELECT * FROM DravarenControlEntity  WHERE deviceId == ?";
-    final u_2 _statement = u_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
-    return h_2.a(db, false, new String[] {"DravarenControlEntity"}, new Callable<DravarenControlEntity>() {
+    return CoroutinesRoom.createFlow(db, false, new String[] {"DravarenControlEntity"}, new Callable<DravarenControlEntity>() {
       @Override
       public DravarenControlEntity call() throws Exception {
-        final Cursor _cursor = u1.c_2.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfName = u1.b_2.b(_cursor, "name");
-          final int _cursorIndexOfDeviceId = u1.b_2.b(_cursor, "deviceId");
-          final int _cursorIndexOfProductId = u1.b_2.b(_cursor, "productId");
-          final int _cursorIndexOfServerUrl = u1.b_2.b(_cursor, "serverUrl");
-          final int _cursorIndexOfServerKey = u1.b_2.b(_cursor, "serverKey");
-          final int _cursorIndexOfServerConnectToken = u1.b_2.b(_cursor, "serverConnectToken");
-          final int _cursorIndexOfFingerprint = u1.b_2.b(_cursor, "fingerprint");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfServerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUrl");
+          final int _cursorIndexOfServerKey = CursorUtil.getColumnIndexOrThrow(_cursor, "serverKey");
+          final int _cursorIndexOfServerConnectToken = CursorUtil.getColumnIndexOrThrow(_cursor, "serverConnectToken");
+          final int _cursorIndexOfFingerprint = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
           final DravarenControlEntity _result;
           // Only the first matching row is read, and null is returned when no row has this
           // deviceId.
@@ -366,35 +362,35 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public f_2<List<ControlWithUsers>> getAllWithUsers() {
+  public Flow<List<ControlWithUsers>> getAllWithUsers() {
     final String _sql = "SELECT * FROM DravarenControlEntity";
-    final u_2 _statement = u_2.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list includes ControlUserEntity as well as DravarenControlEntity, because the result
     // depends on both tables.
-    return h_2.a(db, true, new String[] {"ControlUserEntity","DravarenControlEntity"}, new Callable<List<ControlWithUsers>>() {
+    return CoroutinesRoom.createFlow(db, true, new String[] {"ControlUserEntity","DravarenControlEntity"}, new Callable<List<ControlWithUsers>>() {
       @Override
       public List<ControlWithUsers> call() throws Exception {
-        db.a();
-        db.j();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-          final Cursor _cursor = u1.c_2.a(db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(db, _statement, true, null);
           try {
-            final int _cursorIndexOfName = u1.b_2.b(_cursor, "name");
-            final int _cursorIndexOfDeviceId = u1.b_2.b(_cursor, "deviceId");
-            final int _cursorIndexOfProductId = u1.b_2.b(_cursor, "productId");
-            final int _cursorIndexOfServerUrl = u1.b_2.b(_cursor, "serverUrl");
-            final int _cursorIndexOfServerKey = u1.b_2.b(_cursor, "serverKey");
-            final int _cursorIndexOfServerConnectToken = u1.b_2.b(_cursor, "serverConnectToken");
-            final int _cursorIndexOfFingerprint = u1.b_2.b(_cursor, "fingerprint");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+            final int _cursorIndexOfServerUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "serverUrl");
+            final int _cursorIndexOfServerKey = CursorUtil.getColumnIndexOrThrow(_cursor, "serverKey");
+            final int _cursorIndexOfServerConnectToken = CursorUtil.getColumnIndexOrThrow(_cursor, "serverConnectToken");
+            final int _cursorIndexOfFingerprint = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
             // Maps each distinct deviceId to the list that will collect its users. Rows that share
             // a deviceId share one list.
-            final a_2<String, ArrayList<ControlUserEntity>> _collectionAuthUsers = new a_2<String, ArrayList<ControlUserEntity>>();
+            final ArrayMap<String, ArrayList<ControlUserEntity>> _collectionAuthUsers = new ArrayMap<String, ArrayList<ControlUserEntity>>();
             // First pass: collect the keys only. Entities are built in the second pass, after the
             // users are loaded.
             while (_cursor.moveToNext()) {
@@ -473,19 +469,19 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
               final ControlWithUsers _item = new ControlWithUsers(_tmpControl,_tmpUsersCollection);
               _result.add(_item);
             }
-            db.n();
+            db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          db.k();
+          db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -495,7 +491,7 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
    * keep their empty list.
    */
   public final void __fetchRelationshipControlUsers(
-      final a_2<String, ArrayList<ControlUserEntity>> _map) {
+      final ArrayMap<String, ArrayList<ControlUserEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set returns here, so the query never runs with an empty IN () clause.
     if (__mapKeySet.isEmpty()) {
@@ -503,19 +499,19 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
     }
     // Large key sets are queried in batches of at most 999 keys
     if (_map.size() > 999) {
-      a_2<String, ArrayList<ControlUserEntity>> _tmpInnerMap = new a_2<String, ArrayList<ControlUserEntity>>(999);
+      ArrayMap<String, ArrayList<ControlUserEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ControlUserEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.h(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // Each full batch is fetched by a recursive call, which takes the direct query path
         // because the batch holds no more than 999 entries.
         if (_tmpIndex == 999) {
           __fetchRelationshipControlUsers(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<ControlUserEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<ControlUserEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -529,12 +525,12 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `username`,`password`,`deviceId`,`photoPath`,`admin`,`addedTimestamp`,`hasPriority` FROM `ControlUserEntity` WHERE `deviceId` IN (");
     final int _inputSize = __mapKeySet.size();
-    u1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The parameter count must equal the number of keys bound in the loop below.
     final int _argCount = 0 + _inputSize;
-    final u_2 _stmt = u_2.a(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Order does not matter for IN, so keys are bound in key-set iteration order.
     for (String _item : __mapKeySet) {
@@ -545,9 +541,9 @@ public final class DravarenControlDaoImpl implements DravarenControlDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = u1.c_2.a(db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = u1.b_2.a(_cursor, "deviceId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "deviceId");
       // If the deviceId column is missing, nothing is added and the lists keep their current
       // contents.
       if (_itemKeyIndex == -1) {

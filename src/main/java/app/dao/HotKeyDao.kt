@@ -5,7 +5,8 @@ import androidx.room.Delete
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import androidx.room.Upsert
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import com.bravenex.wapploxx.cyvazo.database.entity.HotKeyEntity
 import com.bravenex.wapploxx.cyvazo.dto.HotKeyEntityPartial
 import com.bravenex.wapploxx.cyvazo.dto.HotKeyUsageHistory
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.firstOrNull
 @Dao
 interface HotKeyDao {
 
-    @Upsert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertAll(hotKeyListEntities: List<HotKeyEntity>)
 
     @Update(entity = HotKeyEntity::class)
@@ -25,30 +26,29 @@ interface HotKeyDao {
     suspend fun delete(hotKeyListEntities: List<HotKeyEntity>)
 
     /**
-     * Every hot key of this device and control user is marked associated in one statement,
-     * whatever its id.
+     * Flips isFavored of the hot key with this id for this control user, on every device.
      */
-    @Query("UPDATE HotKeyEntity SET is_associated = 1 WHERE device_id = :deviceId AND control_user = :controlUser")
-    suspend fun updateByKey(deviceId: String, controlUser: String)
+    @Query("UPDATE HotKeyEntity SET isFavored = NOT isFavored WHERE id =:id AND controlUser =:controlUser")
+    suspend fun updateByKey(id: String, controlUser: String)
 
     /**
      * Hot keys of all control users of this device are removed.
      */
-    @Query("DELETE FROM HotKeyEntity WHERE device_id = :deviceId")
+    @Query("DELETE FROM HotKeyEntity WHERE deviceId =:deviceId")
     fun deleteByKey(deviceId: String)
 
-    @Query("SELECT * FROM HotKeyEntity WHERE device_id = :deviceId AND control_user = :controlUser")
+    @Query("SELECT * FROM HotKeyEntity WHERE deviceId = :deviceId AND controlUser = :controlUser")
     fun observeHotKeys(deviceId: String, controlUser: String): Flow<List<HotKeyEntity>>
 
     /**
      * The query runs in a transaction so the rows it reads form one consistent snapshot.
      */
     @Transaction
-    @Query("SELECT * FROM HotKeyEntity WHERE device_id = :deviceId AND control_user = :controlUser")
+    @Query("SELECT * FROM HotKeyEntity WHERE deviceId =:deviceId AND controlUser =:controlUser")
     fun getUsageHistory(deviceId: String, controlUser: String): Flow<List<HotKeyUsageHistory>>
 
     @Transaction
-    suspend fun updateFromBackend(
+    suspend fun replaceAllFor(
         entities: List<HotKeyEntity>,
         deviceId: String,
         controlUser: String,
@@ -85,7 +85,7 @@ interface HotKeyDao {
                 // Only name and isAssociated are rewritten on matched rows; every other
                 // HotKeyEntity column keeps its stored value.
                 HotKeyEntityPartial(
-                    id = it.id,
+                    identifier = it.id,
                     deviceId = it.deviceId,
                     controlUser = it.controlUser,
                     name = it.name,

@@ -17,19 +17,19 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import ah.Flow;
-import cg.Unit;
-import app.iterators.ArrayMap;
-import fg.Continuation;
-import s1.CoroutinesRoom;
-import s1.EntityDeletionOrUpdateAdapter;
-import s1.EntityInsertionAdapter;
-import s1.RoomDatabase;
-import s1.RoomSQLiteQuery;
-import s1.SharedSQLiteStatement;
-import u1.CursorUtil;
-import u1.DBUtil;
-import u1.StringUtil;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.Unit;
+import androidx.collection.ArrayMap;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * DAO for HotKeyEntity rows keyed by deviceId, controlUser and id. The suspending writes run
@@ -44,7 +44,7 @@ public final class HotKeyDaoImpl implements HotKeyDao {
 
   public final EntityDeletionOrUpdateAdapter<HotKeyEntityPartial> hotKeyUpdateAdapter;
 
-  public final InstantConverter converters = new InstantConverter(2);
+  public final InstantConverter converters = new InstantConverter();
 
   public final SharedSQLiteStatement toggleFavoredQuery;
 
@@ -182,15 +182,15 @@ public final class HotKeyDaoImpl implements HotKeyDao {
       @Override
       public Unit call() throws Exception {
         database.assertNotMainThread();
-        database.j();
+        database.beginTransaction();
         try {
           // All entities go in one pass. setTransactionSuccessful is reached only if none of them
-          // threw, and k() runs in finally on every exit.
+          // threw, and endTransaction() runs in finally on every exit.
           hotKeyDeletionAdapter.handleMultiple(entities);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -200,7 +200,7 @@ public final class HotKeyDaoImpl implements HotKeyDao {
   public Object replaceAllFor(final List<HotKeyEntity> fetched, final String deviceId,
       final String controlUser, Continuation<? super Unit> $completion) {
     // Delegates to the interface's default body, with this DAO as receiver.
-    return HotKeyDao.DefaultImpls.updateFromBackend(HotKeyDaoImpl.this, fetched, deviceId, controlUser, $completion);
+    return HotKeyDao.DefaultImpls.replaceAllFor(HotKeyDaoImpl.this, fetched, deviceId, controlUser, $completion);
   }
 
   @Override
@@ -210,14 +210,14 @@ public final class HotKeyDaoImpl implements HotKeyDao {
       @Override
       public Unit call() throws Exception {
         database.assertNotMainThread();
-        database.j();
+        database.beginTransaction();
         try {
           // An empty list inserts nothing and leaves the table unchanged.
           hotKeyInsertionAdapter.insert(entities);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -230,13 +230,13 @@ public final class HotKeyDaoImpl implements HotKeyDao {
       @Override
       public Unit call() throws Exception {
         database.assertNotMainThread();
-        database.j();
+        database.beginTransaction();
         try {
           hotKeyUpdateAdapter.handleMultiple(entities);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     }, $completion);
@@ -255,13 +255,13 @@ public final class HotKeyDaoImpl implements HotKeyDao {
       _stmt.bindString(_argIndex, id);
     }
     database.assertNotMainThread();
-    database.j();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
-      database.k();
-      // Released after k() inside finally, so the shared statement returns for reuse even when the
+      database.endTransaction();
+      // Released after endTransaction() inside finally, so the shared statement returns for reuse even when the
       // delete throws.
       deleteByDeviceQuery.release(_stmt);
     }
@@ -293,7 +293,7 @@ public final class HotKeyDaoImpl implements HotKeyDao {
       @Override
       public List<HotKeyUsageHistory> call() throws Exception {
         database.assertNotMainThread();
-        database.j();
+        database.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
@@ -368,7 +368,7 @@ public final class HotKeyDaoImpl implements HotKeyDao {
             _cursor.close();
           }
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
 
@@ -401,13 +401,13 @@ public final class HotKeyDaoImpl implements HotKeyDao {
           _stmt.bindString(_argIndex, controlUser);
         }
         database.assertNotMainThread();
-        database.j();
+        database.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
           toggleFavoredQuery.release(_stmt);
         }
       }
@@ -520,7 +520,7 @@ public final class HotKeyDaoImpl implements HotKeyDao {
     } else {
       _statement.bindString(_argIndex, controlUser);
     }
-    // Unlike getUsageHistory, this reads without j() and k() and watches only HotKeyEntity. Usage
+    // Unlike getUsageHistory, this reads without beginTransaction() and endTransaction() and watches only HotKeyEntity. Usage
     // changes therefore do not re-emit here.
     return CoroutinesRoom.createFlow(database, false, new String[] {"HotKeyEntity"}, new Callable<List<HotKeyEntity>>() {
       @Override

@@ -9,25 +9,27 @@ import com.bravenex.wapploxx.cyvazo.database.entity.UsageHistoryEntity
 import java.time.LocalDate
 
 @Dao
-internal interface UsageHistoryDao {
+interface UsageHistoryDao {
 
     /**
-     * This returns at most the ten newest dates for the id, and fewer when fewer exist.
+     * This returns every stored date of the id.
      */
-    @Query("SELECT * FROM UsageHistory WHERE entity_id = :entityId ORDER BY date DESC LIMIT 10")
+    @Query("SELECT * FROM UsageHistoryEntity WHERE entityId = :entityId")
     suspend fun getByUser(entityId: String): List<UsageHistoryEntity>
 
-    @Insert(onConflict = OnConflictStrategy.IGNORE)
+    // ABORT makes a second insert for the same id and date throw, so insertOrUpdate counts it.
+    @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insertIgnore(entity: UsageHistoryEntity)
 
-    @Query("DELETE FROM UsageHistory")
+    // Despite its name, only rows older than 14 days are removed.
+    @Query("DELETE FROM UsageHistoryEntity WHERE localDate < date('now','-14 day')")
     suspend fun deleteAll()
 
     /**
      * The increment happens in SQL, so the old count is never read. No row changes when none
      * exists for that id and date.
      */
-    @Query("UPDATE UsageHistory SET used_count = used_count + 1 WHERE entity_id = :entityId AND date = :localDate")
+    @Query("UPDATE UsageHistoryEntity SET count = count +1 WHERE entityId =:entityId AND localDate =:localDate")
     suspend fun updateEntry(entityId: String, localDate: LocalDate)
 
     @Transaction

@@ -14,25 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import cg.Unit;
-import fg.Continuation;
-import fg.ContinuationInterceptor;
-import fg.CoroutineContext;
-import gg.CoroutineSingletons;
-import hg.ContinuationImpl;
-import s1.CoroutinesRoom;
-import s1.EntityInsertionAdapter;
-import s1.RoomDatabase;
-import s1.RoomDatabaseKt;
-import s1.RoomSQLiteQuery;
-import s1.SharedSQLiteStatement;
-import s1.TransactionElement;
-import u1.CursorUtil;
-import u1.DBUtil;
-import v.Intrinsics;
-import xg.CancellableContinuationImpl;
-import xg.GlobalScope;
-import xg.Job;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Usage rows are keyed by entityId and localDate text. Dates pass through converters both on write
@@ -43,7 +34,7 @@ public final class UsageHistoryDaoImpl implements UsageHistoryDao {
 
   public final EntityInsertionAdapter<UsageHistoryEntity> usageInsertionAdapter;
 
-  public final InstantConverter converters = new InstantConverter(2);
+  public final InstantConverter converters = new InstantConverter();
 
   public final SharedSQLiteStatement incrementCountQuery;
 
@@ -117,7 +108,7 @@ public final class UsageHistoryDaoImpl implements UsageHistoryDao {
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     final RoomDatabase _db = database;
-    final var _callable = new Callable<List<UsageHistoryEntity>>() {
+    final Callable<List<UsageHistoryEntity>> _callable = new Callable<List<UsageHistoryEntity>>() {
       @Override
       public List<UsageHistoryEntity> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -155,33 +146,14 @@ public final class UsageHistoryDaoImpl implements UsageHistoryDao {
         }
       }
     };
-    final Object _result;
-    // Run directly inside an open transaction, otherwise launch a cancellable job on the transaction or query dispatcher
-    if (_db.isOpen() && _db.inTransaction()) {
-      _result = _callable.call();
-    } else {
-      // $completion must be a ContinuationImpl with a non-null context. The cast or checkNotNull
-      // throws otherwise.
-      final CoroutineContext _context = ((ContinuationImpl) $completion)._context;
-      Intrinsics.checkNotNull(_context);
-      final TransactionElement _transactionElement = _context.get(TransactionElement.Key);
-      final ContinuationInterceptor _transactionDispatcher;
-      // An enclosing transaction's dispatcher is preferred, so the query stays on that
-      // transaction's thread.
-      if (_transactionElement == null) {
-        _transactionDispatcher = null;
-      } else {
-        _transactionDispatcher = _transactionElement.transactionDispatcher;
-      }
-      final ContinuationInterceptor _dispatcher = _transactionDispatcher == null ? z7.b0_2.m(_db) : _transactionDispatcher;
-      final CancellableContinuationImpl _continuation = new CancellableContinuationImpl<>(ke.c_2.y($completion), 1);
-      _continuation.initCancellability();
-      final Job _job = ke.c_2.C(GlobalScope.INSTANCE, _dispatcher, null, new s1.g_2(_callable, _continuation, null), 2, null);
-      _continuation.invokeOnCancellation(new s1.f_2(_cancellationSignal, _job));
-      _result = _continuation.getResult();
-      final CoroutineSingletons _suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    }
-    return _result;
+    // Runs directly inside an open transaction, otherwise on Room's query dispatcher, cancellably.
+    return CoroutinesRoom.execute(_db, false, _cancellationSignal, _callable, $completion);
+  }
+
+  // Inserts one row; under OR ABORT an existing (entityId, localDate) row makes it throw.
+  @Override
+  public Object insertIgnore(final UsageHistoryEntity entity, Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new UsageInsertCallable(this, entity), $completion);
   }
 
   @Override
@@ -191,13 +163,13 @@ public final class UsageHistoryDaoImpl implements UsageHistoryDao {
       public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = deleteOldQuery.acquire();
         database.assertNotMainThread();
-        database.j();
+        database.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
           deleteOldQuery.release(_stmt);
         }
       }
@@ -226,13 +198,13 @@ public final class UsageHistoryDaoImpl implements UsageHistoryDao {
           _stmt.bindString(_argIndex, _tmp);
         }
         database.assertNotMainThread();
-        database.j();
+        database.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
           incrementCountQuery.release(_stmt);
         }
       }

@@ -2,8 +2,8 @@ package app.dao;
 
 import java.time.LocalDate;
 
-import fg.Continuation;
-import ng.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 // Java Lambda Implementation
 public final class UsageInsertAction implements Function1{

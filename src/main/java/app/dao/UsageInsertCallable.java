@@ -4,8 +4,8 @@ import com.bravenex.wapploxx.cyvazo.database.entity.UsageHistoryEntity;
 
 import java.util.concurrent.Callable;
 
-import cg.Unit;
-import s1.RoomDatabase;
+import kotlin.Unit;
+import androidx.room.RoomDatabase;
 
 // Java Lambda Implementation
 public class UsageInsertCallable implements Callable {
@@ -21,16 +21,16 @@ public class UsageInsertCallable implements Callable {
     public Object call() {
         RoomDatabase _db = dao.database;
         _db.assertNotMainThread();
-        _db.j();
+        _db.beginTransaction();
 
         try {
             // Inserts the single entity. A conflict under OR ABORT throws and skips
-            // setTransactionSuccessful, while k() still runs in finally.
+            // setTransactionSuccessful, while endTransaction() still runs in finally.
             this.dao.usageInsertionAdapter.insert(this.entity);
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.database.k();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -41,26 +41,16 @@ interface WapploxxDao {
      * Get wapploxx entity by device id, control user and entity id
      * @param deviceId Device ID to which this entity belongs
      */
-    @Query(
-        """
-        SELECT * FROM wapploxx 
-        WHERE device_id = :deviceId AND control_user = :controlUser AND entity_id = :entityId 
-        """
-    )
-    fun findEntity(deviceId: String, controlUser: String, entityId: Int): WapploxxEntity
+    @Query("SELECT * FROM WapploxxEntity WHERE deviceId = :deviceId AND controlUser = :controlUser AND id = :entityId")
+    fun findEntity(deviceId: String, controlUser: String, entityId: Int): WapploxxEntity?
 
     /**
      * Get wapploxx entity by device id, control user and entity id
      * @param deviceId Device ID to which this entity belongs
      */
-    @Query(
-        """
-        SELECT * FROM wapploxx 
-        WHERE device_id = :deviceId AND control_user = :controlUser AND entity_id = :entityId 
-        """
-    )
+    @Query("SELECT * FROM WapploxxEntity WHERE deviceId = :deviceId AND controlUser = :controlUser AND id = :entityId")
     /**
-     * Emits null while no row matches, and emits again whenever the wapploxx table changes.
+     * Emits null while no row matches, and emits again whenever the WapploxxEntity table changes.
      */
     fun observeEntity(deviceId: String, controlUser: String, entityId: Int): Flow<WapploxxEntity?>
 
@@ -68,56 +58,40 @@ interface WapploxxDao {
      * Get the usage history of the wapploxx of a device and user
      * @param deviceId Device Id for which to get the history
      */
-    @Query(
-        """
-        SELECT *
-        FROM wapploxx
-        WHERE device_id = :deviceId AND control_user = :controlUser AND disabled = 0
-        """
-    )
+    @androidx.room.Transaction
+    @Query("SELECT * FROM WapploxxEntity WHERE deviceId = :deviceId AND controlUser = :controlUser AND disabled = 0")
     /**
-     * Disabled rows are left out of the history.
+     * Disabled rows are left out of the history. Usage rows are attached by entityId, which holds
+     * the wapploxx id as text.
      */
     fun observeUsageHistory(deviceId: String, controlUser: String): Flow<List<WapploxxUsageHistory>>
 
     /**
      * Delete the wapploxx entities of the given device
      */
-    @Query("DELETE FROM wapploxx WHERE device_id = :deviceId")
+    @Query("DELETE FROM WapploxxEntity WHERE deviceId = :deviceId")
     fun deleteById(deviceId: String)
 
 
     /**
-     * Matches on entity and device only, so every control user's row for that entity gets the same
-     * timestamp.
+     * Matches on entity and control user only, so that user's row for that entity gets the same
+     * timestamp on every device. A null timestamp clears it.
      */
-    @Query(
-        """
-    UPDATE wapploxx
-    SET last_used_timestamp=:timestamp
-    WHERE entity_id=:entityId AND device_id=:deviceId
-"""
-    )
-    suspend fun updateLastUsed(entityId: Int, deviceId: String, timestamp: Instant)
+    @Query("UPDATE WapploxxEntity SET lastOpened = :lastUsedDate WHERE id = :wapploxxEntityId AND controlUser = :controlUser")
+    suspend fun updateLastUsed(wapploxxEntityId: Int, controlUser: String, lastUsedDate: Instant?)
 
     /**
-     * Update the name for the given entity
+     * Toggles the favourite flag: the row gets the opposite of the given current value.
      *
      * @param entityId
-     * @param name
+     * @param isFavored the entity's current flag
      */
-    @Query(
-        """
-        UPDATE wapploxx
-        SET entity_name = :name
-        WHERE entity_id = :entityId AND disabled = 0
-    """
-    )
+    @Query("UPDATE WapploxxEntity SET isFavored = NOT :isFavored WHERE id = :entityId")
     /**
-     * Matches on entity id alone, so the name changes on every device and user that has this
-     * entity id. Disabled rows keep their old name.
+     * Matches on entity id alone, so the flag changes on every device and user that has this
+     * entity id.
      */
-    suspend fun updateName(entityId: Int, name: String)
+    suspend fun updateName(entityId: Int, isFavored: Boolean)
 
     /**
      * Apply backend result to local database
@@ -127,7 +101,7 @@ interface WapploxxDao {
      * @param controlUser
      */
     @Transaction
-    suspend fun updateFromBackend(
+    suspend fun replaceAll(
         entities: List<WapploxxEntity>,
         deviceId: String,
         controlUser: String
@@ -162,11 +136,11 @@ interface WapploxxDao {
         }
         // The three sets are disjoint. @Transaction commits all three steps together or none.
         insertAll(toAdd)
-        // The partial update writes only the fields in WapploxxEntityPartial. last_used_timestamp
+        // The partial update writes only the fields in WapploxxEntityPartial. lastOpened
         // is not among them, so the locally recorded value survives a backend sync.
         updatePartial(toUpdate.map { e ->
             WapploxxEntityPartial(
-                entityId = e.entityId,
+                id = e.entityId,
                 deviceId = e.deviceId,
                 controlUser = e.controlUser,
                 disabled = e.disabled,
@@ -181,8 +155,8 @@ interface WapploxxDao {
     @Query(
         """
             SELECT *
-            FROM wapploxx
-            WHERE device_id = :deviceId AND control_user = :controlUser
+            FROM WapploxxEntity
+            WHERE deviceId = :deviceId AND controlUser = :controlUser
         """
     )
     fun observeEntities(deviceId: String, controlUser: String): Flow<List<WapploxxEntity>>

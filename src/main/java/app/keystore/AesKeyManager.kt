@@ -6,7 +6,7 @@ import java.security.KeyStore
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 
-internal class AesKeyManager(private val alias: String,
+class AesKeyManager(private val alias: String,
                              private val keyStore: KeyStore,
                              private val provider: String) : KeyProvider {
 

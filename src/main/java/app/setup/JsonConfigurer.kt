@@ -1,11 +1,11 @@
 package app.setup
 
-class JsonConfigurer(private val serializersModule: nh.d_2) : (lh.d_2) -> Unit {
+class JsonConfigurer(private val serializersModule: kotlinx.serialization.modules.SerializersModule) : (kotlinx.serialization.json.JsonBuilder) -> Unit {
     /**
      * Mutates the passed builder in place; there is no return value.
      */
-    override fun invoke(jsonBuilder: lh.d_2) {
-        jsonBuilder.c = true
-        jsonBuilder.m = serializersModule
+    override fun invoke(jsonBuilder: kotlinx.serialization.json.JsonBuilder) {
+        jsonBuilder.ignoreUnknownKeys = true
+        jsonBuilder.serializersModule = serializersModule
     }
 }

@@ -1,8 +1,8 @@
 package cyvazo.settings
 
 import androidx.datastore.core.Serializer
-import ba.g_2
 import com.bravenex.wapploxx.cyvazo.dto.AppSettings
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -41,7 +41,7 @@ class AppSettingsSerializer(
             } catch (e: Exception) {
                 // Any read or decode failure is logged and replaced by the defaults rather than
                 // rethrown.
-                g_2.a().b(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
 
                 defaultValue
             }
@@ -59,7 +59,7 @@ class AppSettingsSerializer(
             fileHandler.writeBytes(bytes = infoBy, output = output)
         } catch (e: Exception) {
             // A failed write is logged but not rethrown, so updateData completes without an error.
-            g_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
-import zj.a_2
+import timber.log.Timber
 import java.io.File
 
 /**
@@ -43,9 +43,9 @@ class CyvazoSettings(
      *
      * @param transformation maps the current settings to the new ones.
      */
-    suspend fun edit(transformation: (AppSettings) -> AppSettings) {
+    suspend fun edit(transformation: AppSettings.() -> AppSettings) {
         store.updateData { prefs ->
-            transformation(prefs)
+            prefs.transformation()
         }
     }
 
@@ -60,11 +60,11 @@ class CyvazoSettings(
     suspend fun setFlag(flag: Boolean) {
         // Mirror of SetToggleEdit: enabling auto-login clears biometric auth, and disabling it
         // leaves biometrics unchanged.
-        edit { prefs ->
-            prefs.copy(
+        edit {
+            copy(
                 // Only one of the options can be enabled!
                 autoLogin = flag,
-                biometricAuth = prefs.biometricAuth && !flag,
+                biometricAuth = biometricAuth && !flag,
             )
         }
     }
@@ -79,12 +79,12 @@ class CyvazoSettings(
             // the new path is stored anyway.
             val result = runCatching { File(previous).delete() }
             if (result.isFailure) {
-                a_2.a.c("Failed to header photo")
+                Timber.e("Failed to header photo")
             }
         }
 
-        edit { prefs ->
-            prefs.copy(
+        edit {
+            copy(
                 headerImage = path,
             )
         }

@@ -1,13 +1,13 @@
 package app.db.migration
 
 import androidx.sqlite.db.SupportSQLiteDatabase
-import schema.SchemaMigration
+import androidx.room.migration.Migration
 
 object DatabaseMigrations {
     private const val TABLE_DRAVAREN_CONTROL = "DravarenControlEntity"
     private const val TABLE_DRAVAREN_CONTROL_NEW = "DravarenControlEntityNew"
     @JvmField
-    val MIGRATION_2_3 = object : SchemaMigration(2, 3) {
+    val MIGRATION_2_3 = object : Migration(2, 3) {
         // The table is rebuilt in four steps: create the new table, copy the rows, drop the old
         // table, then rename the new one to the old name.
         override fun migrate(database: SupportSQLiteDatabase) {
@@ -33,7 +33,7 @@ object DatabaseMigrations {
     private const val COLUMN_DEVICE_FINGERPRINT = "deviceFingerprint"
     private const val DATA_TYPE = "TEXT"
     @JvmField
-    val MIGRATION_3_4 = object : SchemaMigration(3, 4) {
+    val MIGRATION_3_4 = object : Migration(3, 4) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // No default is given, so existing rows get NULL in the new column.
             database.execSQL("ALTER TABLE $TABLE_CONTROL_USER ADD COLUMN $COLUMN_DEVICE_FINGERPRINT $DATA_TYPE")

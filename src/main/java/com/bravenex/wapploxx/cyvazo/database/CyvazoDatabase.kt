@@ -13,6 +13,7 @@ import app.dao.HotKeyDao
 import app.dao.DravarenControlDao
 import app.dao.UsageHistoryDao
 import app.dao.WapploxxDao
+import app.constraint.InstantConverter
 
 /**
  * Any change to these entities or their columns needs a version bump and a Room migration. The
@@ -27,7 +28,7 @@ import app.dao.WapploxxDao
         CameraEntity::class,
         WapploxxEntity::class,
     ],
-    version = 1,
+    version = 5,
     exportSchema = false
 )
 /**
@@ -35,7 +36,7 @@ import app.dao.WapploxxDao
  * columns.
  */
 @androidx.room.TypeConverters(
-    TimestampConverter::class
+    InstantConverter::class
 )
 abstract class CyvazoDatabase : RoomDatabase() {
 
@@ -49,7 +50,7 @@ abstract class CyvazoDatabase : RoomDatabase() {
 
     abstract fun getCameraDao(): CameraDao
 
-    abstract fun getSessionDao(): WapploxxDao
+    abstract fun getWapploxxDao(): WapploxxDao
 
     companion object
 }

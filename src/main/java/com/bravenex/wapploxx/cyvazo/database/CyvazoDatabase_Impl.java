@@ -15,7 +15,13 @@ import app.dao.CameraDaoImpl;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -27,13 +33,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s1.i_2;
-import s1.t_2;
-
-import u1.f_2;
-
 /**
- * Room database over six tables. Each DAO is built lazily once per instance, and c() empties every
+ * Room database over six tables. Each DAO is built lazily once per instance, and clearAllTables() empties every
  * table.
  */
 public final class CyvazoDatabase_Impl extends CyvazoDatabase {
@@ -55,12 +56,12 @@ public final class CyvazoDatabase_Impl extends CyvazoDatabase {
 
   // Builds the open helper that creates the tables and validates the schema (version 5).
   @Override
-  public SupportSQLiteOpenHelper e(i_2 config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The first of the two trailing strings must equal the identity_hash written into
     // room_master_table below. If one changes, the other must change with it.
-    final SupportSQLiteOpenHelper.Callback _openCallback = new t_2(config, new t_2.a_2(5) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Devices are keyed by deviceId alone, so inserting a second row with the same deviceId
         // conflicts on the primary key.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `DravarenControlEntity` (`name` TEXT NOT NULL, `deviceId` TEXT NOT NULL, `productId` TEXT NOT NULL, `serverUrl` TEXT, `serverKey` TEXT, `serverConnectToken` TEXT, `fingerprint` TEXT NOT NULL, PRIMARY KEY(`deviceId`))");
@@ -83,140 +84,186 @@ public final class CyvazoDatabase_Impl extends CyvazoDatabase {
       }
 
       @Override
-      public t_2.b_2 b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `DravarenControlEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `ControlUserEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `CameraEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `WapploxxEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `HotKeyEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `UsageHistoryEntity`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      // Foreign keys are switched on for every connection, so ON DELETE CASCADE takes effect.
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The fourth argument follows the PRIMARY KEY clause in the CREATE statement. For example,
         // deviceId is 1 here, and username 1, deviceId 2 in ControlUserEntity; 0 marks a non-key
         // column. The third argument is true exactly for NOT NULL columns.
-        final HashMap<String, f_2.a_2> _columnsDravarenControlEntity = new HashMap<String, f_2.a_2>(7);
-        _columnsDravarenControlEntity.put("name", new f_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsDravarenControlEntity.put("deviceId", new f_2.a_2("deviceId", "TEXT", true, 1, null, 1));
-        _columnsDravarenControlEntity.put("productId", new f_2.a_2("productId", "TEXT", true, 0, null, 1));
-        _columnsDravarenControlEntity.put("serverUrl", new f_2.a_2("serverUrl", "TEXT", false, 0, null, 1));
-        _columnsDravarenControlEntity.put("serverKey", new f_2.a_2("serverKey", "TEXT", false, 0, null, 1));
-        _columnsDravarenControlEntity.put("serverConnectToken", new f_2.a_2("serverConnectToken", "TEXT", false, 0, null, 1));
-        _columnsDravarenControlEntity.put("fingerprint", new f_2.a_2("fingerprint", "TEXT", true, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysDravarenControlEntity = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesDravarenControlEntity = new HashSet<f_2.d_2>(0);
-        final f_2 _infoDravarenControlEntity = new f_2("DravarenControlEntity", _columnsDravarenControlEntity, _foreignKeysDravarenControlEntity, _indicesDravarenControlEntity);
-        final f_2 _existingDravarenControlEntity = f_2.a(_db, "DravarenControlEntity");
+        final HashMap<String, TableInfo.Column> _columnsDravarenControlEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsDravarenControlEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsDravarenControlEntity.put("deviceId", new TableInfo.Column("deviceId", "TEXT", true, 1, null, 1));
+        _columnsDravarenControlEntity.put("productId", new TableInfo.Column("productId", "TEXT", true, 0, null, 1));
+        _columnsDravarenControlEntity.put("serverUrl", new TableInfo.Column("serverUrl", "TEXT", false, 0, null, 1));
+        _columnsDravarenControlEntity.put("serverKey", new TableInfo.Column("serverKey", "TEXT", false, 0, null, 1));
+        _columnsDravarenControlEntity.put("serverConnectToken", new TableInfo.Column("serverConnectToken", "TEXT", false, 0, null, 1));
+        _columnsDravarenControlEntity.put("fingerprint", new TableInfo.Column("fingerprint", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysDravarenControlEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesDravarenControlEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoDravarenControlEntity = new TableInfo("DravarenControlEntity", _columnsDravarenControlEntity, _foreignKeysDravarenControlEntity, _indicesDravarenControlEntity);
+        final TableInfo _existingDravarenControlEntity = TableInfo.read(_db, "DravarenControlEntity");
         if (! _infoDravarenControlEntity.equals(_existingDravarenControlEntity)) {
           // Validation stops at the first table that differs, so later tables go unchecked. The
           // message shows both the expected and the found layout.
-          return new t_2.b_2(false, "DravarenControlEntity(com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "DravarenControlEntity(com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity).\n"
                   + " Expected:\n" + _infoDravarenControlEntity + "\n"
                   + " Found:\n" + _existingDravarenControlEntity);
         }
-        final HashMap<String, f_2.a_2> _columnsControlUserEntity = new HashMap<String, f_2.a_2>(7);
-        _columnsControlUserEntity.put("username", new f_2.a_2("username", "TEXT", true, 1, null, 1));
-        _columnsControlUserEntity.put("password", new f_2.a_2("password", "TEXT", false, 0, null, 1));
-        _columnsControlUserEntity.put("deviceId", new f_2.a_2("deviceId", "TEXT", true, 2, null, 1));
-        _columnsControlUserEntity.put("photoPath", new f_2.a_2("photoPath", "TEXT", false, 0, null, 1));
-        _columnsControlUserEntity.put("admin", new f_2.a_2("admin", "INTEGER", true, 0, null, 1));
-        _columnsControlUserEntity.put("addedTimestamp", new f_2.a_2("addedTimestamp", "INTEGER", true, 0, null, 1));
-        _columnsControlUserEntity.put("hasPriority", new f_2.a_2("hasPriority", "INTEGER", true, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysControlUserEntity = new HashSet<f_2.b_2>(1);
+        final HashMap<String, TableInfo.Column> _columnsControlUserEntity = new HashMap<String, TableInfo.Column>(7);
+        _columnsControlUserEntity.put("username", new TableInfo.Column("username", "TEXT", true, 1, null, 1));
+        _columnsControlUserEntity.put("password", new TableInfo.Column("password", "TEXT", false, 0, null, 1));
+        _columnsControlUserEntity.put("deviceId", new TableInfo.Column("deviceId", "TEXT", true, 2, null, 1));
+        _columnsControlUserEntity.put("photoPath", new TableInfo.Column("photoPath", "TEXT", false, 0, null, 1));
+        _columnsControlUserEntity.put("admin", new TableInfo.Column("admin", "INTEGER", true, 0, null, 1));
+        _columnsControlUserEntity.put("addedTimestamp", new TableInfo.Column("addedTimestamp", "INTEGER", true, 0, null, 1));
+        _columnsControlUserEntity.put("hasPriority", new TableInfo.Column("hasPriority", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysControlUserEntity = new HashSet<TableInfo.ForeignKey>(1);
         // This must describe the same foreign key clause as the ControlUserEntity CREATE
         // statement. Any difference fails this check on every open.
-        _foreignKeysControlUserEntity.add(new f_2.b_2("DravarenControlEntity", "CASCADE", "NO ACTION", Arrays.asList("deviceId"), Arrays.asList("deviceId")));
-        final HashSet<f_2.d_2> _indicesControlUserEntity = new HashSet<f_2.d_2>(0);
-        final f_2 _infoControlUserEntity = new f_2("ControlUserEntity", _columnsControlUserEntity, _foreignKeysControlUserEntity, _indicesControlUserEntity);
-        final f_2 _existingControlUserEntity = f_2.a(_db, "ControlUserEntity");
+        _foreignKeysControlUserEntity.add(new TableInfo.ForeignKey("DravarenControlEntity", "CASCADE", "NO ACTION", Arrays.asList("deviceId"), Arrays.asList("deviceId")));
+        final HashSet<TableInfo.Index> _indicesControlUserEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoControlUserEntity = new TableInfo("ControlUserEntity", _columnsControlUserEntity, _foreignKeysControlUserEntity, _indicesControlUserEntity);
+        final TableInfo _existingControlUserEntity = TableInfo.read(_db, "ControlUserEntity");
         if (! _infoControlUserEntity.equals(_existingControlUserEntity)) {
-          return new t_2.b_2(false, "ControlUserEntity(com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "ControlUserEntity(com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity).\n"
                   + " Expected:\n" + _infoControlUserEntity + "\n"
                   + " Found:\n" + _existingControlUserEntity);
         }
-        final HashMap<String, f_2.a_2> _columnsCameraEntity = new HashMap<String, f_2.a_2>(13);
-        _columnsCameraEntity.put("id", new f_2.a_2("id", "INTEGER", true, 3, null, 1));
-        _columnsCameraEntity.put("deviceId", new f_2.a_2("deviceId", "TEXT", true, 1, null, 1));
-        _columnsCameraEntity.put("controlUser", new f_2.a_2("controlUser", "TEXT", true, 2, null, 1));
-        _columnsCameraEntity.put("wapploxxId", new f_2.a_2("wapploxxId", "INTEGER", true, 0, null, 1));
-        _columnsCameraEntity.put("title", new f_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsCameraEntity.put("username", new f_2.a_2("username", "TEXT", true, 0, null, 1));
-        _columnsCameraEntity.put("password", new f_2.a_2("password", "TEXT", true, 0, null, 1));
-        _columnsCameraEntity.put("internalAddress", new f_2.a_2("internalAddress", "TEXT", true, 0, null, 1));
-        _columnsCameraEntity.put("externalAddress", new f_2.a_2("externalAddress", "TEXT", true, 0, null, 1));
-        _columnsCameraEntity.put("internalHttpPort", new f_2.a_2("internalHttpPort", "INTEGER", true, 0, null, 1));
-        _columnsCameraEntity.put("externalHttpPort", new f_2.a_2("externalHttpPort", "INTEGER", true, 0, null, 1));
-        _columnsCameraEntity.put("internalRtspPort", new f_2.a_2("internalRtspPort", "INTEGER", true, 0, null, 1));
-        _columnsCameraEntity.put("externalRtspPort", new f_2.a_2("externalRtspPort", "INTEGER", true, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysCameraEntity = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesCameraEntity = new HashSet<f_2.d_2>(0);
-        final f_2 _infoCameraEntity = new f_2("CameraEntity", _columnsCameraEntity, _foreignKeysCameraEntity, _indicesCameraEntity);
-        final f_2 _existingCameraEntity = f_2.a(_db, "CameraEntity");
+        final HashMap<String, TableInfo.Column> _columnsCameraEntity = new HashMap<String, TableInfo.Column>(13);
+        _columnsCameraEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 3, null, 1));
+        _columnsCameraEntity.put("deviceId", new TableInfo.Column("deviceId", "TEXT", true, 1, null, 1));
+        _columnsCameraEntity.put("controlUser", new TableInfo.Column("controlUser", "TEXT", true, 2, null, 1));
+        _columnsCameraEntity.put("wapploxxId", new TableInfo.Column("wapploxxId", "INTEGER", true, 0, null, 1));
+        _columnsCameraEntity.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsCameraEntity.put("username", new TableInfo.Column("username", "TEXT", true, 0, null, 1));
+        _columnsCameraEntity.put("password", new TableInfo.Column("password", "TEXT", true, 0, null, 1));
+        _columnsCameraEntity.put("internalAddress", new TableInfo.Column("internalAddress", "TEXT", true, 0, null, 1));
+        _columnsCameraEntity.put("externalAddress", new TableInfo.Column("externalAddress", "TEXT", true, 0, null, 1));
+        _columnsCameraEntity.put("internalHttpPort", new TableInfo.Column("internalHttpPort", "INTEGER", true, 0, null, 1));
+        _columnsCameraEntity.put("externalHttpPort", new TableInfo.Column("externalHttpPort", "INTEGER", true, 0, null, 1));
+        _columnsCameraEntity.put("internalRtspPort", new TableInfo.Column("internalRtspPort", "INTEGER", true, 0, null, 1));
+        _columnsCameraEntity.put("externalRtspPort", new TableInfo.Column("externalRtspPort", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCameraEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCameraEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCameraEntity = new TableInfo("CameraEntity", _columnsCameraEntity, _foreignKeysCameraEntity, _indicesCameraEntity);
+        final TableInfo _existingCameraEntity = TableInfo.read(_db, "CameraEntity");
         if (! _infoCameraEntity.equals(_existingCameraEntity)) {
-          return new t_2.b_2(false, "CameraEntity(com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CameraEntity(com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity).\n"
                   + " Expected:\n" + _infoCameraEntity + "\n"
                   + " Found:\n" + _existingCameraEntity);
         }
-        final HashMap<String, f_2.a_2> _columnsWapploxxEntity = new HashMap<String, f_2.a_2>(9);
-        _columnsWapploxxEntity.put("id", new f_2.a_2("id", "INTEGER", true, 3, null, 1));
-        _columnsWapploxxEntity.put("deviceId", new f_2.a_2("deviceId", "TEXT", true, 1, null, 1));
-        _columnsWapploxxEntity.put("controlUser", new f_2.a_2("controlUser", "TEXT", true, 2, null, 1));
-        _columnsWapploxxEntity.put("disabled", new f_2.a_2("disabled", "INTEGER", true, 0, null, 1));
-        _columnsWapploxxEntity.put("name", new f_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsWapploxxEntity.put("unlockDuration", new f_2.a_2("unlockDuration", "INTEGER", true, 0, null, 1));
-        _columnsWapploxxEntity.put("deviceType", new f_2.a_2("deviceType", "TEXT", true, 0, null, 1));
-        _columnsWapploxxEntity.put("isFavored", new f_2.a_2("isFavored", "INTEGER", true, 0, null, 1));
-        _columnsWapploxxEntity.put("lastOpened", new f_2.a_2("lastOpened", "INTEGER", false, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysWapploxxEntity = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesWapploxxEntity = new HashSet<f_2.d_2>(0);
-        final f_2 _infoWapploxxEntity = new f_2("WapploxxEntity", _columnsWapploxxEntity, _foreignKeysWapploxxEntity, _indicesWapploxxEntity);
-        final f_2 _existingWapploxxEntity = f_2.a(_db, "WapploxxEntity");
+        final HashMap<String, TableInfo.Column> _columnsWapploxxEntity = new HashMap<String, TableInfo.Column>(9);
+        _columnsWapploxxEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 3, null, 1));
+        _columnsWapploxxEntity.put("deviceId", new TableInfo.Column("deviceId", "TEXT", true, 1, null, 1));
+        _columnsWapploxxEntity.put("controlUser", new TableInfo.Column("controlUser", "TEXT", true, 2, null, 1));
+        _columnsWapploxxEntity.put("disabled", new TableInfo.Column("disabled", "INTEGER", true, 0, null, 1));
+        _columnsWapploxxEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsWapploxxEntity.put("unlockDuration", new TableInfo.Column("unlockDuration", "INTEGER", true, 0, null, 1));
+        _columnsWapploxxEntity.put("deviceType", new TableInfo.Column("deviceType", "TEXT", true, 0, null, 1));
+        _columnsWapploxxEntity.put("isFavored", new TableInfo.Column("isFavored", "INTEGER", true, 0, null, 1));
+        _columnsWapploxxEntity.put("lastOpened", new TableInfo.Column("lastOpened", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWapploxxEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWapploxxEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWapploxxEntity = new TableInfo("WapploxxEntity", _columnsWapploxxEntity, _foreignKeysWapploxxEntity, _indicesWapploxxEntity);
+        final TableInfo _existingWapploxxEntity = TableInfo.read(_db, "WapploxxEntity");
         if (! _infoWapploxxEntity.equals(_existingWapploxxEntity)) {
-          return new t_2.b_2(false, "WapploxxEntity(com.bravenex.wapploxx.cyvazo.database.entity.WapploxxEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "WapploxxEntity(com.bravenex.wapploxx.cyvazo.database.entity.WapploxxEntity).\n"
                   + " Expected:\n" + _infoWapploxxEntity + "\n"
                   + " Found:\n" + _existingWapploxxEntity);
         }
-        final HashMap<String, f_2.a_2> _columnsHotKeyEntity = new HashMap<String, f_2.a_2>(6);
-        _columnsHotKeyEntity.put("id", new f_2.a_2("id", "INTEGER", true, 3, null, 1));
-        _columnsHotKeyEntity.put("deviceId", new f_2.a_2("deviceId", "TEXT", true, 1, null, 1));
-        _columnsHotKeyEntity.put("controlUser", new f_2.a_2("controlUser", "TEXT", true, 2, null, 1));
-        _columnsHotKeyEntity.put("name", new f_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsHotKeyEntity.put("isAssociated", new f_2.a_2("isAssociated", "INTEGER", true, 0, null, 1));
-        _columnsHotKeyEntity.put("isFavored", new f_2.a_2("isFavored", "INTEGER", true, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysHotKeyEntity = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesHotKeyEntity = new HashSet<f_2.d_2>(0);
-        final f_2 _infoHotKeyEntity = new f_2("HotKeyEntity", _columnsHotKeyEntity, _foreignKeysHotKeyEntity, _indicesHotKeyEntity);
-        final f_2 _existingHotKeyEntity = f_2.a(_db, "HotKeyEntity");
+        final HashMap<String, TableInfo.Column> _columnsHotKeyEntity = new HashMap<String, TableInfo.Column>(6);
+        _columnsHotKeyEntity.put("id", new TableInfo.Column("id", "INTEGER", true, 3, null, 1));
+        _columnsHotKeyEntity.put("deviceId", new TableInfo.Column("deviceId", "TEXT", true, 1, null, 1));
+        _columnsHotKeyEntity.put("controlUser", new TableInfo.Column("controlUser", "TEXT", true, 2, null, 1));
+        _columnsHotKeyEntity.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsHotKeyEntity.put("isAssociated", new TableInfo.Column("isAssociated", "INTEGER", true, 0, null, 1));
+        _columnsHotKeyEntity.put("isFavored", new TableInfo.Column("isFavored", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHotKeyEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHotKeyEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHotKeyEntity = new TableInfo("HotKeyEntity", _columnsHotKeyEntity, _foreignKeysHotKeyEntity, _indicesHotKeyEntity);
+        final TableInfo _existingHotKeyEntity = TableInfo.read(_db, "HotKeyEntity");
         if (! _infoHotKeyEntity.equals(_existingHotKeyEntity)) {
-          return new t_2.b_2(false, "HotKeyEntity(com.bravenex.wapploxx.cyvazo.database.entity.HotKeyEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "HotKeyEntity(com.bravenex.wapploxx.cyvazo.database.entity.HotKeyEntity).\n"
                   + " Expected:\n" + _infoHotKeyEntity + "\n"
                   + " Found:\n" + _existingHotKeyEntity);
         }
-        final HashMap<String, f_2.a_2> _columnsUsageHistoryEntity = new HashMap<String, f_2.a_2>(3);
-        _columnsUsageHistoryEntity.put("entityId", new f_2.a_2("entityId", "TEXT", true, 1, null, 1));
-        _columnsUsageHistoryEntity.put("count", new f_2.a_2("count", "INTEGER", true, 0, null, 1));
-        _columnsUsageHistoryEntity.put("localDate", new f_2.a_2("localDate", "TEXT", true, 2, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysUsageHistoryEntity = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesUsageHistoryEntity = new HashSet<f_2.d_2>(0);
-        final f_2 _infoUsageHistoryEntity = new f_2("UsageHistoryEntity", _columnsUsageHistoryEntity, _foreignKeysUsageHistoryEntity, _indicesUsageHistoryEntity);
-        final f_2 _existingUsageHistoryEntity = f_2.a(_db, "UsageHistoryEntity");
+        final HashMap<String, TableInfo.Column> _columnsUsageHistoryEntity = new HashMap<String, TableInfo.Column>(3);
+        _columnsUsageHistoryEntity.put("entityId", new TableInfo.Column("entityId", "TEXT", true, 1, null, 1));
+        _columnsUsageHistoryEntity.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+        _columnsUsageHistoryEntity.put("localDate", new TableInfo.Column("localDate", "TEXT", true, 2, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUsageHistoryEntity = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUsageHistoryEntity = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUsageHistoryEntity = new TableInfo("UsageHistoryEntity", _columnsUsageHistoryEntity, _foreignKeysUsageHistoryEntity, _indicesUsageHistoryEntity);
+        final TableInfo _existingUsageHistoryEntity = TableInfo.read(_db, "UsageHistoryEntity");
         if (! _infoUsageHistoryEntity.equals(_existingUsageHistoryEntity)) {
-          return new t_2.b_2(false, "UsageHistoryEntity(com.bravenex.wapploxx.cyvazo.database.entity.UsageHistoryEntity).\n"
+          return new RoomOpenHelper.ValidationResult(false, "UsageHistoryEntity(com.bravenex.wapploxx.cyvazo.database.entity.UsageHistoryEntity).\n"
                   + " Expected:\n" + _infoUsageHistoryEntity + "\n"
                   + " Found:\n" + _existingUsageHistoryEntity);
         }
         // This is reached only when all six tables match their expected layout.
-        return new t_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "924610c24386e4b86eeb5df5852df5ee", "b0ad4ed1281b6c6aee7f093255bd8d9b");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     // A null context is rejected here, before any open helper is built.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // The helper is built from the callback above, so every open runs the table creation and the
     // layout checks defined there.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    final SupportSQLiteOpenHelper _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   // Tracks changes on all tables of this database.
   @Override
-  public InvalidationTracker d() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema has no shadow tables and no views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -227,12 +274,12 @@ public final class CyvazoDatabase_Impl extends CyvazoDatabase {
 
   // Deletes all rows from every table.
   @Override
-  public void c() {
-    a();
-    final SupportSQLiteDatabase _db = super.d.getWritableDatabase();
+  public void clearAllTables() {
+    assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      a();
-      j();
+      assertNotMainThread();
+      beginTransaction();
       // Checks are deferred to commit, so the deletes below can run parent-first without a foreign
       // key failure partway through.
       _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
@@ -244,11 +291,11 @@ public final class CyvazoDatabase_Impl extends CyvazoDatabase {
       _db.execSQL("DELETE FROM `WapploxxEntity`");
       _db.execSQL("DELETE FROM `HotKeyEntity`");
       _db.execSQL("DELETE FROM `UsageHistoryEntity`");
-      // The deletes sit between j() and n(). k() runs in the finally block whether or not any of
-      // them throws.
-      n();
+      // The deletes sit between beginTransaction() and setTransactionSuccessful(). endTransaction()
+      // runs in the finally block whether or not any of them throws.
+      setTransactionSuccessful();
     } finally {
-      k();
+      endTransaction();
       _db.query("PRAGMA wal_checkpoint(FULL)").close();
       // SQLite refuses VACUUM inside an open transaction. While one is still open, the file is
       // left uncompacted instead of throwing.
@@ -259,17 +306,17 @@ public final class CyvazoDatabase_Impl extends CyvazoDatabase {
   }
 
   @Override
-  public Set<Class<? extends t1.a_2>> g() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // This is an empty, mutable set.
-    HashSet<Class<? extends t1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends t1.a_2>>();
+    HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<t1.b_2> f(Map<Class<? extends t1.a_2>, t1.a_2> autoMigrationSpecsMap) {
+  public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
     // This is a fixed-size empty list, so adding to it throws UnsupportedOperationException. The
     // map argument is ignored.
-    List<t1.b_2> _autoMigrations = Arrays.asList(new t1.b_2[0]);
+    List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 
@@ -363,7 +410,7 @@ public final class CyvazoDatabase_Impl extends CyvazoDatabase {
 
   // No DAO needs type converters.
   @Override
-  public Map<Class<?>, List<Class<?>>> h() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // The keys are the DAO interfaces, not their implementation classes, and each maps to an empty
     // list.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

@@ -38,7 +38,6 @@ data class ControlWithUser(
     /**
      * This is the user entity's device user key; there is no separate name field.
      */
-    fun getUserName():String{
-        return userEntity.getDeviceUserKey()
-    }
+    val userName: String
+        get() = userEntity.deviceUserKey
 }

@@ -8,7 +8,7 @@ import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 
 data class ControlWithUsers(
     val controlEntity:DravarenControlEntity,
-    val userEntity:List<ControlUserEntity>
+    val userEntities:List<ControlUserEntity>
 ):Parcelable{
     companion object CREATOR : Parcelable.Creator<ControlWithUsers> {
         override fun createFromParcel(parcel: Parcel): ControlWithUsers {
@@ -33,8 +33,8 @@ data class ControlWithUsers(
         controlEntity.writeToParcel(out, flags)
         // The count goes before the entries so the reader knows how many to read. An empty list
         // writes 0 and reads back as an empty list.
-        out.writeInt(userEntity.size)
-        userEntity.forEach {
+        out.writeInt(userEntities.size)
+        userEntities.forEach {
             it.writeToParcel(out, flags)
         }
     }

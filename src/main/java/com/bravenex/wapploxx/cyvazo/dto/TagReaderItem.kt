@@ -22,7 +22,7 @@ class TagReaderItem(
     val usageHistory = tagReaderEntity
 
     // Favorites get a large offset so they sort ahead of the usage count
-    val sortKey: Long get() = (if (usageHistory.entity.isFavorite) 1L else 0L) * 1000000L + usageHistory.totalUsage()
+    val sortKey: Long get() = (if (usageHistory.entity.isFavored) 1L else 0L) * 1000000L + usageHistory.totalUsage()
 
     override fun toString(): String {
         return "TagReaderItem(isCached=$cached, isLoading=$loading, tagReaderEntity=$usageHistory, itemClickListener=$itemClickListener, longClickListener=$longClickListener, iconClickListener=$iconClickListener)"

@@ -21,7 +21,7 @@ class WapploxxItem(
     val wapploxxEntity = wapploxxEntity
 
     // Favorites get a large offset so they sort ahead of the usage count
-    val sortKey: Long get() = (if (wapploxxEntity.entity.isFavorite) 1L else 0L) * 1000000L + wapploxxEntity.totalUsage()
+    val sortKey: Long get() = (if (wapploxxEntity.entity.isFavored) 1L else 0L) * 1000000L + wapploxxEntity.totalUsage()
 
     override fun toString(): String {
         return "WapploxxItem(isCached=$cached, isLoading=$loading, wapploxxEntity=$wapploxxEntity, itemClickListener=$itemClickListener, longClickListener=$longClickListener, iconClickListener=$iconClickListener)"

@@ -1,8 +1,8 @@
 package com.bravenex.wapploxx.cyvazo.database.entity
 
-@androidx.room.Entity(tableName = "IpCamera")
+@androidx.room.Entity(primaryKeys = ["deviceId", "controlUser", "id"])
 data class CameraEntity(
-    @androidx.room.PrimaryKey val id: Int,
+    val id: Int,
     @androidx.room.ColumnInfo(name = "deviceId") val deviceId: String,
     @androidx.room.ColumnInfo(name = "controlUser") val controlUser: String,
 

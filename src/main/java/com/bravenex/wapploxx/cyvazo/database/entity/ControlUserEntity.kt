@@ -3,13 +3,14 @@ package com.bravenex.wapploxx.cyvazo.database.entity
 import com.bravenex.wapploxx.cyvazo.qr.QRDecoderUseCase
 
 @androidx.room.Entity(
-    tableName = "ControlUser"
+    primaryKeys = ["username", "deviceId"],
+    foreignKeys = [androidx.room.ForeignKey(entity = DravarenControlEntity::class, parentColumns = ["deviceId"], childColumns = ["deviceId"], onDelete = androidx.room.ForeignKey.CASCADE)]
 )
 /**
- * The username alone is the primary key, so there is one row per username regardless of deviceId.
+ * username and deviceId together are the primary key, so one username can exist on several devices.
  */
 data class ControlUserEntity(
-    @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "username") val username: String,
+    @androidx.room.ColumnInfo(name = "username") val username: String,
     @androidx.room.ColumnInfo(name = "password") val password: String?,
     @androidx.room.ColumnInfo(name = "deviceId") val deviceId: String,
     @androidx.room.ColumnInfo(name = "photoPath") val photoPath: String?,
@@ -35,9 +36,8 @@ data class ControlUserEntity(
     /**
      * Joins device and user with a slash. For example, device "D1" and user "u1" give "D1/u1".
      */
-    fun getDeviceUserKey(): String {
-        return "$deviceId/$username"
-    }
+    val deviceUserKey: String
+        get() = "$deviceId/$username"
 
     override fun describeContents(): Int = 0
 

@@ -3,13 +3,13 @@ package com.bravenex.wapploxx.cyvazo.database.entity
 import com.bravenex.wapploxx.cyvazo.qr.QRDecoderUseCase
 
 /**
- * name is the primary key. serverUrl, serverKey and serverConnectToken may be null; the other
+ * deviceId is the primary key. serverUrl, serverKey and serverConnectToken may be null; the other
  * columns may not.
  */
-@androidx.room.Entity(tableName = "DravarenControl")
+@androidx.room.Entity
 data class DravarenControlEntity(
-    @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "name") val name: String,
-    @androidx.room.ColumnInfo(name = "deviceId") val deviceId: String,
+    @androidx.room.ColumnInfo(name = "name") val name: String,
+    @androidx.room.PrimaryKey @androidx.room.ColumnInfo(name = "deviceId") val deviceId: String,
     @androidx.room.ColumnInfo(name = "productId") val productId: String,
     @androidx.room.ColumnInfo(name = "serverUrl") val serverUrl: String?,
     @androidx.room.ColumnInfo(name = "serverKey") val serverKey: String?,

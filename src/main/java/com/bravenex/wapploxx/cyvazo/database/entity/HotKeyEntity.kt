@@ -2,16 +2,15 @@ package com.bravenex.wapploxx.cyvazo.database.entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 /**
- * The table is named "HotKeyDo", not after the class, so queries must use that name.
+ * The table is named after the class; deviceId, controlUser and id together are the primary key.
  */
 @Entity(
-    tableName = "HotKeyDo"
+    primaryKeys = ["deviceId", "controlUser", "id"]
 )
 data class HotKeyEntity(
-    @PrimaryKey @ColumnInfo(name = "id") val id: Int,
+    @ColumnInfo(name = "id") val id: Int,
     @ColumnInfo(name = "deviceId") val deviceId: String,
     @ColumnInfo(name = "controlUser") val controlUser: String,
     @ColumnInfo(name = "name") val name: String,

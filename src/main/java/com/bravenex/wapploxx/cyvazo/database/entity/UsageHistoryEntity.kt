@@ -1,14 +1,14 @@
 package com.bravenex.wapploxx.cyvazo.database.entity
 
 /**
- * There is one row per entity per day. The key names the "dayId" column, which stores localDate,
+ * There is one row per entity per day. The key names the "localDate" column (ISO date text),
  * because primary keys refer to column names rather than property names.
  */
-@androidx.room.Entity(primaryKeys = ["entityId", "dayId"])
+@androidx.room.Entity(primaryKeys = ["entityId", "localDate"])
 data class UsageHistoryEntity(
     val entityId: String,
     @androidx.room.ColumnInfo(name = "count") val count: Int,
-    @androidx.room.ColumnInfo(name = "dayId") val localDate: java.time.LocalDate
+    @androidx.room.ColumnInfo(name = "localDate") val localDate: java.time.LocalDate
 ) : android.os.Parcelable {
 
     override fun describeContents(): Int = 0

@@ -4,36 +4,34 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.garlenor.cyvazo.dto.DeviceType
 import java.time.Duration
 import java.time.Instant
 
 /**
- * Room table "wapploxx"; name uses NOCASE collation, so comparisons and ORDER BY on name ignore
- * letter case.
+ * Room table WapploxxEntity, keyed by deviceId, controlUser and id. The Kotlin names entityId and
+ * lastUsed stand for the columns id and lastOpened.
  */
-@Entity(tableName = "wapploxx")
+@Entity(primaryKeys = ["deviceId", "controlUser", "id"])
 data class WapploxxEntity(
-    @PrimaryKey
     @ColumnInfo(name = "id")
-    val id: Int,
-    @ColumnInfo(name = "device_id")
+    val entityId: Int,
+    @ColumnInfo(name = "deviceId")
     val deviceId: String,
-    @ColumnInfo(name = "control_user", defaultValue = "")
+    @ColumnInfo(name = "controlUser")
     val controlUser: String,
     @ColumnInfo(name = "disabled")
     val disabled: Boolean,
-    @ColumnInfo(name = "name", collate = ColumnInfo.NOCASE)
+    @ColumnInfo(name = "name")
     val name: String,
-    @ColumnInfo(name = "unlock_duration")
+    @ColumnInfo(name = "unlockDuration")
     val unlockDuration: Duration,
-    @ColumnInfo(name = "device_type")
+    @ColumnInfo(name = "deviceType")
     val deviceType: DeviceType,
-    @ColumnInfo(name = "is_favored")
+    @ColumnInfo(name = "isFavored")
     val isFavored: Boolean,
-    @ColumnInfo(name = "last_opened")
-    val lastOpened: Instant?
+    @ColumnInfo(name = "lastOpened")
+    val lastUsed: Instant?
 ):Parcelable {
     /**
      * Calculate duration of how much time is left within UnlockDuration if any
@@ -43,23 +41,23 @@ data class WapploxxEntity(
         // The clock is read once so the check and the subtraction below use the same instant.
         val currentTime = Instant.now()
 
-        // lastOpened null (never opened) or an unlock window already past gives zero. Example: a
-        // KeyBox opened 10 s ago has 30 - 10 = 20 s left.
-        if (lastOpened != null && lastOpened.plus(resolveUnlockDuration()).isAfter(currentTime)) {
-            return Duration.between(currentTime, lastOpened.plus(resolveUnlockDuration()))
+        // lastUsed null (never opened) or an unlock window already past gives zero. Example: a
+        // cylinder opened 10 s ago has 30 - 10 = 20 s left.
+        if (lastUsed != null && lastUsed.plus(resolveUnlockDuration()).isAfter(currentTime)) {
+            return Duration.between(currentTime, lastUsed.plus(resolveUnlockDuration()))
         }
         return Duration.ZERO
     }
 
     /**
      * Resolves the unlock duration depending on device type:
-     * the stored value for SmartLocker, 30 seconds otherwise
+     * the stored value for a valsator, 30 seconds otherwise
      */
     fun resolveUnlockDuration() =
         when (deviceType) {
-            DeviceType.KeyBox -> Duration.ofSeconds(30)
-            DeviceType.SmartLocker -> unlockDuration
-            DeviceType.Wapploxx -> Duration.ofSeconds(30)
+            DeviceType.Unknown -> Duration.ofSeconds(30)
+            DeviceType.ValsaTor -> unlockDuration
+            DeviceType.Cylinder -> Duration.ofSeconds(30)
         }
 
     override fun describeContents(): Int {
@@ -68,10 +66,10 @@ data class WapploxxEntity(
 
     /**
      * Field order must match createFromParcel exactly. Booleans travel as 1/0 ints; Duration and
-     * Instant use Java serialization, where lastOpened may be null.
+     * Instant use Java serialization, where lastUsed may be null.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(this.id)
+        parcel.writeInt(this.entityId)
         parcel.writeString(this.deviceId)
         parcel.writeString(this.controlUser)
         parcel.writeInt((if (this.disabled) 1 else 0))
@@ -79,13 +77,13 @@ data class WapploxxEntity(
         parcel.writeSerializable(this.unlockDuration)
         parcel.writeParcelable(deviceType, flags)
         parcel.writeInt((if (this.isFavored) 1 else 0))
-        parcel.writeSerializable(this.lastOpened)
+        parcel.writeSerializable(this.lastUsed)
     }
 
     companion object CREATOR : Parcelable.Creator<WapploxxEntity> {
         override fun createFromParcel(parcel: Parcel): WapploxxEntity {
             return WapploxxEntity(
-                    id = parcel.readInt(),
+                    entityId = parcel.readInt(),
                     deviceId = parcel.readString()!!,
                     controlUser = parcel.readString()!!,
                     disabled = parcel.readInt() != 0,
@@ -95,7 +93,7 @@ data class WapploxxEntity(
                         WapploxxEntity::class.java.classLoader
                     )!!,
                     isFavored = parcel.readInt() != 0,
-                    lastOpened = parcel.readSerializable() as Instant?
+                    lastUsed = parcel.readSerializable() as Instant?
             )
         }
 
