@@ -1,17 +1,18 @@
 package ime;
 
 import de.bravenex.styles.widget.AbusInputField;
-import ng.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionRunnable implements Runnable {
 	public final int mode;
-	public final a_2 callback;
+	public final Function0<Unit> callback;
 
     @Override
     public final void run() {
         switch (this.mode) {
 			case 0:
-				this.callback.b();
+				this.callback.invoke();
 				return;
 			default:
 				AbusInputField.invokeActionDone(this.callback);
@@ -19,7 +20,7 @@ public final class ActionRunnable implements Runnable {
 		}
     }
 
-    public ActionRunnable(a_2 callback2, int mode2) {
+    public ActionRunnable(Function0<Unit> callback2, int mode2) {
 		mode = mode2;
         this.callback = callback2;
     }

@@ -10,19 +10,21 @@ import android.view.WindowInsetsController;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c1.c0_2;
-import ng.a_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DoneActionListener implements TextView.OnEditorActionListener {
     public final EditText editText;
-	public final a_2 doneAction;
+	public final Function0<Unit> doneAction;
 	public final boolean hideImeEnabled;
 
 	@Override
 	public final boolean onEditorAction(TextView textView, int actionID, KeyEvent keyEvent) {
 		boolean hideIme = this.hideImeEnabled;
 		EditText editText = this.editText;
-		a_2 callback = this.doneAction;
+		Function0<Unit> callback = this.doneAction;
 		// IME_ACTION_GO or IME_ACTION_DONE
 		boolean done = actionID == 2 || actionID == 6;
 		if (done) {
@@ -38,8 +40,7 @@ public final class DoneActionListener implements TextView.OnEditorActionListener
 					Activity activity = ContextUtils.findActivity(context);
 					Window window = activity == null ? null : activity.getWindow();
 					if (window != null) {
-						// 8 is the IME insets type
-						new c0_2(window, editText).a.a(8);
+						new WindowInsetsControllerCompat(window, editText).hide(WindowInsetsCompat.Type.ime());
 						editText.clearFocus();
 					}
 				}
@@ -50,7 +51,7 @@ public final class DoneActionListener implements TextView.OnEditorActionListener
 		return done;
 	}
 
-	public DoneActionListener(boolean hideImeEnabled2, EditText editText2, a_2 function0) {
+	public DoneActionListener(boolean hideImeEnabled2, EditText editText2, Function0<Unit> function0) {
 		this.hideImeEnabled = hideImeEnabled2;
 		this.editText = editText2;
 		this.doneAction = function0;

@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment
 import app.ui.FocusOnLayoutListener
 import app.ui.FocusOnWindowListener
 import app.ui.FocusRequestRunnable
-import app.util.viewBinding
-import app.view.doOnEnter
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import ime.doOnEnter
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.DialogInputBinding
 import com.google.android.material.textfield.TextInputLayout
@@ -101,7 +101,7 @@ class InputDialogFragment : DialogFragment() {
 
         // The end icon lets the user toggle the masked text back to visible.
         if (isPassword) {
-            binding.inputDialogTextInput.inputType = EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
+            binding.inputDialogTextInput.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
             binding.inputDialogTextInput.transformationMethod = PasswordTransformationMethod.getInstance()
             binding.inputDialogTextInputLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
         }

@@ -6,7 +6,6 @@ import android.app.ProgressDialog
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
@@ -26,7 +25,12 @@ import ui.dialog.ExistingDialogFragment
  * lateinit property throws.
  */
 class DialogManager {
+    @get:JvmName("activityProperty")
     lateinit var activity: AppCompatActivity
+
+    fun getActivity(): AppCompatActivity = activity
+
+    fun currentActivity(): AppCompatActivity = activity
     var progressDialog: ProgressDialog? = null
 
     /**
@@ -34,11 +38,13 @@ class DialogManager {
      * showMessageDialogWithButtons, so an untagged dialog from either method blocks the other
      * while it is registered.
      */
+    @JvmOverloads
     fun showDialogWithTag(tag: String = "AlertDialog", createDialog: (Activity) -> Dialog) {
         val dialog = createDialog(activity)
         showFragmentDialog(ExistingDialogFragment(dialog), tag)
     }
 
+    @JvmOverloads
     fun showInfoDialogResource(@StringRes dialogMessage: Int, onDismissed: (() -> Unit)? = null) {
         showMessageDialog(
             null,
@@ -48,6 +54,7 @@ class DialogManager {
         )
     }
 
+    @JvmOverloads
     fun showInfoDialogText(dialogMessage: String, onDismissed: (() -> Unit)? = null) {
         showMessageDialog(
             null,
@@ -57,6 +64,12 @@ class DialogManager {
         )
     }
 
+    fun showInfoDialog(@StringRes dialogMessage: Int, onDismissed: (() -> Unit)? = null) =
+        showInfoDialogResource(dialogMessage, onDismissed)
+
+    fun showInfoDialog(dialogMessage: String, onDismissed: (() -> Unit)? = null) =
+        showInfoDialogText(dialogMessage, onDismissed)
+
     /**
      * The progress dialog is not a fragment, so it is dismissed separately; the loop only reaches
      * DialogFragment instances.
@@ -65,42 +78,42 @@ class DialogManager {
         dismissProgressDialog()
         (activity.supportFragmentManager.fragments)
             .filterIsInstance(DialogFragment::class.java)
-            .forEach { it.x0() }
+            .forEach { it.dismiss() }
     }
 
     private fun isStateAtLeastCreated(): Boolean {
-        return activity.q.c.isAtLeast(Lifecycle.State.CREATED)
+        return activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
     }
 
     /**
      * No manager or no fragment under the tag counts as not showing. A found fragment counts as
-     * showing unless it.I() holds, in which case it.J() decides.
+     * showing unless it is added, in which case its visibility decides.
      */
     private fun isDialogShowing(tag: String): Boolean {
         val manager = getSafeFragmentManager()
-        return manager?.G(tag)?.let {
-            if(it.I())
-                it.J()
+        return manager?.findFragmentByTag(tag)?.let {
+            if(it.isAdded)
+                it.isVisible
             else true
         } ?: false
     }
 
     /**
-     * Yields null whenever R() is true; callers treat null as "do not show".
+     * Yields null once the manager has saved its state; callers treat null as "do not show".
      */
     private fun getSafeFragmentManager(): FragmentManager? {
-        return activity.supportFragmentManager.takeIf { !it.R() }
+        return activity.supportFragmentManager.takeIf { !it.isStateSaved }
     }
 
     fun showMessageDialog(
-        dialogTitle: DialogMessage?,
-        dialogMessage: DialogMessage,
+        title: DialogMessage? = null,
+        message: DialogMessage,
         positiveButton: DialogButton,
         tag: String?
     ) {
-        val dialogMessageString: CharSequence? = when (dialogMessage) {
-            is DialogMessage.String -> dialogMessage.text
-            is DialogMessage.Resources -> activity.getString(dialogMessage.message, *dialogMessage.args)
+        val dialogMessageString: CharSequence? = when (message) {
+            is DialogMessage.String -> message.text
+            is DialogMessage.Resources -> activity.getString(message.resId, *message.args)
         }
         // The dialog is not cancelable, so its one button is the only way it closes;
         // awaitInfoDialog resumes from that button.
@@ -110,7 +123,7 @@ class DialogManager {
                 dialogMessageString?.also { setMessage(it) }
             }.apply {
                 setPositiveButton(
-                    positiveButton.textRes,
+                    positiveButton.resId,
                     DialogButtonListener(positiveButton)
                 )
             }.setCancelable(false)
@@ -131,34 +144,43 @@ class DialogManager {
         // Show the progress dialog with the specified message
         progressDialog = ProgressDialog.show(activity, null, msg, true, false)
     }
+    @JvmOverloads
+    fun showDialogWithButtons(
+        message: DialogMessage,
+        positiveButton: DialogButton,
+        negativeButton: DialogButton,
+        neutralButton: DialogButton? = null,
+        tag: String? = null
+    ) = showMessageDialogWithButtons(message, positiveButton, negativeButton, neutralButton, tag)
+
     fun showMessageDialogWithButtons(
-        dialogMessage: DialogMessage,
+        message: DialogMessage,
         positiveButton: DialogButton,
         negativeButton: DialogButton,
         neutralButton: DialogButton? = null,
         tag: String? = null
     ) {
-        val dialogMessageString: CharSequence? = when (dialogMessage) {
-            is DialogMessage.String -> dialogMessage.text
-            is DialogMessage.Resources -> activity.getString(dialogMessage.message, *dialogMessage.args)
+        val dialogMessageString: CharSequence? = when (message) {
+            is DialogMessage.String -> message.text
+            is DialogMessage.Resources -> activity.getString(message.resId, *message.args)
         }
         DialogContext(activity)
             .apply {
                 setMessage(dialogMessageString)
             }.apply {
                 setPositiveButton(
-                    positiveButton.textRes,
+                    positiveButton.resId,
                     DialogButtonListener(positiveButton)
                 )
             }.apply {
                 setNegativeButton(
-                    negativeButton.textRes,
+                    negativeButton.resId,
                     DialogButtonListener(negativeButton)
                 )
             }.apply {
                 if (neutralButton != null) {
                     setNeutralButton(
-                        neutralButton.textRes,
+                        neutralButton.resId,
                         DialogButtonListener(neutralButton)
                     )
                 }
@@ -173,24 +195,13 @@ class DialogManager {
     /**
      * Each guard returns silently, so a caller cannot tell whether the dialog appeared.
      */
-    private fun showFragmentDialog(fragment: DialogFragment, tag: String) {
+    fun showFragmentDialog(fragment: DialogFragment, tag: String) {
         if (!isStateAtLeastCreated()) return
         if (isDialogShowing(tag)) return
 
         val manager = getSafeFragmentManager() ?: return
 
-        fragment.w0 = false
-        fragment.x0 = true
-
-        val transaction = BackStackRecord(manager)
-        transaction.p = true
-        transaction.doAddOp(
-            0,
-            fragment,
-            tag,
-            1
-        )
-        transaction.f()
+        fragment.show(manager, tag)
     }
     suspend fun showInfoDialogSuspend(@StringRes dialogMessage: Int) {
         awaitInfoDialog(DialogMessage.Resources(dialogMessage))
@@ -199,7 +210,7 @@ class DialogManager {
      * Resumes only from the OK button. If showMessageDialog returns early, for example because an
      * "InfoDialog" is already registered, the caller stays suspended.
      */
-    private suspend fun awaitInfoDialog(dialogMessage: DialogMessage) {
+    suspend fun awaitInfoDialog(dialogMessage: DialogMessage) {
         suspendCoroutine { continuation ->
             showMessageDialog(
                 null,
@@ -231,13 +242,13 @@ class DialogManager {
         if (isDialogShowing(SuccessFailureDialogFragment::class.java.name)) return
 
         val manager = getSafeFragmentManager() ?: return
-        dialog.D0(manager, SuccessFailureDialogFragment::class.java.name)
+        dialog.show(manager, SuccessFailureDialogFragment::class.java.name)
 
         // Any exception here is logged, not rethrown, including cancellation of the coroutine
         // during delay.
         try {
             delay(1000)
-            dialog.x0()
+            dialog.dismiss()
         }catch (e: Exception){
             AppLog.log("Could not close simple info dialog")
         }

@@ -2,7 +2,7 @@ package app.rating;
 
 import android.content.DialogInterface;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a dialog button press to the owning rating dialog; the type given at construction picks
@@ -19,18 +19,18 @@ public final class ButtonClickListener implements DialogInterface.OnClickListene
         switch (this.type) {
             case 0:
                 RatingDialogFragment ratingDialogFragment = this.owner;
-                RatingDialogFragment.RatingDialogCompanion ratingDialogCompanion = RatingDialogFragment.Companion;
-                Intrinsics.e(ratingDialogFragment, "this$0");
-                ratingDialogFragment.onCancelCallback.b();
-                ratingDialogFragment.dismissDialog();
+                RatingDialogFragment.Companion ratingDialogCompanion = RatingDialogFragment.Companion;
+                Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
+                ratingDialogFragment.getOnCancelCallback().invoke();
+                ratingDialogFragment.dismiss();
                 return;
             default:
                 RatingDialogFragment ratingDialogFragment2 = this.owner;
-                RatingDialogFragment.RatingDialogCompanion ratingDialogCompanion2 = RatingDialogFragment.Companion;
-                Intrinsics.e(ratingDialogFragment2, "this$0");
-                ratingDialogFragment2.onCancelCallback.b();
-                ratingDialogFragment2.dismissDialog();
-                ratingDialogFragment2.onDismissCallback.b();
+                RatingDialogFragment.Companion ratingDialogCompanion2 = RatingDialogFragment.Companion;
+                Intrinsics.checkNotNullParameter(ratingDialogFragment2, "this$0");
+                ratingDialogFragment2.getOnCancelCallback().invoke();
+                ratingDialogFragment2.dismiss();
+                ratingDialogFragment2.getOnDismissCallback().invoke();
                 return;
         }
     }

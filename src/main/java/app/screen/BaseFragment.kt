@@ -7,13 +7,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.dialogs.DialogManager
-import app.dispatch.MultiplexCallback
-import c1.t_2
-import com.bravenex.wapploxx.cyvazo.activity.MainActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 
 /**
  * Base fragment that hides the keyboard, sets the system UI flags and cancels its
@@ -32,8 +32,8 @@ import kotlinx.coroutines.SupervisorJob
     lateinit var dialogManager: DialogManager
 
     /*
-    Both scopes run on the main dispatcher; ioScope is cancelled in d0() and
-    defaultScope in X().
+    Both scopes run on the main dispatcher; the coroutines of ioScope are cancelled in onStop() and
+    defaultScope in onDestroy().
      */
     val ioScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val defaultScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
@@ -43,27 +43,26 @@ import kotlinx.coroutines.SupervisorJob
     Otherwise, the keyboard will be visible for the duration of the transition
     instead of the leaving animation for any given Fragment that contained a focused EditText.
     */
-    override fun S() {
-        // Runs before super.S() so the keyboard is hidden while the leaving transition still has a
+    override fun onDestroyView() {
+        // Runs before super.onDestroyView() so the keyboard is hidden while the leaving transition still has a
         // window token to target.
-        p()?.findViewById<View>(android.R.id.content)?.let { view ->
-            (p()?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+        activity?.findViewById<View>(android.R.id.content)?.let { view ->
+            (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
                 ?.hideSoftInputFromWindow(view.windowToken, 0)
         }
-        super.S()
+        super.onDestroyView()
     }
 
-    override fun X() {
-        super.X()
+    override fun onDestroy() {
+        super.onDestroy()
         // A cancelled scope stays cancelled for this instance, so coroutines launched in it after
-        // X() never run.
+        // onDestroy() never run.
         defaultScope.coroutineContext[Job]?.cancel()
     }
 
-    override fun c0() {
-        super.c0()
-        // Nothing is changed when the host activity is not a MainActivity.
-        val mainActivity = p() as? MainActivity
+    override fun onResume() {
+        super.onResume()
+        val mainActivity = activity
         when {
             fullscreen -> { // Light status bar, content laid out behind the status bar
                 // The value is assigned, not OR-ed, so any flags set earlier on the decor view are
@@ -79,18 +78,23 @@ import kotlinx.coroutines.SupervisorJob
         }
     }
 
-    override fun d0() {
-        super.d0()
+    override fun onStop() {
+        super.onStop()
+        // Only the children are cancelled, so the scope still launches after the next onStart().
         ioScope.coroutineContext[Job]?.let { job ->
-            job.cancel()
+            job.cancelChildren()
         }
     }
 
-    override fun e0(view: View, savedInstanceState: Bundle?) {
-        super.e0(view, savedInstanceState)
-        // A new callback bound to this fragment is created each time a view is created.
-        val multiplexCallback = MultiplexCallback(this)
-        t_2.h_2.u(view, multiplexCallback)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A new listener is set each time a view is created; it pads the view by the system bars
+        // that the content is laid out behind.
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(v.paddingLeft, bars.top, v.paddingRight, bars.bottom)
+            insets
+        }
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.fragment.app.Fragment
-import app.util.findNavControllerFromFragment
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as findNavControllerFromFragment
 
 class FragmentArgumentsProvider(private val fragment : Fragment, private val navId : Int, private val kind: Int) : () -> Any? {
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.util.findNavControllerFromFragment
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as findNavControllerFromFragment
 import com.bravenex.wapploxx.cyvazo.R
 
 class NavBundleViewModelProducer(private val fragment : Fragment, navGraphId : Int = R.id.loggedInGraph, private val creator : (Bundle) -> ViewModel) :

@@ -4,6 +4,6 @@ package ui.dialog
  * Used to display a dialog button
  */
 data class DialogButton(
-    val textRes: Int,
+    val resId: Int,
     val action: (() -> Unit)? = null
 )

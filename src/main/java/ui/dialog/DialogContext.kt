@@ -2,9 +2,9 @@ package ui.dialog
 
 import android.content.Context
 
-import ui.base.BaseDialogContext
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
- * Adds no members of its own; it only gives BaseDialogContext a type in this package.
+ * Adds no members of its own; it only gives MaterialAlertDialogBuilder a type in this package.
  */
-class DialogContext(context: Context) : BaseDialogContext(context)
+class DialogContext(context: Context) : MaterialAlertDialogBuilder(context)

@@ -1,5 +1,5 @@
 package com.bravenex.wapploxx.cyvazo
 
-import app.glide.GlideModuleBase
+import com.bumptech.glide.module.AppGlideModule
 
-class CyvazoGlideModule : GlideModuleBase()
+class CyvazoGlideModule : AppGlideModule()

@@ -14,30 +14,35 @@ import androidx.annotation.StyleRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import animation.MotionInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.bravenex.wapploxx.cyvazo.R
 import com.google.android.material.textview.MaterialTextView
 
-import app.collect.AppUtils
+import androidx.viewbinding.ViewBindings
 
-import viewmodel.GraphViewModel
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetHeaderBinding
 
 class AbusHeader(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
+    @set:JvmName("assignOnIconClick")
     var onIconClick: (() -> Unit)? = null
+
+    fun setOnIconClick(listener: (() -> Unit)?) {
+        onIconClick = listener
+    }
 
     private var headlineAllCaps: Boolean = true
     private var accentAllCaps: Boolean = true
 
-    private val binding: GraphViewModel
+    private val binding: WidgetHeaderBinding
 
     @StyleRes private var accentStyle: Int = R.style.AbusHeaderAccentH2
 
     @StyleRes private var headlineStyle: Int = R.style.AbusHeaderHeadlineH2
 
     val animationDuration = 1000L
-    private val motionInterpolator = MotionInterpolator()
+    private val motionInterpolator = FastOutSlowInInterpolator()
     private val accelerateInterpolator = AccelerateDecelerateInterpolator()
     private var animateOnAttach = false
 
@@ -53,19 +58,19 @@ class AbusHeader(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         // missing throws, naming its resource id.
         binding = run {
             var missingId = R.id.header_accent
-            val headerAccent: MaterialTextView? = AppUtils.findChildViewById(view, R.id.header_accent)
+            val headerAccent: MaterialTextView? = ViewBindings.findChildViewById(view, R.id.header_accent)
             if (headerAccent != null) {
                 missingId = R.id.header_headline
-                val headerHeadline: MaterialTextView? = AppUtils.findChildViewById(view, R.id.header_headline)
+                val headerHeadline: MaterialTextView? = ViewBindings.findChildViewById(view, R.id.header_headline)
                 if (headerHeadline != null) {
                     missingId = R.id.header_icon
-                    val headerIcon: AppCompatImageView? = AppUtils.findChildViewById(view, R.id.header_icon)
+                    val headerIcon: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.header_icon)
                     if (headerIcon != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout
-                        val headerStripe: AppCompatImageView? = AppUtils.findChildViewById(view, R.id.header_stripe)
+                        val headerStripe: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.header_stripe)
                         if (headerStripe != null) {
-                            return@run GraphViewModel(root, headerAccent, headerHeadline, headerIcon, root, headerStripe)
+                            return@run WidgetHeaderBinding(root, headerAccent, headerHeadline, headerIcon, root, headerStripe)
                         }
                         missingId = R.id.header_stripe
                     }
@@ -247,7 +252,7 @@ class AbusHeader(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         fun animateHeadlineIn(
             header: AbusHeader,
             text: String?,
-            binding: GraphViewModel,
+            binding: WidgetHeaderBinding,
             distance: Float
         ) {
             header.setHeadlineText(text)

@@ -22,17 +22,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.collect.i8_2
+import androidx.viewbinding.ViewBindings
 import com.bravenex.wapploxx.cyvazo.R
-import databinding.WidgetAbusInputBinding
-import listeners.ActionModeCallback
-import listeners.EditorActionListener
-import listeners.InputClickListener
-import listeners.InputKeyListener
-import listeners.InputTextWatcher
-import s0.a_2
-import styleable.AbusToolbarStyleable
-import t0.e_2
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetAbusInputBinding
+import android.text.Editable
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import ime.DoneActionListener
 
 /**
  * Labelled text input built from an inflated layout; isActivated marks the error state.
@@ -44,10 +43,17 @@ class AbusInputField(
 
     private val binding: WidgetAbusInputBinding
     private val textWatcher: TextWatcher
-    private var inputChangedListener: ((String) -> Unit)? = null
+    @set:JvmName("assignOnInputChangedListener")
+    var onInputChangedListener: ((String) -> Unit)? = null
     private var keyListener: ((Int, KeyEvent) -> Boolean)? = null
+    @get:JvmName("inputViewProperty")
     var inputView: AppCompatEditText
+    @get:JvmName("inputValueProperty")
     val inputValue: String get() = binding.abusInput.text.toString()
+
+    fun getInputView(): AppCompatEditText = inputView
+
+    fun getInputValue(): String = inputValue
 
     fun setAutofillHintsCompat(vararg autofillHints: String) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
@@ -64,7 +70,7 @@ class AbusInputField(
     }
 
     fun setEndIconTint(@ColorRes colorRes: Int) {
-        binding.endIcon.imageTintList = a_2.b(context, colorRes)
+        binding.endIcon.imageTintList = ContextCompat.getColorStateList(context, colorRes)
     }
 
     /**
@@ -120,6 +126,11 @@ class AbusInputField(
             binding.abusInput.setTextIsSelectable(binding.abusInput.inputType == InputType.TYPE_NULL)
         }
 
+    @set:JvmName("assignIsValid")
+    var isValid: Boolean
+        get() = !isActivated
+        set(value) = setIsValid(value)
+
     fun setIsValid(value: Boolean) {
         if (value) clearError()
         else showError()
@@ -144,7 +155,12 @@ class AbusInputField(
         }
 
     @DrawableRes
+    @set:JvmName("assignErrorDrawable")
     var errorDrawable: Int = 0
+
+    fun setErrorDrawable(@DrawableRes drawable: Int) {
+        errorDrawable = drawable
+    }
 
     fun showError() {
         // isActivated doubles as the error flag; repeated showError calls return early and leave
@@ -156,7 +172,7 @@ class AbusInputField(
             binding.endIcon.apply {
                 setImageResource(it)
                 isVisible = true
-                setOnClickListener(InputClickListener(this@AbusInputField, 1))
+                setOnClickListener { binding.abusInput.requestFocus() }
             }
         }
     }
@@ -199,13 +215,13 @@ class AbusInputField(
     fun setOnActionDoneListener(onActionDone: (() -> Unit)?) = binding.abusInput.run {
         if (onActionDone == null) setOnEditorActionListener(null)
         else setOnEditorActionListener(
-            EditorActionListener(this@AbusInputField, onActionDone)
+            DoneActionListener(false, this, onActionDone)
         )
 
     }
 
     fun setOnInputChangedListener(inputChangedListener: ((String) -> Unit)?) {
-        this.inputChangedListener = inputChangedListener
+        this.onInputChangedListener = inputChangedListener
     }
 
     fun setOnKeyListener(keyListener: ((Int, KeyEvent) -> Boolean)?) {
@@ -233,6 +249,9 @@ class AbusInputField(
 
     companion object {
         const val DEFAULT_FLAGS = 0
+
+        @JvmStatic
+        fun invokeActionDone(onActionDone: () -> Unit) = onActionDone()
     }
 
     init {
@@ -241,7 +260,7 @@ class AbusInputField(
 
         // Looks up a required child of the inflated layout and fails with its resource name.
         fun <T : View> requireChild(id: Int): T =
-            i8_2.f(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val input = requireChild<ActionDoneClearFocusEditText>(R.id.abus_input)
@@ -253,9 +272,9 @@ class AbusInputField(
         binding = WidgetAbusInputBinding(view as ConstraintLayout, input, endIcon, iconContainer, label, suffix, startIcon)
         inputView = input
 
-        // Indices below refer to AbusToolbarStyleable.AbusInputField; the array is recycled in
+        // Indices below refer to R.styleable.AbusInputField; the array is recycled in
         // finally even if a read throws.
-        val array = context.theme.obtainStyledAttributes(attrs, AbusToolbarStyleable.AbusInputField, DEFAULT_FLAGS, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.AbusInputField, DEFAULT_FLAGS, 0)
         try {
             // Saved state is off for the container and the edit text, so the framework does not
             // restore the text after recreation.
@@ -282,15 +301,27 @@ class AbusInputField(
             // Set through the property so a TYPE_NULL input also becomes selectable.
             this.inputType = inputType
 
-            binding.abusInput.customSelectionActionModeCallback = ActionModeCallback(this)
+            // The selection action mode is refused, so no cut/copy/paste menu appears.
+            binding.abusInput.customSelectionActionModeCallback = object : ActionMode.Callback {
+                override fun onCreateActionMode(mode: ActionMode, menu: Menu) = false
+                override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = false
+                override fun onActionItemClicked(mode: ActionMode, item: MenuItem) = false
+                override fun onDestroyActionMode(mode: ActionMode) = Unit
+            }
 
             if (!binding.abusInput.isInEditMode)
                 // The layout editor preview skips loading the custom font.
-                binding.abusInput.typeface = e_2.a(context, R.font.abus_pro_regular)
+                binding.abusInput.typeface = ResourcesCompat.getFont(context, R.font.abus_pro_regular)
 
             // Created before being attached so setInputValue can later detach and reattach the
             // same instance.
-            textWatcher = InputTextWatcher(this)
+            textWatcher = object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+                override fun afterTextChanged(s: Editable?) {
+                    onInputChangedListener?.invoke(s.toString())
+                }
+            }
 
             binding.abusInput.textAlignment = array.getInt(4, View.TEXT_ALIGNMENT_VIEW_END)
 
@@ -302,7 +333,7 @@ class AbusInputField(
             if (maxLength != -1)
                 binding.abusInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
 
-            binding.abusInput.setOnKeyListener(InputKeyListener(this))
+            binding.abusInput.setOnKeyListener { _, keyCode, event -> keyListener?.invoke(keyCode, event) ?: false }
 
             binding.suffix.setTextAppearance(labelStyle)
 
@@ -320,7 +351,7 @@ class AbusInputField(
             array.getColorStateList(7)
                 ?.let(binding.abusInput::setTextColor)
 
-            binding.label.setOnClickListener(InputClickListener(this, 0))
+            binding.label.setOnClickListener { binding.abusInput.requestFocus() }
         } finally {
             array.recycle()
         }

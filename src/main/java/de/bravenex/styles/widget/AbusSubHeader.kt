@@ -9,11 +9,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
-import app.collect.i8_2
+import androidx.viewbinding.ViewBindings
 import com.bravenex.wapploxx.cyvazo.R
-import databinding.WidgetSubHeaderBinding
-import s0.a_2
-import styleable.AbusToolbarStyleable
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetSubHeaderBinding
+import androidx.core.content.ContextCompat
 
 class AbusSubHeader(
     context: Context,
@@ -40,16 +39,16 @@ class AbusSubHeader(
 
         // Looks up a required child of the inflated layout and fails with its resource name.
         fun <T : View> requireChild(id: Int): T =
-            i8_2.f(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val stripe = requireChild<View>(R.id.sub_header_stripe)
         val title = requireChild<AppCompatTextView>(R.id.sub_header_title)
         binding = WidgetSubHeaderBinding(view as LinearLayout, stripe, title)
 
-        // Indices refer to AbusToolbarStyleable.AbusSubHeader; the array is recycled even if a
+        // Indices refer to R.styleable.AbusSubHeader; the array is recycled even if a
         // read throws.
-        with(context.theme.obtainStyledAttributes(attrs, AbusToolbarStyleable.AbusSubHeader, DEFAULT_FLAGS, 0)) {
+        with(context.theme.obtainStyledAttributes(attrs, R.styleable.AbusSubHeader, DEFAULT_FLAGS, 0)) {
             try {
                 binding.subHeaderTitle.apply {
                     // Title is upper-cased unless the attribute turns it off.
@@ -58,7 +57,7 @@ class AbusSubHeader(
                     // getDimensionPixelSize returns pixels, hence COMPLEX_UNIT_PX; without the
                     // attribute the current size is kept.
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSize(0, textSize.toInt()).toFloat())
-                    setTextColor(a_2.d_2.a(context, getResourceId(1, R.color.abus_deep_gray)))
+                    setTextColor(ContextCompat.getColor(context, getResourceId(1, R.color.abus_deep_gray)))
                 }
 
                 // INVISIBLE rather than GONE keeps the stripe's space, so the title does not move

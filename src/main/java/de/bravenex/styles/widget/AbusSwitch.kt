@@ -5,19 +5,16 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import app.collect.i8_2
-import app.fragment.base.MultiClickListener
+import androidx.viewbinding.ViewBindings
 import com.bravenex.wapploxx.cyvazo.R
 import com.google.android.material.switchmaterial.SwitchMaterial
-import databinding.ConstraintItemBinding
-import listeners.CheckedChangeListener
-import listeners.SwitchTouchListener
-import styleable.AbusToolbarStyleable
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetAbusSwitchBinding
 
 /**
  * Row with a label that fills the available width, a switch at the end and an
@@ -28,7 +25,7 @@ class AbusSwitch(
     attrs: AttributeSet?
 ): ConstraintLayout(context, attrs, DEFAULT_FLAGS) {
 
-    private val binding: ConstraintItemBinding
+    private val binding: WidgetAbusSwitchBinding
 
     private var checkedChangeListener: ((View, Boolean) -> Unit)? = null
 
@@ -37,13 +34,13 @@ class AbusSwitch(
 
         // Looks up a required child of this layout and fails with its resource name.
         fun <T : View> requireChild(id: Int): T =
-            i8_2.f(this, id)
+            ViewBindings.findChildViewById<T>(this, id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         val switchView = requireChild<SwitchMaterial>(R.id.abus_switch)
         val iconView = requireChild<AppCompatImageView>(R.id.abus_switch_icon)
         val labelView = requireChild<AppCompatTextView>(R.id.abus_switch_label)
-        binding = ConstraintItemBinding(this, switchView, iconView, labelView)
+        binding = WidgetAbusSwitchBinding(this, switchView, iconView, labelView)
 
         // Fresh ids replace those from the layout, so the constraints below use them and lookups
         // by the layout ids no longer find these children; reach them through binding instead.
@@ -106,7 +103,7 @@ class AbusSwitch(
             clipToPadding = false
 
             // R.style.AbusSwitch supplies values missing from the XML.
-            context.theme.obtainStyledAttributes(attrs, AbusToolbarStyleable.AbusSwitch, DEFAULT_FLAGS, R.style.AbusSwitch).run {
+            context.theme.obtainStyledAttributes(attrs, R.styleable.AbusSwitch, DEFAULT_FLAGS, R.style.AbusSwitch).run {
                 try {
                     binding.abusSwitchLabel.text = getString(1)
 
@@ -116,7 +113,7 @@ class AbusSwitch(
                 }
             }
 
-            binding.abusSwitchLabel.setOnTouchListener(SwitchTouchListener(this))
+            binding.abusSwitchLabel.setOnTouchListener { _, event -> binding.abusSwitch.onTouchEvent(event) }
 
             setPadding(
                 resources.getDimensionPixelSize(R.dimen.screen_start_padding),
@@ -129,7 +126,10 @@ class AbusSwitch(
 
     fun setChecked(value: Boolean) = binding.abusSwitch.setChecked(value)
 
-    val isChecked: Boolean get() = binding.abusSwitch.isChecked
+    @set:JvmName("assignChecked")
+    var isChecked: Boolean
+        get() = binding.abusSwitch.isChecked
+        set(value) = setChecked(value)
 
     /**
      * The listener is detached so this change is not reported, then rebuilt from the stored
@@ -138,7 +138,7 @@ class AbusSwitch(
     fun setCheckedNoListeners(value: Boolean) = binding.abusSwitch.run {
         setOnCheckedChangeListener(null)
         setChecked(value)
-        setOnCheckedChangeListener(checkedChangeListener?.let { CheckedChangeListener(it, 0) })
+        setOnCheckedChangeListener(checkedChangeListener?.let { listener -> CompoundButton.OnCheckedChangeListener { view, checked -> listener(view, checked) } })
     }
 
     /**
@@ -155,14 +155,14 @@ class AbusSwitch(
      */
     fun setOnCheckedChangeListener(listener: ((View, Boolean) -> Unit)?) {
         checkedChangeListener = listener
-        binding.abusSwitch.setOnCheckedChangeListener(listener?.let { CheckedChangeListener(it, 1) })
+        binding.abusSwitch.setOnCheckedChangeListener(listener?.let { l -> CompoundButton.OnCheckedChangeListener { view, checked -> l(view, checked) } })
     }
 
     fun setOnIconClick(onClickListener: ((View) -> Unit)?) {
         binding.abusSwitchIcon.apply {
             // The icon is visible exactly while a click listener is set; null hides it.
             isVisible = onClickListener != null
-            setOnClickListener(onClickListener?.let { MultiClickListener(it) })
+            setOnClickListener(onClickListener?.let { listener -> View.OnClickListener { listener(it) } })
         }
     }
 

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import bindings.AbusToolbarBinding
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetAbusToolbarBinding
 import com.bravenex.wapploxx.cyvazo.R
-import app.collect.AppUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Custom toolbar with a back button, a title, a logo and an end icon.
@@ -28,13 +28,24 @@ class AbusToolbar(
     /**
      * Replaceable callback, which decides what will happen on a back navigation touch.
      */
+    @set:JvmName("assignOnBackListener")
     var onBackListener: () -> Unit = {}
+
+    fun setOnBackListener(listener: () -> Unit) {
+        onBackListener = listener
+    }
 
     /**
      * Replaceable callback, which decides what will happen on a touch of the toolbars end icon / button.
      */
+    @set:JvmName("assignOnEndIconListener")
     var onEndIconListener: () -> Unit = {}
-    private val binding: AbusToolbarBinding
+
+    fun setOnEndIconListener(listener: () -> Unit) {
+        onEndIconListener = listener
+    }
+
+    private val binding: WidgetAbusToolbarBinding
 
     val close: View
         get() = binding.toolbarEndIcon
@@ -48,10 +59,10 @@ class AbusToolbar(
         // needs as a ConstraintLayout.
         addView(mToolbarView)
 
-        val toolbarBack = (AppUtils.findChildViewById(mToolbarView, R.id.toolbar_back) as AppCompatTextView?)
-        val toolbarEndIcon = (AppUtils.findChildViewById(mToolbarView, R.id.toolbar_end_icon) as AppCompatImageView?)
-        val toolbarLogo = (AppUtils.findChildViewById(mToolbarView, R.id.toolbar_logo) as AppCompatImageView?)
-        val toolbarTitle = (AppUtils.findChildViewById(mToolbarView, R.id.toolbar_title) as AppCompatTextView?)
+        val toolbarBack = (ViewBindings.findChildViewById<View>(mToolbarView, R.id.toolbar_back) as AppCompatTextView?)
+        val toolbarEndIcon = (ViewBindings.findChildViewById<View>(mToolbarView, R.id.toolbar_end_icon) as AppCompatImageView?)
+        val toolbarLogo = (ViewBindings.findChildViewById<View>(mToolbarView, R.id.toolbar_logo) as AppCompatImageView?)
+        val toolbarTitle = (ViewBindings.findChildViewById<View>(mToolbarView, R.id.toolbar_title) as AppCompatTextView?)
 
         // Construction fails fast, and the exception names only the first missing view in the
         // order back, end icon, logo, title.
@@ -67,7 +78,7 @@ class AbusToolbar(
             throw NullPointerException("Missing required view with ID: $missingResourceName")
         }
 
-        binding = AbusToolbarBinding(
+        binding = WidgetAbusToolbarBinding(
             mToolbarView as ConstraintLayout,
             toolbarBack,
             toolbarEndIcon,
@@ -162,6 +173,11 @@ class AbusToolbar(
      * A disabled end icon does not fire onEndIconListener, and the tint here replaces any tint
      * from attribute 4.
      */
+    @set:JvmName("assignCheckButtonEnabled")
+    var checkButtonEnabled: Boolean
+        get() = binding.toolbarEndIcon.isEnabled
+        set(value) = setCheckButtonEnabled(value)
+
     fun setCheckButtonEnabled(enabled: Boolean) {
         when {
             enabled -> {

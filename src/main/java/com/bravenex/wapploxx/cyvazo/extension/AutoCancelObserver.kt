@@ -4,7 +4,7 @@ import android.view.ViewPropertyAnimator
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import zj.a_2
+import timber.log.Timber
 
 class AutoCancelObserver(
     private val lifecycleOwner: LifecycleOwner,
@@ -18,7 +18,7 @@ class AutoCancelObserver(
         // Only destroy matters; the observer unregisters itself first so it cannot fire again,
         // then stops the animation.
         if (Lifecycle.Event.ON_DESTROY == event) {
-            a_2.a.c("Auto canceling animation")
+            Timber.e("Auto canceling animation")
             lifecycleOwner.lifecycle.removeObserver(this)
             animator.cancel()
         }
