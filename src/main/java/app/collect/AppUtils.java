@@ -13,25 +13,24 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleKt;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.bravenex.wapploxx.cyvazo.R;
 
 import java.io.Serializable;
 
-import app.check.NullChecks;
-import app.common.ValuePair;
-import app.math.MathHelper;
-import app.util.SharedHelpers;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AppUtils {
-    public static SessionFactory sessionFactory;
-
     /**
      * Fails unless called on the application's main thread.
      */
     public static void checkMainThread() {
-        SharedHelpers.checkState(isMainThread(), "Not in application's main thread");
+        if (!isMainThread()) {
+            throw new IllegalStateException("Not in application's main thread");
+        }
     }
 
     /**
@@ -74,10 +73,10 @@ public class AppUtils {
         b2 = toLinear(b2);
 
         // compute the interpolated color in linear space
-        float a = MathHelper.blend(a2, a1, ratio, a1);
-        float r = MathHelper.blend(r2, r1, ratio, r1);
-        float g = MathHelper.blend(g2, g1, ratio, g1);
-        float b = MathHelper.blend(b2, b1, ratio, b1);
+        float a = a1 + ratio * (a2 - a1);
+        float r = r1 + ratio * (r2 - r1);
+        float g = g1 + ratio * (g2 - g1);
+        float b = b1 + ratio * (b2 - b1);
 
         // convert back to sRGB in the [0..255] range
         a = a * 255.0f;
@@ -111,7 +110,7 @@ public class AppUtils {
      * Searches each direct child's subtree but not the view itself, so a match on the given view
      * is missed. Non-groups and no match give null; the cast to T is unchecked.
      */
-    public static <T extends View> T findChildView(View view, int id) {
+    public static <T extends View> T findChildViewById(View view, int id) {
         if (!(view instanceof ViewGroup)) {
             return null;
         }
@@ -131,15 +130,14 @@ public class AppUtils {
      * a String is stored as a char sequence. A later pair with the same key overwrites an earlier
      * one.
      */
-    public static final Bundle toBundle(final ValuePair... pairs) {
+    public static final Bundle toBundle(final Pair<String, ?>... pairs) {
         Bundle bundle = new Bundle(pairs.length);
 
         for (int i = 0, size = pairs.length; i < size; i++) {
-            ValuePair pair = pairs[i];
+            Pair<String, ?> pair = pairs[i];
 
-            // Every first must be a String; anything else throws ClassCastException.
-            String key = (String) pair.first;
-            Object value = pair.second;
+            String key = pair.getFirst();
+            Object value = pair.getSecond();
             if (value == null) {
                 bundle.putString(key, null); // Any nullable type will suffice.
             } else if (value instanceof Boolean) {
@@ -185,7 +183,7 @@ public class AppUtils {
                 // tested before CharSequence[] to keep its own accessor. Any other element type
                 // throws, even when every element would fit.
                 Class<?> componentType = value.getClass().getComponentType();
-                NullChecks.checkNotNull(componentType);
+                Intrinsics.checkNotNull(componentType);
                 if (Parcelable.class.isAssignableFrom(componentType)) {
                     ((Bundle) bundle).putParcelableArray(key, (Parcelable[]) value);
                 } else if (String.class.isAssignableFrom(componentType)) {
@@ -252,9 +250,9 @@ public class AppUtils {
     public static final LifecycleCoroutineScope getLifecycleCoroutineScope(
             LifecycleOwner $this$lifecycleScope) {
         // A null owner or a null lifecycle fails these checks before any scope is fetched.
-        NullChecks.checkParameter($this$lifecycleScope, "$this$lifecycleScope");
+        Intrinsics.checkNotNullParameter($this$lifecycleScope, "$this$lifecycleScope");
         Lifecycle lifecycle = $this$lifecycleScope.getLifecycle();
-        NullChecks.checkExpressionValue(lifecycle, "lifecycle");
-        return SharedHelpers.getCoroutineScope(lifecycle);
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
+        return LifecycleKt.getCoroutineScope(lifecycle);
     }
 }

@@ -3,7 +3,7 @@ package app.animation.keyframe;
 import android.graphics.PointF;
 import android.view.animation.Interpolator;
 
-import com.airbnb.lottie.i_2;
+import com.airbnb.lottie.LottieComposition;
 
 /**
  * One animation segment from startFrame to endFrame. Its progress range is derived from the
@@ -11,7 +11,7 @@ import com.airbnb.lottie.i_2;
  */
 public class Keyframe<T> {
 
-    public final i_2 composition;
+    public final LottieComposition composition;
     
     public final float startFrame;
     
@@ -45,7 +45,7 @@ public class Keyframe<T> {
     public PointF pathCp1 = null;
     public PointF pathCp2 = null;
 
-    public Keyframe(i_2 composition, T startValue, T endValue,
+    public Keyframe(LottieComposition composition, T startValue, T endValue,
                     Interpolator interpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
@@ -57,7 +57,7 @@ public class Keyframe<T> {
         this.endFrame = endFrame;
     }
 
-    public Keyframe(i_2 composition, T startValue, T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -65,10 +65,10 @@ public class Keyframe<T> {
         this.xInterpolator = xInterpolator;
         this.yInterpolator = yInterpolator;
         this.startFrame = startFrame;
-        this.endFrame = null;
+        this.endFrame = endFrame;
     }
 
-    public Keyframe(i_2 composition, T startValue, T endValue, Interpolator startInterpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
+    public Keyframe(LottieComposition composition, T startValue, T endValue, Interpolator startInterpolator, Interpolator xInterpolator, Interpolator yInterpolator, float startFrame, Float endFrame) {
         this.composition = composition;
         this.startValue = startValue;
         this.endValue = endValue;
@@ -115,8 +115,8 @@ public class Keyframe<T> {
             return 0f;
         }
         if (startProgress == Float.MIN_VALUE) {
-            // Example: startFrame 30, k 10 and c() 40 give (30 - 10) / 40 = 0.5.
-            startProgress = (startFrame - composition.k) / composition.c();
+            // Example: startFrame 30, start frame 10 and 40 duration frames give (30 - 10) / 40 = 0.5.
+            startProgress = (startFrame - composition.getStartFrame()) / composition.getDurationFrames();
         }
         return startProgress;
     }
@@ -132,8 +132,8 @@ public class Keyframe<T> {
             } else {
                 float startProgress = getStartProgress();
                 float durationFrames = endFrame - startFrame;
-                float durationProgress = durationFrames / composition.c();
-                // Example: startProgress 0.5, startFrame 30, endFrame 50 and c() 40 give 0.5 + 20
+                float durationProgress = durationFrames / composition.getDurationFrames();
+                // Example: startProgress 0.5, startFrame 30, endFrame 50 and 40 duration frames give 0.5 + 20
                 // / 40 = 1.0.
                 endProgress = startProgress + durationProgress;
             }

@@ -1,0 +1,6 @@
+package app.report
+
+/**
+ * Settings of the debug bug-report screen; all defaults.
+ */
+class ReportSettings
