@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.garlenor.cyvazo.dto.LogGroupList
 import java.io.Serializable
-import o1.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Typed holder for the logGroupList navigation argument.
  */
 data class LogsExportFragmentArgs(
     val logGroupList: LogGroupList
-) : e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LogsExportFragmentArgs {

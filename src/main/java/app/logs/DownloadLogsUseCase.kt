@@ -10,16 +10,16 @@ import com.garlenor.cyvazo.dto.Language
 import com.garlenor.cyvazo.dto.LogGroup
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import zj.a_2
+import timber.log.Timber
 import java.util.Locale
 
-internal class DownloadLogsUseCase(
+class DownloadLogsUseCase(
     val cyvazoApi: ApiService,
     backgroundDispatcher: CoroutineDispatcher
 ) : UseCase(backgroundDispatcher) {
 
     suspend fun downloadLogs(
-        deviceId: String?,
+        deviceId: String,
         filter: Int,
         offset: Int,
         limit: Int
@@ -36,52 +36,52 @@ internal class DownloadLogsUseCase(
             }
             val params = EventQueryParams(
                 lang = locale,
-                limit = limit,
-                page = offset / limit + 1,
-                sort = "datetime",
+                pageSize = limit,
+                pageNumber = offset / limit + 1,
+                order = "datetime",
                 group = if (filter == -1) null else filter,
-                include = "wapploxxs,cameras,users,repeaters,slaves"
+                relations = "wapploxxs,cameras,users,repeaters,slaves"
             )
-            a_2.a.g("Downloading logs $params")
+            Timber.i("Downloading logs $params")
             val response = cyvazoApi.getEvents(params.toMap()).result
             // If no referenced user, camera or device matches, that field stays null. If ids
             // repeat, the first match wins.
-            val logs = response.logEntries.map { log ->
+            val logs = response.entries.map { log ->
                 LogEntity(
                     deviceId = deviceId,
-                    timestamp = log.datetime.toInstant(),
-                    message = log.message,
-                    user = response.users.firstOrNull { log.userId == it.userId }?.let {
+                    date = log.datetime.toInstant(),
+                    event = log.message,
+                    username = response.users.firstOrNull { log.userId == it.id }?.let {
                         "${it.givenName} ${it.surname}"
                     },
                     camera = response.cameras.firstOrNull { log.cameraId == it.id }?.name,
                     wapploxx = response.wapploxxs.firstOrNull { log.wapploxxId == it.id }?.name,
                     repeater = response.repeaters.firstOrNull { log.repeaterId == it.id }?.name,
-                    slave = response.slaves.firstOrNull { log.slaveId == it.id }?.name,
+                    slaveControl = response.slaves.firstOrNull { log.slaveId == it.id }?.name,
                 )
             }
-            a_2.a.g("Finished logs download")
+            Timber.i("Finished logs download")
             ApiResult.Success(logs)
         } catch (e: ApiException) {
-            a_2.a.d(e)
+            Timber.e(e)
             ApiResult.ApiFailure(e)
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             ApiResult.Error(e)
         }
     }
 
     suspend fun getEventGroups(): ApiResult<List<LogGroup>> = withContext(backgroundDispatcher) {
         try {
-            val groups = cyvazoApi.getEventGroups().result.logEntries
+            val groups = cyvazoApi.getEventGroups().result.loggroups
             // The "All" entry always comes first, with id -1. downloadLogs treats that id as no
             // filter.
             return@withContext ApiResult.Success(listOf(LogGroup(id = -1, name = "All")) + groups)
         } catch (e: ApiException) {
-            a_2.a.d(e)
+            Timber.e(e)
             return@withContext ApiResult.ApiFailure(e)
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
             return@withContext ApiResult.Error(e)
         }
     }

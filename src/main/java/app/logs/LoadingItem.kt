@@ -1,19 +1,19 @@
 package app.logs
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
-import app.holders.ItemViewHolder
-import app.items.AbstractLayoutItem
 import com.bravenex.wapploxx.cyvazo.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Placeholder row for more logs loading. All instances are equal and share one hash, so any two
  * count as the same item.
  */
-class LoadingItem : AbstractLayoutItem() {
+class LoadingItem : AbstractFlexibleItem<LoadingItem.LoadingItemHolder>() {
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutRes(): Int {
     return R.layout.item_log_loading
   }
 
@@ -25,7 +25,7 @@ class LoadingItem : AbstractLayoutItem() {
     return javaClass.hashCode()
   }
 
-  override fun createViewHolder(view: View, adapter: ItemAdapter<*>): RecyclerView.ViewHolder {
+  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>?): LoadingItemHolder {
     return LoadingItemHolder(view, adapter)
   }
 
@@ -33,12 +33,12 @@ class LoadingItem : AbstractLayoutItem() {
    * Nothing to bind because the layout is static.
    */
   override fun bindViewHolder(
-    adapter: ItemAdapter<*>,
-    viewHolder: RecyclerView.ViewHolder,
+    adapter: FlexibleAdapter<IFlexible<*>>?,
+    viewHolder: LoadingItemHolder,
     position: Int,
-    payloads: List<Any>
+    payloads: MutableList<Any>?
   ) {
   }
 
-  class LoadingItemHolder(view: View, adapter: ItemAdapter<*>) : ItemViewHolder(view, adapter, false)
+  class LoadingItemHolder(view: View, adapter: FlexibleAdapter<*>?) : FlexibleViewHolder(view, adapter, false)
 }

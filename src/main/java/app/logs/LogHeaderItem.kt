@@ -3,24 +3,28 @@ package app.logs
 import android.view.View
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.ItemLogHeaderBinding
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class LogHeaderItem(val date: LocalDate) :
-    re.b_2<LogHeaderItem.LogHeaderViewHolder>() {
+    AbstractHeaderItem<LogHeaderItem.LogHeaderViewHolder>() {
 
-    override fun b(): Int = R.layout.item_log_header
+    override fun getLayoutRes(): Int = R.layout.item_log_header
 
-    override fun i(
+    override fun createViewHolder(
         view: View,
-        adapter: oe.e_2<re.e_2<*>>?
+        adapter: FlexibleAdapter<IFlexible<*>>?
     ): LogHeaderViewHolder {
         return LogHeaderViewHolder(view, adapter)
     }
 
-    override fun l(
-        adapter: oe.e_2<re.e_2<*>>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: LogHeaderViewHolder,
         position: Int,
         payloads: MutableList<Any>?
@@ -47,9 +51,9 @@ class LogHeaderItem(val date: LocalDate) :
 
     class LogHeaderViewHolder(
         view: View,
-        adapter: oe.e_2<*>?
+        adapter: FlexibleAdapter<*>?
     ) :
-        te.b_2(view, adapter, true) {
+        FlexibleViewHolder(view, adapter, true) {
         val binding: ItemLogHeaderBinding = ItemLogHeaderBinding.bind(view)
     }
 }

@@ -2,23 +2,27 @@ package app.logs
 
 import android.view.View
 import com.bravenex.wapploxx.cyvazo.R
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
-class LogIconItem : re.a_2<LogIconItem.LogIconViewHolder>() {
+class LogIconItem : AbstractFlexibleItem<LogIconItem.LogIconViewHolder>() {
 
-    override fun b(): Int = R.layout.item_log_abus_icon
+    override fun getLayoutRes(): Int = R.layout.item_log_abus_icon
 
-    override fun i(
+    override fun createViewHolder(
         view: View,
-        adapter: oe.e_2<re.e_2<*>>?
+        adapter: FlexibleAdapter<IFlexible<*>>?
     ): LogIconViewHolder {
         return LogIconViewHolder(view, adapter)
     }
 
-    override fun l(
-        adapter: oe.e_2<re.e_2<*>>?,
+    override fun bindViewHolder(
+        adapter: FlexibleAdapter<IFlexible<*>>?,
         holder: LogIconViewHolder,
         position: Int,
-        payloads: MutableList<Any?>?
+        payloads: MutableList<Any>?
     ) {
         // The icon row is static, nothing to bind
     }
@@ -39,6 +43,6 @@ class LogIconItem : re.a_2<LogIconItem.LogIconViewHolder>() {
 
     class LogIconViewHolder(
         view: View,
-        adapter: oe.e_2<*>?
-    ) : te.b_2(view, adapter, false)
+        adapter: FlexibleAdapter<*>?
+    ) : FlexibleViewHolder(view, adapter, false)
 }

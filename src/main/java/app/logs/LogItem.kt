@@ -9,17 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
 import app.avatar.AvatarDrawable
-import app.databinding.LogItemBinding
-import app.holders.ItemViewHolder
-import app.items.DiffableItem
-import app.items.ItemModel
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.databinding.ItemLogBinding
 import com.bravenex.wapploxx.cyvazo.dto.LogEntity
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -30,11 +29,11 @@ import java.util.Locale
  */
 class LogItem(
   private val entity: LogEntity,
-  id: ArrayCopy,
+  header: LogHeaderItem,
   private val onClick: ((LogEntity) -> Unit)
-) : DiffableItem(id){
+) : AbstractSectionableItem<LogItem.LogItemHolder, LogHeaderItem>(header){
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutRes(): Int {
     return R.layout.item_log
   }
 
@@ -49,7 +48,7 @@ class LogItem(
     return true
   }
 
-  override fun sameContent(other: ItemModel): Boolean {
+  override fun shouldNotifyChange(other: IFlexible<*>): Boolean {
     return !if (other is LogItem) {
       entity.camera == other.entity.camera &&
           entity.date == other.entity.date &&
@@ -66,48 +65,48 @@ class LogItem(
     return entity.hashCode()
   }
 
-  override fun createViewHolder(view: View, adapter: ItemAdapter<*>): RecyclerView.ViewHolder {
+  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>?): LogItemHolder {
     return LogItemHolder(view, adapter)
   }
 
   override fun bindViewHolder(
-    adapter: ItemAdapter<*>,
-    viewHolder: RecyclerView.ViewHolder,
+    adapter: FlexibleAdapter<IFlexible<*>>?,
+    viewHolder: LogItemHolder,
     position: Int,
-    payloads: List<Any>
+    payloads: MutableList<Any>?
   ) {
     (viewHolder as LogItemHolder).bind(entity, onClick)
   }
 
-  class LogItemHolder(view: View, adapter: ItemAdapter<*>) : ItemViewHolder(view, adapter, true) {
+  class LogItemHolder(view: View, adapter: FlexibleAdapter<*>?) : FlexibleViewHolder(view, adapter, true) {
 
     /**
      * Looks up every required child before building the binding. `id` is reassigned before each
      * lookup, so the exception names the first view that was not found.
      */
-    private val binding: LogItemBinding = run {
+    private val binding: ItemLogBinding = run {
       var id = R.id.item_log_avatar
-      val avatar = ViewFinder.findChildViewById(view, id) as AppCompatImageView?
+      val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
       if (avatar != null) {
         id = R.id.item_log_entity_holder
-        val entityHolder = ViewFinder.findChildViewById(view, id) as LinearLayout?
+        val entityHolder = ViewBindings.findChildViewById<LinearLayout>(view, id)
         if (entityHolder != null) {
           id = R.id.item_log_entityName
-          val entityName = ViewFinder.findChildViewById(view, id) as AppCompatTextView?
+          val entityName = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
           if (entityName != null) {
             id = R.id.item_log_event
-            val event = ViewFinder.findChildViewById(view, id) as AppCompatTextView?
+            val event = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (event != null) {
               // The root fills both root slots of the binding. A layout whose root is not a
               // ConstraintLayout fails on this cast, not with the missing-view message.
               val root = view as ConstraintLayout
               id = R.id.item_log_time
-              val time = ViewFinder.findChildViewById(view, id) as AppCompatTextView?
+              val time = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
               if (time != null) {
                 id = R.id.item_log_username
-                val username = ViewFinder.findChildViewById(view, id) as AppCompatTextView?
+                val username = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                 if (username != null) {
-                  return@run LogItemBinding(root, avatar, entityHolder, entityName, event, root, time, username)
+                  return@run ItemLogBinding(root, avatar, entityHolder, entityName, event, root, time, username)
                 }
               }
             }

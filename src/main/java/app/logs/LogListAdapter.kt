@@ -1,8 +1,10 @@
 package app.logs
 
 import androidx.recyclerview.widget.RecyclerView
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.IFlexible
 
-class LogListAdapter<T : re.e_2<*>> : s4.d_2<T>(null, null, false) {
+class LogListAdapter<T : IFlexible<*>> : FlexibleAdapter<T>(null, null, false) {
 
     var loadMoreEnabled: Boolean = true
     var onEndReached: (() -> Unit)? = null
@@ -10,7 +12,7 @@ class LogListAdapter<T : re.e_2<*>> : s4.d_2<T>(null, null, false) {
     // Binding the last position signals that the next page should be loaded
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        if (position == K()) {
+        if (position == itemCount - 1) {
             onEndReached?.invoke()
         }
     }
@@ -18,7 +20,7 @@ class LogListAdapter<T : re.e_2<*>> : s4.d_2<T>(null, null, false) {
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: MutableList<Any?>
     ) {
         super.onBindViewHolder(holder, position, payloads)
         // When load-more is disabled, binding through this overload never calls onEndReached.
@@ -26,7 +28,7 @@ class LogListAdapter<T : re.e_2<*>> : s4.d_2<T>(null, null, false) {
             return
         }
         // A skeleton placeholder at that position does not request another page.
-        if (position == K() && J(position) !is LogsSkeletonItem) {
+        if (position == itemCount - 1 && getItem(position) !is LogsSkeletonItem) {
             onEndReached?.invoke()
         }
     }

@@ -6,22 +6,21 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ItemAdapter
-import app.databinding.LogSkeletonBinding
-import app.holders.ItemViewHolder
-import app.items.AbstractLayoutItem
-import app.items.ItemModel
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.databinding.ItemLogSkeletonBinding
+import eu.davidea.flexibleadapter.FlexibleAdapter
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
+import eu.davidea.flexibleadapter.items.IFlexible
+import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
  * Skeleton placeholder row. Equality and hash depend on count only, so changing animate alone does
  * not make it a different item.
  */
-class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractLayoutItem() {
+class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractFlexibleItem<LogsSkeletonItem.LogsSkeletonHolder>() {
 
-  override fun getLayoutId(): Int {
+  override fun getLayoutRes(): Int {
     return R.layout.item_log_skeleton
   }
 
@@ -36,7 +35,7 @@ class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractLayoutIte
     return true
   }
 
-  override fun sameContent(other: ItemModel): Boolean {
+  override fun shouldNotifyChange(other: IFlexible<*>): Boolean {
     return !if (other is LogsSkeletonItem)
       (count == other.count) && (animate == other.animate)
     else
@@ -47,15 +46,15 @@ class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractLayoutIte
     return count.hashCode()
   }
 
-  override fun createViewHolder(view: View, adapter: ItemAdapter<*>): RecyclerView.ViewHolder {
+  override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>?): LogsSkeletonHolder {
     return LogsSkeletonHolder(view, adapter)
   }
 
   override fun bindViewHolder(
-    adapter: ItemAdapter<*>,
-    viewHolder: RecyclerView.ViewHolder,
+    adapter: FlexibleAdapter<IFlexible<*>>?,
+    viewHolder: LogsSkeletonHolder,
     position: Int,
-    payloads: List<Any>
+    payloads: MutableList<Any>?
   ) {
     val holder = viewHolder as LogsSkeletonHolder
 
@@ -77,10 +76,10 @@ class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractLayoutIte
       holder.pulseAnimator = null
     }
 
-    (holder.binding.container as ConstraintLayout).alpha = (1.0 / holder.itemCount()).toFloat()
+    (holder.binding.container as ConstraintLayout).alpha = (1.0 / count).toFloat()
   }
 
-  class LogsSkeletonHolder(view: View, adapter: ItemAdapter<*>) : ItemViewHolder(view, adapter, false) {
+  class LogsSkeletonHolder(view: View, adapter: FlexibleAdapter<*>?) : FlexibleViewHolder(view, adapter, false) {
 
     /**
      * Null whenever no pulse is running on this holder.
@@ -91,24 +90,24 @@ class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractLayoutIte
      * Same lookup as in LogItemHolder: `id` is updated before each find so the error names the
      * first missing view.
      */
-    val binding: LogSkeletonBinding = run {
+    val binding: ItemLogSkeletonBinding = run {
       var id = R.id.item_skeleton_avatar
-      val avatar = ViewFinder.findChildViewById(view, id) as AppCompatImageView?
+      val avatar = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
       if (avatar != null) {
         id = R.id.item_skeleton_event
-        val event = ViewFinder.findChildViewById(view, id) as View?
+        val event = ViewBindings.findChildViewById<View>(view, id)
         if (event != null) {
           id = R.id.item_skeleton_lock_holder
-          val lockHolder = ViewFinder.findChildViewById(view, id) as LinearLayout?
+          val lockHolder = ViewBindings.findChildViewById<LinearLayout>(view, id)
           if (lockHolder != null) {
             val root = view as ConstraintLayout
             id = R.id.item_skeleton_time
-            val time = ViewFinder.findChildViewById(view, id) as View?
+            val time = ViewBindings.findChildViewById<View>(view, id)
             if (time != null) {
               id = R.id.item_skeleton_username
-              val username = ViewFinder.findChildViewById(view, id) as View?
+              val username = ViewBindings.findChildViewById<View>(view, id)
               if (username != null) {
-                return@run LogSkeletonBinding(root, avatar, event, lockHolder, root, time, username)
+                return@run ItemLogSkeletonBinding(root, avatar, event, lockHolder, root, time, username)
               }
             }
           }
