@@ -31,6 +31,12 @@ class PdfReportBuilder(
     val context: Context,
     val filter: LogGroup
 ) {
+    init {
+        // The standard fonts below are read from the library's assets, which it can reach only
+        // once initialised with a context.
+        PDFBoxResourceLoader.init(context)
+    }
+
     // Pdf
     private lateinit var document: PDDocument
     /**
@@ -209,9 +215,6 @@ class PdfReportBuilder(
      * calls.
      */
     fun generatePdf(outputStream: OutputStream) {
-        // The standard fonts are read from the library's assets, which it can reach only once
-        // initialised with a context.
-        PDFBoxResourceLoader.init(context)
         document = PDDocument()
 
         // Loop through items, create new page if required.
