@@ -21,7 +21,7 @@ class LogsExportViewModel @AssistedInject constructor(
 	val dialogManager: DialogManager,
 	val appNavigator: AppNavigator
 ) :
-	StateHolder<State>(State(logGroups.first(), logGroups)) {
+	StateHolder<LogsExportViewModel.LogState>(LogsExportViewModel.LogState(logGroups.first(), logGroups)) {
 
 	@AssistedFactory
 	interface LogsExportViewModelFactory {
@@ -34,7 +34,7 @@ class LogsExportViewModel @AssistedInject constructor(
 	/**
 	 * filter is the group whose logs exportLogs downloads; logGroups holds all selectable groups.
 	 */
-	data class State(
+	data class LogState(
 		val filter: LogGroup,
 		val logGroups: List<LogGroup>
 	)
