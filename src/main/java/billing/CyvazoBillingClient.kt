@@ -2,7 +2,6 @@ package billing
 
 import android.app.Activity
 import android.content.Context
-import app.dispatch.MultiplexCallback
 import app.nav.AppCoroutineScope
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -11,6 +10,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.queryPurchasesAsync
 import cyvazo.settings.CyvazoSettings
@@ -40,8 +40,16 @@ class CyvazoBillingClient(
     // Delay used when reconnecting to the billing service
     var retryDelayMs: Long = 1000L
 
-    private val billingClient: BillingClient = BillingClient.newBuilder(context)
-        .setListener(MultiplexCallback(this))
+    internal val billingClient: BillingClient = BillingClient.newBuilder(context)
+        .setListener(PurchasesUpdatedListener { billingResult, _ ->
+            AppLog.d("PurchasesUpdatedListener billingResult ${billingResult.responseCode}")
+            // The purchase flow's result is classified by the one purchase query below.
+            when (billingResult.responseCode) {
+                BillingClient.BillingResponseCode.OK,
+                BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> AppCoroutineScope.launch { checkUserPurchases() }
+                else -> purchaseEvents.tryEmit(BillingStatus.Error(billingResult.responseCode))
+            }
+        })
         .enablePendingPurchases()
         .build()
 
@@ -55,7 +63,7 @@ class CyvazoBillingClient(
         return responseCode.responseCode == 0
     }
 
-    suspend fun checkUserPurchases() {
+    suspend fun checkUserPurchases(activity: Activity? = null, product: SkuDetails? = null) {
         if (!isBillingAvailable()) {
             purchaseEvents.tryEmit(BillingStatus.Pending)
             return
@@ -104,7 +112,12 @@ class CyvazoBillingClient(
                 }
             }
             lifeTimeInAppPendingPurchase != null -> notifyNoPurchase()
-            else -> purchaseEvents.tryEmit(BillingStatus.Idle)
+            else -> if (productDetailsResult.isEmpty() && consumableProductsResult.isEmpty()) {
+                purchaseEvents.tryEmit(BillingStatus.Error(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE))
+            } else {
+                purchaseEvents.tryEmit(BillingStatus.Idle)
+                if (activity != null && product != null) launchBillingFlow(activity, product)
+            }
         }
     }
 
@@ -114,7 +127,7 @@ class CyvazoBillingClient(
             return cachedProducts
         }
         val result = withContext(Dispatchers.IO) {
-            querySkuDetails(BillingClient.SkuType.INAPP, this@CyvazoBillingClient)
+            querySkuDetails(BillingClient.SkuType.INAPP)
         }
         val filteredProducts = result.skuDetailsList?.filter {
             it.sku.contains(PRODUCT_LIFETIME_SUBSCRIPTION)
@@ -130,7 +143,7 @@ class CyvazoBillingClient(
             return cachedSubscriptions
         }
         val result = withContext(Dispatchers.IO) {
-            querySkuDetails(BillingClient.SkuType.SUBS, this@CyvazoBillingClient)
+            querySkuDetails(BillingClient.SkuType.SUBS)
         }
         val filteredSubscriptions = result.skuDetailsList?.filter {
             it.sku.contains(PRODUCT_MONTHLY_SUBSCRIPTION) || it.sku.contains(PRODUCT_YEARLY_SUBSCRIPTION)
@@ -219,14 +232,14 @@ class CyvazoBillingClient(
                         purchaseEvents.tryEmit(BillingStatus.Empty)
                     }
                     else -> {
-                        AppCoroutineScope.launch { reconnectExponentially(this@CyvazoBillingClient) }
+                        AppCoroutineScope.launch { reconnectExponentially() }
                     }
                 }
             }
 
             override fun onBillingServiceDisconnected() {
                 AppLog.d("CyvazoBillingClient onBillingServiceDisconnected")
-                AppCoroutineScope.launch { reconnectExponentially(this@CyvazoBillingClient) }
+                AppCoroutineScope.launch { reconnectExponentially() }
             }
         }
 

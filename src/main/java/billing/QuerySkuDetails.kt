@@ -6,7 +6,7 @@ import com.android.billingclient.api.SkuDetailsResult
 import com.android.billingclient.api.querySkuDetails
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import zj.a_2
+import timber.log.Timber
 
 /**
  * Query Google Play Billing for the details (price, etc) of each sku.
@@ -29,6 +29,6 @@ internal suspend fun CyvazoBillingClient.querySkuDetails(skuType: String): SkuDe
         }
         val params = SkuDetailsParams.newBuilder()
             .setSkusList(skuList).setType(skuType).build()
-        a_2.a.a("Starting querySkuDetails to retrieve product list")
+        Timber.d("Starting querySkuDetails to retrieve product list")
         billingClient.querySkuDetails(params)
     }

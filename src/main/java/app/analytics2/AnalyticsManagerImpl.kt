@@ -5,6 +5,7 @@ import android.content.Intent
 import app.collect.AppUtils
 import app.nav.AppCoroutineScope
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import cyvazo.settings.CyvazoSettings
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -34,7 +35,8 @@ class AnalyticsManagerImpl(
             // activities logs its event more than once.
             packageManager.queryIntentActivities(intent, 0).forEach { resolveInfo ->
                 with(resolveInfo.activityInfo.taskAffinity ?: return@forEach) {
-                    if (startsWith("com.bravenex.wapploxx", true)) {
+                    // This app's own package shares the prefix, so it is left out.
+                    if (startsWith("com.bravenex.wapploxx", true) && resolveInfo.activityInfo.packageName != context.packageName) {
                         logEvent(AnalyticsEvent.UserHasWapploxxEvent())
                     }
                     if (startsWith("de.abussc.secvest2", true)) {
@@ -73,7 +75,7 @@ class AnalyticsManagerImpl(
      * AppCoroutineScope.
      */
     override fun setCrashCollectionEnabled(isEnabled: Boolean) {
-        ba.g_2.a().c(isEnabled)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(isEnabled)
     }
 
     /**
