@@ -14,10 +14,10 @@ class CheckPurchasesAndFinishAction(
         // This runs asynchronously, so the dialog below does not wait for the purchase check or
         // reconnect.
         viewModel.viewModelScope.launch {
-            if (viewModel.billingClient.client.isBillingAvailable()) {
+            if (viewModel.billingClient.isBillingAvailable()) {
                 viewModel.billingClient.checkUserPurchases()
             } else {
-                viewModel.billingClient.reconnect()
+                viewModel.billingClient.startConnection()
             }
         }
         val isSubFlow = destinationId == R.id.subscriptionFragment ||

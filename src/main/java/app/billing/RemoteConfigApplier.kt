@@ -34,7 +34,7 @@ object RemoteConfigApplier {
                 // the other.
                 activity.cyvazoSettings.edit { copy(firebaseConfig = options, isPaywallActive = isPaywall) }
             } else {
-                AppLog.logger.warn("Firebase remote config failed: ${fetchResult.result}")
+                AppLog.logger.warn("Firebase remote config failed: ${fetchResult.exception}")
             }
             val vm = activity.viewModel
             vm.viewModelScope.launch { BillingStateSubscriber2(vm) }

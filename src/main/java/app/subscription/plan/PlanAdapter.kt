@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.fragment.base.ItemClickListener
 import app.subscription.SubscriptionPlan
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.ItemSubscriptionPlanBinding
@@ -19,7 +18,7 @@ class PlanAdapter(
         val item = getItem(position)
 
         // The listener is rebuilt on each bind so a recycled row selects its current plan.
-        holder.binding.root.setOnClickListener(ItemClickListener(onItemSelected, item))
+        holder.binding.root.setOnClickListener { onItemSelected(item) }
 
         // The row background marks whether this plan is checked.
         holder.binding.root.background = if (item.isChecked) {
@@ -38,7 +37,7 @@ class PlanAdapter(
             radioButton.setOnCheckedChangeListener(null)
             radioButton.isChecked = item.isChecked
             // The listener is reattached only after the bound state is in place.
-            radioButton.setOnCheckedChangeListener(PlanCheckedChangeListener(onItemSelected, item))
+            radioButton.setOnCheckedChangeListener(PlanItemCheckedListener(onItemSelected, item))
 
             savingsText.text = item.savings
             // Plans without savings hide the savings text entirely rather than showing it empty.

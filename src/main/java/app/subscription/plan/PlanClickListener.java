@@ -9,7 +9,6 @@ import app.dialogs.AppNavigator;
 import app.dialogs.DialogManager;
 
 import com.bravenex.wapploxx.cyvazo.R;
-import com.bravenex.wapploxx.cyvazo.activity.MainActivityViewModel;
 import com.bravenex.wapploxx.cyvazo.screen.subscription.plan.PlanViewModel;
 import com.bravenex.wapploxx.cyvazo.screen.subscription.plan.SubscriptionPlanFragment;
 import com.android.billingclient.api.SkuDetails;
@@ -19,7 +18,6 @@ import de.bravenex.styles.dialog.DialogMessage;
 import ui.dialog.DialogButton;
 
 import java.util.Iterator;
-import java.util.Objects;
 
 /**
  * One listener class serves three buttons, chosen by action: 0 subscribes to the checked plan, 1
@@ -41,12 +39,10 @@ public final class PlanClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 SubscriptionPlanFragment fragment = this.fragment;
-                ug.h_2[] kProperties = SubscriptionPlanFragment.properties;
-                v.b_2.e(fragment, "this$0");
                 PlanViewModel viewModel = fragment.getViewModel();
                 // Takes the first plan whose isChecked is set; this stays null when no plan is
                 // checked.
-                Iterator<SubscriptionPlan> it2 = ((PlanViewModel.State) viewModel.getState()).subscriptionPlans.iterator();
+                Iterator<SubscriptionPlan> it2 = viewModel.getCurrentState().getSubscriptionPlans().iterator();
                 Object next;
                 while (true) {
                     if (!it2.hasNext()) {
@@ -54,12 +50,12 @@ public final class PlanClickListener implements View.OnClickListener {
                         break;
                     }
                     next = it2.next();
-                    if (((SubscriptionPlan) next).isChecked) {
+                    if (((SubscriptionPlan) next).isChecked()) {
                         break;
                     }
                 }
                 SubscriptionPlan subscriptionPlan = (SubscriptionPlan) next;
-                Iterator<SkuDetails> it3 = ((PlanViewModel.State) viewModel.getState()).skuDetails.iterator();
+                Iterator<SkuDetails> it3 = viewModel.getCurrentState().getSkuDetails().iterator();
                 Object next2;
                 while (true) {
                     if (!it3.hasNext()) {
@@ -67,9 +63,9 @@ public final class PlanClickListener implements View.OnClickListener {
                         break;
                     }
                     next2 = it3.next();
-                    // Each SKU's a() is compared with the checked plan's price, or with null when
+                    // Each SKU's price is compared with the checked plan's price, or with null when
                     // no plan is checked.
-                    if (v.b_2.a(((SkuDetails) next2).a(), subscriptionPlan == null ? null : subscriptionPlan.price)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(((SkuDetails) next2).getPrice(), subscriptionPlan == null ? null : subscriptionPlan.getPrice())) {
                         break;
                     }
                 }
@@ -77,52 +73,43 @@ public final class PlanClickListener implements View.OnClickListener {
                 // A missing checked plan and a missing matching SKU both end in the same not-found
                 // dialog.
                 if (skuDetails != null && subscriptionPlan != null) {
-                    int i2 = viewModel.billingClient.subscribe(viewModel.dialogManager.getActivity(), skuDetails);
-                    // Only -1 leads to the error dialog; any other result from subscribe shows
+                    int i2 = viewModel.getBillingClient().launchBillingFlow(viewModel.getDialogManager().getActivity(), skuDetails);
+                    // Only -1 leads to the error dialog; any other result from launchBillingFlow shows
                     // nothing here.
                     if (i2 == -1) {
-                        zj.a_2.a.c("CyvazoBillingClient Error code " + i2 + " from subscribe");
-                        DialogManager dialogManager = viewModel.dialogManager;
-                        DialogMessage.Resources resources = new DialogMessage.Resources(R.string.subscription_connection_lost_message, null, 2);
-                        DialogButton dialogButton = new DialogButton(R.string.common_cancel, null, 2);
+                        timber.log.Timber.e("CyvazoBillingClient Error code " + i2 + " from subscribe");
+                        DialogManager dialogManager = viewModel.getDialogManager();
+                        DialogMessage.Resources resources = new DialogMessage.Resources(R.string.subscription_connection_lost_message, new Object[0]);
+                        DialogButton dialogButton = new DialogButton(R.string.common_cancel, null);
                         // Retry hands the same view model to SelectedPlanLambda; cancel has no
                         // action.
                         DialogButton dialogButton2 = new DialogButton(R.string.common_retry, new SelectedPlanLambda(viewModel));
-                        Objects.requireNonNull(MainActivityViewModel.Companion);
                         // This dialog and the not-found dialog share the tag "subscribe_again".
-                        DialogManager.showDialogWithButtons(dialogManager, resources, dialogButton, dialogButton2, null, "subscribe_again", 8);
+                        dialogManager.showMessageDialogWithButtons(resources, dialogButton, dialogButton2, null, "subscribe_again");
                     }
                 } else {
-                    DialogManager dialogManager2 = viewModel.dialogManager;
-                    DialogMessage.Resources resources2 = new DialogMessage.Resources(R.string.subscription_not_found_dialog_message, null, 2);
-                    DialogButton dialogButton3 = new DialogButton(R.string.common_ok, null, 2);
-                    Objects.requireNonNull(MainActivityViewModel.Companion);
+                    DialogManager dialogManager2 = viewModel.getDialogManager();
+                    DialogMessage.Resources resources2 = new DialogMessage.Resources(R.string.subscription_not_found_dialog_message, new Object[0]);
+                    DialogButton dialogButton3 = new DialogButton(R.string.common_ok, null);
                     dialogManager2.showMessageDialog(null, resources2, dialogButton3, "subscribe_again");
                 }
                 return;
             }
             case 1: {
                 SubscriptionPlanFragment fragment2 = this.fragment;
-                ug.h_2[] kProperties2 = SubscriptionPlanFragment.properties;
-                v.b_2.e(fragment2, "this$0");
-                DialogManager dialogManager2 = fragment2.getViewModel().dialogManager;
-                Objects.requireNonNull(InfoDialogFragment.Companion);
+                DialogManager dialogManager2 = fragment2.getViewModel().getDialogManager();
                 // The dialog is tagged with the class's simple name.
                 dialogManager2.showFragmentDialog(new InfoDialogFragment(), InfoDialogFragment.class.getSimpleName());
                 return;
             }
             default: {
                 SubscriptionPlanFragment fragment3 = this.fragment;
-                ug.h_2[] kProperties3 = SubscriptionPlanFragment.properties;
-                v.b_2.e(fragment3, "this$0");
                 PlanViewModel viewModel2 = fragment3.getViewModel();
-                AppNavigator appNavigator = viewModel2.appNavigator;
-                SubscriptionPlanFragmentDirections.Companion companion = SubscriptionPlanFragmentDirections.Companion;
+                AppNavigator appNavigator = viewModel2.getAppNavigator();
                 // The page title is read from string resources at click time; the document address
                 // is fixed.
-                String string = viewModel2.androidStringManager.getString(R.string.notes_terms);
-                Objects.requireNonNull(companion);
-                AppNavigator.navigate$default(appNavigator, new SubscriptionPlanFragmentDirections.ActionToLegalHtmlFragment(string, "https://drive.google.com/viewerng/viewer?embedded=true&url=https://info.vendor.example/app/nutzungsbedingungen.pdf"), null, 2);
+                String string = viewModel2.getAndroidStringManager().getString(R.string.notes_terms);
+                appNavigator.navigate(new SubscriptionPlanFragmentDirections.ActionSubscriptionPlanFragmentToLegalHtmlFragment(string, "https://drive.google.com/viewerng/viewer?embedded=true&url=https://info.vendor.example/app/nutzungsbedingungen.pdf"), null);
                 return;
             }
         }

@@ -9,10 +9,10 @@ internal class PlanListMapper<T>(
 ) : FlowCollector<T> {
 
     /**
-     * Every value is cast to PlanState, so any other type throws ClassCastException. Only the plan
+     * Every value is cast to State, so any other type throws ClassCastException. Only the plan
      * list is passed downstream.
      */
     override suspend fun emit(value: T) {
-        upstream.emit((value as PlanViewModel.PlanState).subscriptionPlans)
+        upstream.emit((value as PlanViewModel.State).subscriptionPlans)
     }
 }

@@ -6,11 +6,11 @@ internal class SelectedPlanLambda(private val viewModel: PlanViewModel) : () -> 
 
     override fun invoke() {
         with(viewModel) {
-            // The checked plan is found by its flag. Details are the first entry whose a() equals
+            // The checked plan is found by its flag. Details are the first entry whose price equals
             // its price, and with no checked plan that comparison is against null.
-            val selectedPlan = state.subscriptionPlans.find { it.isChecked }
-            val details = state.skuDetails.find { it.a() == selectedPlan?.price }
-            billingClient.launchPurchase(dialogManager.currentActivity(), details)
+            val selectedPlan = state.value.subscriptionPlans.find { it.isChecked }
+            val details = state.value.skuDetails.find { it.price == selectedPlan?.price }
+            billingClient.startConnection(dialogManager.activity, details)
         }
     }
 }

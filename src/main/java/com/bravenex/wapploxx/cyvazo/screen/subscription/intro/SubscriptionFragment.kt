@@ -2,17 +2,17 @@ package com.bravenex.wapploxx.cyvazo.screen.subscription.intro
 
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import app.fragment.base.MultiClickListener
+import app.screen.BaseFragment
 import base.PageTransformer
 import com.bravenex.wapploxx.cyvazo.R
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.SubscriptionBinding
-import extensions.viewBinding
-import listeners.SubscribeClickListener
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 
 class SubscriptionFragment : BaseFragment(R.layout.fragment_subscription) {
 
-    private val viewModel: SubscriptionViewModel by viewModels()
+    val viewModel: SubscriptionViewModel by viewModels()
     private val binding by viewBinding(SubscriptionBinding::bind)
 
     /**
@@ -61,6 +61,6 @@ class SubscriptionFragment : BaseFragment(R.layout.fragment_subscription) {
      * Add click listener to the "Subscribe" button
      */
     private fun initSubscribeButton() = with(binding) {
-        subscribeButton.setOnClickListener(SubscribeClickListener(this@SubscriptionFragment))
+        subscribeButton.setOnClickListener(MultiClickListener(this@SubscriptionFragment))
     }
 }

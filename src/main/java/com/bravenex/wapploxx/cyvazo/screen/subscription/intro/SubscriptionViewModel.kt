@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel
 import app.dialogs.AppNavigator
 
 /**
- * Takes an AppNavigator, kept as a private constructor property.
+ * Takes an AppNavigator, read by the Subscribe button's click listener.
  */
 class SubscriptionViewModel(
-    private val appNavigator: AppNavigator
+    val appNavigator: AppNavigator
 ) : ViewModel() {
 
 }

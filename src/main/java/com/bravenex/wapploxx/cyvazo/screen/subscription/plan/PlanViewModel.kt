@@ -16,10 +16,10 @@ import app.subscription.SubscriptionPlan
 import app.support.ResourceStringProvider
 
 class PlanViewModel(
-    private val dialogManager: DialogManager,
-    private val billingClient: CyvazoBillingClient,
-    private val appNavigator: AppNavigator,
-    private val androidStringManager: ResourceStringProvider,
+    val dialogManager: DialogManager,
+    val billingClient: CyvazoBillingClient,
+    val appNavigator: AppNavigator,
+    val androidStringManager: ResourceStringProvider,
     cyvazoSettings: CyvazoSettings
 ) : StateHolder<PlanViewModel.State>(PlanViewModel.State()) {
 
@@ -27,7 +27,7 @@ class PlanViewModel(
         // Rebuilds the plan list whenever billing state or settings emit; the collection lives as
         // long as viewModelScope. With a null config no plan passes the filter, so the list is
         // empty.
-        combine(billingClient.stateFlow, cyvazoSettings.data.map { it.firebaseConfig }) { billingState, firebaseConfig ->
+        combine(billingClient.stateFlow, cyvazoSettings.getData().map { it.firebaseConfig }) { billingState, firebaseConfig ->
             billingState to firebaseConfig
         }.onEach { (billingState, firebaseConfig) ->
             val skuDetails: List<SkuDetails> = billingState.allProductDetails + billingState.allSubscriptionDetails
@@ -41,26 +41,26 @@ class PlanViewModel(
                 }
 
             // After the filter only the three known SKUs remain, so each else branch here always
-            // means the lifetime plan. Every rebuild resets isSelected to false.
+            // means the lifetime plan. Every rebuild resets isChecked to false.
             val subscriptionPlans: List<SubscriptionPlan> = sortedSkuDetails.map { product ->
                 SubscriptionPlan(
-                    planName = when (product.sku) {
+                    title = when (product.sku) {
                         "wlx_pp_monthly_subscr_1" -> androidStringManager.getString(R.string.subscription_plan_monthly)
                         "wlx_pp_yearly_subscr_1" -> androidStringManager.getString(R.string.subscription_plan_annually)
                         else -> androidStringManager.getString(R.string.subscription_plan_lifetime)
                     },
-                    planPeriod = when (product.sku) {
+                    period = when (product.sku) {
                         "wlx_pp_monthly_subscr_1" -> androidStringManager.getString(R.string.subscription_plan_monthly_value)
                         "wlx_pp_yearly_subscr_1" -> androidStringManager.getString(R.string.subscription_plan_annually_value)
                         else -> null
                     },
-                    planSavings = when (product.sku) {
+                    savings = when (product.sku) {
                         "wlx_pp_monthly_subscr_1" -> null
                         "wlx_pp_yearly_subscr_1" -> androidStringManager.getString(R.string.subscription_plan_annually_savings)
                         else -> androidStringManager.getString(R.string.subscription_plan_lifetime_savings)
                     },
-                    planPrice = product.price,
-                    isSelected = false
+                    price = product.price,
+                    isChecked = false
                 )
             }
             // skuDetails keeps every product, unsorted and unfiltered, so its indices do not line
@@ -70,11 +70,12 @@ class PlanViewModel(
     }
 
     /**
-     * compareValues on the price field, which the code uses as planPrice, a String.
+     * compareValues on the price amount in micros (the formatted price string would put
+     * "49,99 €" before "9,99 €").
      */
     private class SkuComparator : Comparator<SkuDetails> {
         override fun compare(sku1: SkuDetails, sku2: SkuDetails): Int {
-            return compareValues(sku1.price, sku2.price)
+            return compareValues(sku1.priceAmountMicros, sku2.priceAmountMicros)
         }
     }
 

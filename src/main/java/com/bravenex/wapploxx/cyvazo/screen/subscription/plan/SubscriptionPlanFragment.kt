@@ -15,7 +15,7 @@ import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentPlanBinding
 import app.subscription.SubscriptionPlan
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ class SubscriptionPlanFragment : SubscriptionPlanFragmentBase(R.layout.fragment_
 
     private val binding by viewBinding(FragmentPlanBinding::bind)
 
-    private val viewModel: PlanViewModel by viewModels()
+    val viewModel: PlanViewModel by viewModels()
 
     private val adapter: PlanAdapter = PlanAdapter(::onItemSelected)
 
@@ -42,7 +42,7 @@ class SubscriptionPlanFragment : SubscriptionPlanFragmentBase(R.layout.fragment_
                     isChecked = item.price == plan.price
                 )
             }
-            viewModel.setState(PlanViewModel.PlanState(currentState.skuDetails, updatedItems))
+            viewModel.setState(PlanViewModel.State(currentState.skuDetails, updatedItems))
         }
     }
 
@@ -73,15 +73,15 @@ class SubscriptionPlanFragment : SubscriptionPlanFragmentBase(R.layout.fragment_
     override fun onStop() {
         super.onStop()
         // Cancels the collection launched in onStart so it stops updating the binding while the
-        // fragment is stopped.
-        ioScope.coroutineContext.cancel()
+        // fragment is stopped; the scope's own job stays alive for the next onStart.
+        ioScope.coroutineContext.cancelChildren()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            toolbar.setOnEndIconListener {
+            toolbar.onEndIconListener = {
                 activity?.onBackPressed()
             }
 
