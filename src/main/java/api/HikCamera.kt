@@ -47,7 +47,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 class HikCamera(
     url: ICCameraURL,
-    model: CameraModel
+    model: CameraModel?
 ) :
     CameraConnection(url, model),
     OutputStateCamera,
@@ -74,16 +74,16 @@ class HikCamera(
 
     override suspend fun identifyCamera(): String {
         AppLog.log("Identifying camera ICCamHIK")
-        return api.identify().model
+        return api.getDeviceInfo().model
     }
 
     override suspend fun getOutputConfig(): ICIOConfig {
-        return api.getOutputConfiguration().config
+        return api.getIoOutputPort().config
     }
 
     override suspend fun loadTours(): List<ICTour> {
         // Disabled patrols are left out, so only startable tours are shown.
-        return api.loadTours().patrols
+        return api.getPtzPatrolList().patrols
             .filter { it.enabled }
             .map { it.icTour() }
     }
@@ -93,7 +93,7 @@ class HikCamera(
     }
 
     override suspend fun loadPresets(): List<ICPreset> {
-        return api.getPresets().presets
+        return api.getPtzPresets().presets
             .filter { it.enabled && it.id <= 32 }
             .map { it.icPreset() }
     }
@@ -132,7 +132,7 @@ class HikCamera(
         return ICVideoSourceURL(uri, cameraUrl.username, cameraUrl.password, start, end)
     }
 
-    override suspend fun loadImageData(image: ICImage, sampleSize: Int): ICImage? =
+    override suspend fun loadImageData(image: ICImage, sampleSize: Int): ICImage =
         api.downloadContent(DownloadRequest(image.uri)).let {
             val inputStream = it.byteStream()
             val options = BitmapFactory.Options().apply {
@@ -141,13 +141,13 @@ class HikCamera(
 
             val byteArrayOutputStream = ByteArrayOutputStream()
             val bmp = BitmapFactory.decodeStream(inputStream, null, options)
-            // The image is re-encoded as JPEG at quality 50; if decoding fails, data becomes an
+            // The image is re-encoded as JPEG at quality 50; if decoding fails, bitmap becomes an
             // empty array rather than null.
             bmp?.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
 
             inputStream.close()
 
-            image.copy(data = byteArrayOutputStream.toByteArray())
+            image.copy(bitmap = byteArrayOutputStream.toByteArray())
         }
 
     override suspend fun startTour(tour: ICTour) {
@@ -256,9 +256,9 @@ class HikCamera(
 
             val l = result.matchList.map {
                 ICImage(
-                    date = it.timeSpan.startDate,
+                    time = it.timeSpan.startDate,
                     uri = it.mediaSegmentDescriptor.playbackURI,
-                    data = null
+                    bitmap = null
                 )
             }
 
@@ -281,7 +281,7 @@ class HikCamera(
         api.triggerIoPort(data)
     }
 
-    override suspend fun fetchBitmap(sampleSize: Int): ICBitmap? =
+    override suspend fun fetchBitmap(sampleSize: Int): ICBitmap =
         api.getPicture().let {
             val inputStream = it.byteStream()
             val options = BitmapFactory.Options().apply {
@@ -298,7 +298,7 @@ class HikCamera(
             )
         }
 
-    override suspend fun fetchVideoSourceUrl(stream: ICStream): ICVideoSourceURL? {
+    override suspend fun fetchVideoSourceUrl(stream: ICStream): ICVideoSourceURL {
         if (cameraUrl.address() == null || cameraUrl.rtsp() <= 0 || cameraUrl.username == null || cameraUrl.password == null) {
             throw CameraUrlInvalidException()
         }

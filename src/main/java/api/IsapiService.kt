@@ -50,7 +50,7 @@ interface IsapiService {
     @GET("ISAPI/Streaming/channels/1/picture")
     suspend fun getPicture(): ResponseBody
 
-    @PUT("Video/inputs/channels/1")
+    @PUT("ISAPI/System/Video/inputs/channels/1")
     suspend fun setVideoInputChannel(@Body videoInputChannel: VideoInputChannel): ResponseStatus
 
     @PUT("ISAPI/System/IO/outputs/1/trigger")

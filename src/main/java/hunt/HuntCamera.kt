@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.d_2
 import app.camera.CameraConnection
 import app.camera.ResponseParser
 import capability.ConnectableCamera
@@ -18,14 +17,12 @@ import com.bravenex.ipcamapi.data.ICStream
 import com.bravenex.ipcamapi.data.ICVideoSourceURL
 import com.bravenex.ipcamapi.exception.CameraUrlInvalidException
 import java.io.ByteArrayOutputStream
-import java.util.Collections
 import logging.AppLog
 import app.network.errormap.ErrorMappingAdapterFactory
-import oh.c0_2
-import oh.e0_2
-import th.f_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
-class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, model), OutputConfigCamera,
+class HuntCamera(url: ICCameraURL, model: CameraModel?) : CameraConnection(url, model), OutputConfigCamera,
     ConnectableCamera {
     private val api: HuntApi
     private var connected = false
@@ -33,36 +30,20 @@ class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, m
 
     init {
         // every request is sent again as a copy that carries the session cookie from the login
-        client.a { chain ->
-            val original = (chain as f_2).f
-            val url = original.b
-            val method = original.c
-            val body = original.e
-            val tags: MutableMap<Class<*>, Any> =
-                if (original.f.isEmpty()) LinkedHashMap() else LinkedHashMap(original.f)
-            val headers = original.d.h()
+        client.addInterceptor { chain ->
             // The cookie is read when each request is sent, so a value stored by connect() applies
             // to every later call, while the login request itself carries the previous one.
-            headers.a("Cookie", "ISPN=$cookie")
-            checkNotNull(url) { "url == null" }
-            val request = e0_2(
-                url,
-                method,
-                headers.c(),
-                body,
-                if (tags.isEmpty()) emptyMap() else Collections.unmodifiableMap(LinkedHashMap(tags))
-            )
-            chain.b(request)
+            chain.proceed(chain.request().newBuilder().addHeader("Cookie", "ISPN=$cookie").build())
         }
 
-        val okhttClient = c0_2(client)
-        val builder = wj.y_2.b_2()
-        builder.a(url.baseUrl)
-        builder.c(okhttClient)
-        builder.e.add(ErrorMappingAdapterFactory(0))
-        val retrofit = builder.b()
+        val okhttClient: OkHttpClient = client.build()
+        val builder = Retrofit.Builder()
+        builder.baseUrl(url.baseUrl)
+        builder.client(okhttClient)
+        builder.addCallAdapterFactory(ErrorMappingAdapterFactory(0))
+        val retrofit = builder.build()
 
-        api = retrofit.a(HuntApi::class.java)
+        api = retrofit.create(HuntApi::class.java)
     }
 
     fun setConnected(value: Boolean) {
@@ -70,7 +51,7 @@ class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, m
         if (value) {
             // Every true call posts another delayed task 10 seconds later, and nothing here
             // cancels earlier posts.
-            Handler(Looper.getMainLooper()).postDelayed(d_2(this), 10000)
+            Handler(Looper.getMainLooper()).postDelayed({ setConnected(false) }, 10000)
         }
     }
 
@@ -78,9 +59,9 @@ class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, m
         return connected
     }
 
-    override suspend fun getOutputConfiguration(): ICIOConfig {
+    override suspend fun getOutputConfig(): ICIOConfig {
         val response = api.status()
-        val status = ResponseParser(response.f())
+        val status = ResponseParser(response.string())
         val activeLow =
             status.getOrNull("DO-Init")?.toIntOrNull()
         val result = ICIOConfig()
@@ -90,9 +71,9 @@ class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, m
         return result
     }
 
-    override suspend fun getOutput(): Boolean {
+    override suspend fun isOutputActive(): Boolean {
         val response = api.status()
-        val status = ResponseParser(response.f())
+        val status = ResponseParser(response.string())
         val value = status.getInt("DO-Now")
         return value == 1
     }
@@ -104,7 +85,7 @@ class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, m
                 cameraUrl.password
             )
 
-            val meta = ResponseParser(response.f())
+            val meta = ResponseParser(response.string())
             val result = meta.getInt("Result")
             // A reply without a Cookie field clears the stored value instead of keeping the
             // previous session's cookie.
@@ -117,9 +98,9 @@ class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, m
         }
     }
 
-    override suspend fun setOutput(enabled: Boolean) {
+    override suspend fun setOutputActive(enabled: Boolean) {
         val response = api.setOutput(if (enabled) 1 else 0)
-        val meta = ResponseParser(response.f())
+        val meta = ResponseParser(response.string())
         val result = meta.getInt("Result")
 
         if (result != 1) {
@@ -130,7 +111,7 @@ class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, m
 
     override suspend fun fetchBitmap(sampleSize: Int): ICBitmap {
         val response = api.snapshot()
-        val bufferedInputStream = response.a()
+        val bufferedInputStream = response.byteStream()
         val options = BitmapFactory.Options()
         // A sample size of 2 halves the width and height, giving a quarter of the pixels.
         options.inSampleSize = sampleSize
@@ -150,7 +131,7 @@ class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, m
             setConnected(false)
             throw HuntException()
         }
-        return ICBitmap(byteArrayOutputStream.toByteArray(), response.c())
+        return ICBitmap(byteArrayOutputStream.toByteArray(), response.contentLength())
     }
 
     override suspend fun fetchVideoSourceUrl(stream: ICStream): ICVideoSourceURL {
@@ -167,10 +148,10 @@ class HuntCamera(url: ICCameraURL, model: CameraModel) : CameraConnection(url, m
         )
     }
 
-    suspend fun identifyCamera(): String {
-        AppLog.log("Identifying camera ICCamRaylios")
+    override suspend fun identifyCamera(): String {
+        AppLog.log("Identifying camera ICCamHunt")
         val response = api.identify()
-        val meta = ResponseParser(response.f())
+        val meta = ResponseParser(response.string())
         return meta.getValue("Device.model")
     }
 }

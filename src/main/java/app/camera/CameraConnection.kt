@@ -18,22 +18,22 @@ import javax.net.ssl.X509TrustManager
 
 import app.auth.BasicAuthInterceptor
 
-import app.capabilities.OutputControl
-import app.capabilities.OutputConfigCamera
-import app.capabilities.SetVideoInput
-import app.capabilities.RecordCamera
-import app.capabilities.ImageSource
-import app.capabilities.ConnectivityCamera
+import capability.OutputControl
+import capability.OutputConfigCamera
+import capability.SetVideoInput
+import capability.RecordCamera
+import capability.ImageSource
+import capability.ConnectableCamera
 
-import oh.c0_2
+import okhttp3.OkHttpClient
 
-import zj.a_2
+import timber.log.Timber
 
-internal abstract class CameraConnection(
+abstract class CameraConnection(
     val cameraUrl: ICCameraURL,
     var cameraModel: CameraModel?
 ) {
-    val client: c0_2.a_2
+    val client: OkHttpClient.Builder
 
     init {
         val trustManager = TrustAllManager()
@@ -43,22 +43,22 @@ internal abstract class CameraConnection(
             tsc.init(null, trustManagers, SecureRandom.getInstance("SHA1PRNG"))
             tsc
         } catch (e: NoSuchAlgorithmException) {
-            a_2.a.d(e)
+            Timber.d(e)
             null
         } catch (e: KeyManagementException) {
-            a_2.a.d(e)
+            Timber.d(e)
             null
         }
-        val builder = c0_2.a_2()
-        builder.b(10, TimeUnit.SECONDS)
-        builder.v = ph.c_2.b("timeout", 10, TimeUnit.SECONDS)
-        builder.b(10, TimeUnit.SECONDS)
-        builder.c.add(BasicAuthInterceptor(cameraUrl.username, cameraUrl.password))
-        builder.c.add(CameraUrlInterceptor(cameraUrl))
+        val builder = OkHttpClient.Builder()
+        builder.connectTimeout(10, TimeUnit.SECONDS)
+        builder.readTimeout(10, TimeUnit.SECONDS)
+        builder.writeTimeout(10, TimeUnit.SECONDS)
+        builder.interceptors().add(BasicAuthInterceptor(cameraUrl.username, cameraUrl.password))
+        builder.interceptors().add(CameraUrlInterceptor(cameraUrl))
         client = builder
         sslContext?.let {
-            client.d(it.socketFactory, trustManager)
-            client.c(RecipeNode)
+            client.sslSocketFactory(it.socketFactory, trustManager)
+            client.hostnameVerifier(RecipeNode)
         }
     }
 
@@ -72,7 +72,7 @@ internal abstract class CameraConnection(
         get() = this is OutputControl && cameraModel?.images == true
 
     val hasConnectivity: Boolean
-        get() = this is ConnectivityCamera && cameraModel?.connectivity == true
+        get() = this is ConnectableCamera && cameraModel?.connectivity == true
 
     val hasOutput: Boolean
         get() = this is OutputConfigCamera && cameraModel?.output == true
@@ -82,6 +82,8 @@ internal abstract class CameraConnection(
 
     abstract suspend fun fetchVideoSourceUrl(stream: ICStream): ICVideoSourceURL
     abstract suspend fun fetchBitmap(index: Int): ICBitmap
+    // The camera's model name, as the catalogue lists it.
+    abstract suspend fun identifyCamera(): String
 
     class TrustAllManager : X509TrustManager {
         override fun checkClientTrusted(chain: Array<out X509Certificate>, authType: String) {

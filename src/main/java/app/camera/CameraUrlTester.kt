@@ -9,18 +9,17 @@ import java.util.Collections
 import java.util.Queue
 import java.util.WeakHashMap
 
-import k6.c_2
+import com.bumptech.glide.request.Request as c_2
+import com.bumptech.glide.util.Util
 
-import l8.g_2
-import l8.q_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
-import o6.j_2
+import okhttp3.CacheControl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
-import oh.c0_2
-import oh.e0_2
-import oh.e_2
-
-import zj.a_2
+import timber.log.Timber
 
 internal class CameraUrlTester {
     private val mode: Int
@@ -39,7 +38,7 @@ internal class CameraUrlTester {
         }
     }
 
-    constructor(url: ICCameraURL, networkClient: c0_2) {
+    constructor(url: ICCameraURL, networkClient: OkHttpClient) {
         mode = 0
         target = url
         pending = networkClient
@@ -66,21 +65,21 @@ internal class CameraUrlTester {
 
     fun resetAll() {
         paused = false
-        for (request in j_2.e(target as Set<c_2>) as List<c_2>) {
-            if (!request.i() && !request.isRunning) {
-                request.g()
+        for (request in Util.getSnapshot(target as Set<c_2>) as List<c_2>) {
+            if (!request.isComplete && !request.isRunning) {
+                request.begin()
             }
         }
         (pending as MutableList<c_2?>?)!!.clear()
     }
 
     fun cancelAll() {
-        for (request in j_2.e(target as Set<c_2>) as List<c_2>) {
-            if (!request.i()) {
-                if (!request.c()) {
+        for (request in Util.getSnapshot(target as Set<c_2>) as List<c_2>) {
+            if (!request.isComplete) {
+                if (!request.isCleared) {
                     request.clear()
                     if (!paused) {
-                        request.g()
+                        request.begin()
                     } else {
                         (pending as MutableList<c_2?>?)!!.add(request)
                     }
@@ -94,14 +93,14 @@ internal class CameraUrlTester {
         val functional = url.isFunctional
         return when (functional) {
             true -> {
-                a_2.a.g("" + url.baseUrl + " is functional")
+                Timber.d("" + url.baseUrl + " is functional")
                 url
             }
             false -> {
                 val tested = url.isTested
                 when (tested) {
                     true -> {
-                        a_2.a.g("" + url.baseUrl + " is tested")
+                        Timber.d("" + url.baseUrl + " is tested")
                         this.fallbackUrl(startMode)
                     }
                     false -> {
@@ -121,38 +120,38 @@ internal class CameraUrlTester {
     fun testUrl() {
         val url = target as ICCameraURL
         if (!url.isValid) {
-            a_2.a.c("%s is not valid url", url.baseUrl)
-            url.setFlag(ICCameraURL.f_no_func, url.isPreferInternalConnection, url.isPreferSecureConnection)
+            Timber.e("%s is not valid url", url.baseUrl)
+            url.setFlag(ICCameraURL.f_no_func.toLong(), url.isPreferInternalConnection, url.isPreferSecureConnection)
             throw CameraUrlInvalidException()
         } else {
             val preferInternal = url.isPreferInternalConnection
             val preferSecure = url.isPreferSecureConnection
             val baseUrl = url.baseUrl
-            val log = a_2.a
-            log.g("Testing " + baseUrl + " internal " + preferInternal + " secure " + preferSecure)
+            val log = Timber
+            log.d("Testing " + baseUrl + " internal " + preferInternal + " secure " + preferSecure)
 
             try {
-                val requestBuilder = e0_2.a_2()
-                requestBuilder.f(baseUrl)
-                requestBuilder.c("HEAD", null)
-                val cacheControl = e_2.n.toString()
+                val requestBuilder = Request.Builder()
+                requestBuilder.url(baseUrl)
+                requestBuilder.method("HEAD", null)
+                val cacheControl = CacheControl.FORCE_NETWORK.toString()
                 if (cacheControl.isEmpty()) {
-                    requestBuilder.d("Cache-Control")
+                    requestBuilder.removeHeader("Cache-Control")
                 } else {
-                    requestBuilder.b("Cache-Control", cacheControl)
+                    requestBuilder.header("Cache-Control", cacheControl)
                 }
-                val code = (pending as c0_2).a(requestBuilder.a()).j().q
+                val code = (pending as OkHttpClient).newCall(requestBuilder.build()).execute().code
                 if (code in 200..299 || code in 500..599 || code == 401 || code == 405) {
-                    log.g("%s is functional", baseUrl)
-                    url.setFlag(ICCameraURL.f_func, preferInternal, preferSecure)
+                    log.d("%s is functional", baseUrl)
+                    url.setFlag(ICCameraURL.f_func.toLong(), preferInternal, preferSecure)
                     url.setInternal(preferInternal, preferSecure)
                     return
                 }
 
                 throw CameraUrlInvalidException()
             } catch (e: Exception) {
-                log.c("Failed " + baseUrl + " " + e)
-                url.setFlag(ICCameraURL.f_no_func, preferInternal, preferSecure)
+                log.e("Failed " + baseUrl + " " + e)
+                url.setFlag(ICCameraURL.f_no_func.toLong(), preferInternal, preferSecure)
                 throw CameraUrlInvalidException()
             }
         }
@@ -161,7 +160,7 @@ internal class CameraUrlTester {
     @Throws(CameraUrlInvalidException::class)
     suspend fun fallbackUrl(startMode: Long): ICCameraURL {
         if (!tryNextMode(startMode)) {
-            a_2.a.g("All modes failed ")
+            Timber.d("All modes failed ")
             (target as ICCameraURL).resetAllFlags()
             throw CameraUrlInvalidException()
         } else {
@@ -185,17 +184,17 @@ internal class CameraUrlTester {
         }
     }
 
-    fun enqueue(listener: q_2?) {
+    fun enqueue(listener: OnCompleteListener<Any?>?) {
         synchronized(target as Any) {
             if (pending == null) {
-                pending = ArrayDeque<q_2>()
+                pending = ArrayDeque<OnCompleteListener<Any?>>()
             }
 
-            (pending as Queue<q_2?>).add(listener)
+            (pending as Queue<OnCompleteListener<Any?>?>).add(listener)
         }
     }
 
-    fun drainQueue(task: g_2?) {
+    fun drainQueue(task: Task<Any?>) {
         synchronized(target as Any? as Any) {
             if (pending != null) {
                 if (paused) {
@@ -209,7 +208,7 @@ internal class CameraUrlTester {
 
         while (true) {
             val listener = synchronized(target as Any) {
-                val next = (pending as Queue<q_2?>).poll()
+                val next = (pending as Queue<OnCompleteListener<Any?>?>).poll()
                 if (next == null) {
                     paused = false
                     return
@@ -217,7 +216,7 @@ internal class CameraUrlTester {
                 next
             }
 
-            listener.a(task)
+            listener.onComplete(task)
         }
     }
 

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import s5.e_2;
+import com.bumptech.glide.load.Options;
 
-import u5.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[]> {
 
@@ -20,11 +20,11 @@ public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap, byte[
     }
 
     @Override
-    public j_2<byte[]> transcode(j_2<Bitmap> toTranscode, e_2 options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // The whole encoded image is held in memory before being wrapped.
         toTranscode.get().compress(compressFormat, quality, os);
-        toTranscode.d();
-        return new c6.b_2(os.toByteArray());
+        toTranscode.recycle();
+        return new com.bumptech.glide.load.resource.bytes.BytesResource(os.toByteArray());
     }
 }

@@ -1,13 +1,13 @@
 package app.transcode;
 
-import s5.e_2;
+import com.bumptech.glide.load.Options;
 
-import u5.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface ResourceTranscoder<Z, R> {
 
     /**
      * Converts a resource of type Z into type R. The options are handed to the implementation.
      */
-    j_2<R> transcode(j_2<Z> toTranscode, e_2 options);
+    Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

@@ -1,8 +1,8 @@
 package app.transcode;
 
-import s5.e_2;
+import com.bumptech.glide.load.Options;
 
-import u5.j_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Identity transcoder that returns the same resource unchanged. It holds no state, so one shared
@@ -13,7 +13,7 @@ public class UnitTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     public static final UnitTranscoder<?> instance = new UnitTranscoder<>();
 
     @Override
-    public j_2<Z> transcode(j_2<Z> toTranscode, e_2 options) {
+    public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
         return toTranscode;
     }
 }

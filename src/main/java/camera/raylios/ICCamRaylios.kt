@@ -4,9 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
 import app.camera.CameraConnection
-import app.camera.capability.RecordSource
-import app.camera.capability.SetVideoInput
-import app.camera.capability.SnapshotSource
+import capability.RecordSource
+import capability.SetVideoInput
+import capability.SnapshotSource
 import app.camera.coroutine.JsonSettings
 
 import app.network.errormap.ErrorMappingAdapterFactory
@@ -39,14 +39,14 @@ import retrofit2.Retrofit
  * address for video.
  */
 class ICCamRaylios(
-    url: ICCameraURL,
+    private val url: ICCameraURL,
     model: CameraModel?
 ) : CameraConnection(url, model), SnapshotSource, RecordSource, SetVideoInput {
 
     private val api: RayliosApi = Retrofit.Builder()
         .baseUrl(url.baseUrl)
         .client(client.build())
-        .addCallAdapterFactory(ErrorMappingAdapterFactory())
+        .addCallAdapterFactory(ErrorMappingAdapterFactory(0))
         .addConverterFactory(JsonSettings.json.asConverterFactory("application/json".toMediaType()))
         .build()
         .create(RayliosApi::class.java)
@@ -55,7 +55,7 @@ class ICCamRaylios(
      * Presets are never queried from the camera. A fixed list of ids 1 to 8, named "Post 1" to
      * "Post 8", is always returned.
      */
-    override suspend fun listPresets(): List<ICPreset> {
+    override suspend fun loadPresets(): List<ICPreset> {
         val list = mutableListOf<ICPreset>()
         (1..8)
             .forEach { i ->
@@ -69,7 +69,7 @@ class ICCamRaylios(
         return list
     }
 
-    override suspend fun zoom(zoom: ICZoom) {
+    override suspend fun sendZoom(zoom: ICZoom) {
         api.ptzControl(PTZCommand(zoom))
     }
 
@@ -77,11 +77,11 @@ class ICCamRaylios(
         api.gotoPreset(PresetCommand(preset))
     }
 
-    override suspend fun move(movement: ICMovement) {
+    override suspend fun sendMovement(movement: ICMovement) {
         api.ptzControl(PTZCommand(movement))
     }
 
-    override suspend fun snapshot(resolution: Int): ICBitmap {
+    override suspend fun fetchBitmap(resolution: Int): ICBitmap {
         val response = api.pullJpeg()
         val input = response.byteStream()
 
@@ -124,7 +124,7 @@ class ICCamRaylios(
         )
     }
 
-    suspend fun identifyCamera(): String {
+    override suspend fun identifyCamera(): String {
         AppLog.d("Identifying camera ICCamRaylios")
         val info = api.getSystemInformation()
         return info.model

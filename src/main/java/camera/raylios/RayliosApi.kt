@@ -14,7 +14,7 @@ import retrofit2.http.POST
  * Paths are relative to the camera's baseUrl set in ICCamRaylios, and request bodies are sent as
  * JSON.
  */
-interface RayliosApi {
+internal interface RayliosApi {
 
     @GET("sray/getSystemInformation.cgi")
     suspend fun getSystemInformation(): IdentifyResponse

@@ -18,7 +18,7 @@ interface VivotekApi {
     suspend fun getRtspAccessName1(): ResponseBody
 
     /**
-     * do0 receives 0 or 1 from setOutputState.
+     * do0 receives 0 or 1 from setVideoInput (night vision).
      */
     @GET("cgi-bin/dido/setdo.cgi")
     suspend fun setDigitalOutput(@Query("do0") state: Int): ResponseBody

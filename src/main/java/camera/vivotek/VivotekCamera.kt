@@ -13,7 +13,7 @@ import com.bravenex.ipcamapi.data.ICStream
 import com.bravenex.ipcamapi.data.ICVideoSourceURL
 import app.network.errormap.ErrorMappingAdapterFactory
 import logging.AppLog
-import output.OutputStateCamera
+import capability.OutputStateCamera
 import retrofit2.Retrofit
 import java.io.ByteArrayOutputStream
 import java.util.Locale
@@ -22,7 +22,7 @@ import java.util.Locale
  * Uses HTTP Basic auth on every request and reads plain-text getparam.cgi replies through
  * ResponseParser.
  */
-class VivotekCamera(cameraUrl: ICCameraURL, model: CameraModel) : CameraConnection(cameraUrl, model), OutputStateCamera {
+class VivotekCamera(cameraUrl: ICCameraURL, model: CameraModel?) : CameraConnection(cameraUrl, model), OutputStateCamera {
 
     val api: VivotekApi
 
@@ -37,7 +37,7 @@ class VivotekCamera(cameraUrl: ICCameraURL, model: CameraModel) : CameraConnecti
         api = retrofit.create(VivotekApi::class.java)
     }
 
-    override suspend fun setOutputState(state: ICState) {
+    override suspend fun setVideoInput(state: ICState) {
         // Only ICState.Off sends 0; every other state switches output do0 on with 1.
         val value = if (state == ICState.Off) 0 else 1
         api.setDigitalOutput(value)
@@ -75,7 +75,7 @@ class VivotekCamera(cameraUrl: ICCameraURL, model: CameraModel) : CameraConnecti
         return ICVideoSourceURL(cameraRtspUrl, cameraUrl.username, cameraUrl.password)
     }
 
-    suspend fun identifyCamera(): String {
+    override suspend fun identifyCamera(): String {
         AppLog.instance.info("Identifying camera ICCamVivotek")
         val modelInfo = api.getModelInfo()
         val camInfo = modelInfo.string()

@@ -22,9 +22,9 @@ import com.bravenex.ipcamapi.exception.CameraUrlInvalidException
 import java.io.ByteArrayOutputStream
 import java.util.Locale
 
-import capabilities.OutputConfigCamera
-import capabilities.SetVideoInput
-import capabilities.SnapshotSource
+import capability.OutputConfigCamera
+import capability.SetVideoInput
+import capability.SnapshotSource
 
 import retrofit2.Retrofit
 
@@ -32,7 +32,7 @@ import logging.AppLog
 
 class ZavioCamera(
     url: ICCameraURL,
-    model: CameraModel
+    model: CameraModel?
 ) : CameraConnection(url, model), SnapshotSource, SetVideoInput, OutputConfigCamera {
 
     /**
@@ -45,9 +45,9 @@ class ZavioCamera(
         .build()
         .create(ZavioApi::class.java)
 
-    override suspend fun getIOConfig(): ICIOConfig = ICIOConfig()
+    override suspend fun getOutputConfig(): ICIOConfig = ICIOConfig()
 
-    override suspend fun getOutput(): Boolean {
+    override suspend fun isOutputActive(): Boolean {
         val output = api.checkOutput().string()
         // Only an output1 value of exactly 1 counts as on; any other number reads as off.
         return when (ResponseParser(output).getInt("output1")) {
@@ -93,7 +93,7 @@ class ZavioCamera(
         api.gotoPreset(preset.identifier)
     }
 
-    override suspend fun move(movement: ICMovement) {
+    override suspend fun sendMovement(movement: ICMovement) {
         val move = when (movement) {
             ICMovement.Up -> "up"
             ICMovement.Down -> "down"
@@ -103,7 +103,7 @@ class ZavioCamera(
         api.move(move)
     }
 
-    override suspend fun setRotation(flip: Boolean) {
+    override suspend fun setOutputActive(flip: Boolean) {
         val rotation = when (flip) {
             // The action becomes 1:/ when flip is true and 1:\ otherwise.
             true -> "/"
@@ -112,7 +112,7 @@ class ZavioCamera(
         api.setOutput("1:$rotation")
     }
 
-    override suspend fun snapshot(sampleSize: Int): ICBitmap {
+    override suspend fun fetchBitmap(sampleSize: Int): ICBitmap {
         val response = api.fetchSnapshot()
         val inputStream = response.byteStream()
 
@@ -135,7 +135,7 @@ class ZavioCamera(
         return ICBitmap(byteArray, contentLength)
     }
 
-    override suspend fun videoSourceForStream(stream: ICStream): ICVideoSourceURL {
+    override suspend fun fetchVideoSourceUrl(stream: ICStream): ICVideoSourceURL {
         val data = api.fetchUmediaParams().string()
         val parser = ResponseParser(data)
         val rtsp = parser.getValue("root.General.Network.RTSP.R0.UMEDIA")
@@ -154,7 +154,7 @@ class ZavioCamera(
         throw CameraUrlInvalidException()
     }
 
-    suspend fun identifyCamera(): String {
+    override suspend fun identifyCamera(): String {
         AppLog.log("Identifying camera ICCamZavio")
         val data = api.fetchBrand().string()
         val parser = ResponseParser(data)

@@ -6,7 +6,7 @@ import app.camera.liteon.LiteonCamera
 import api.HikCamera
 import hunt.HuntCamera
 import camera.vivotek.VivotekCamera
-import camera.raylios.RaylioCamera
+import camera.raylios.ICCamRaylios
 import ipcam.zavio.ZavioCamera
 import com.bravenex.ipcamapi.data.CameraModel
 import com.bravenex.ipcamapi.data.ICCameraURL
@@ -69,7 +69,7 @@ class CameraModelsManager(context: Context, client: OkHttpClient, private val js
             "ICCamHIK" -> HikCamera(url, model)
             "ICCamHunt" -> HuntCamera(url, model)
             "ICCamVivotek" -> VivotekCamera(url, model)
-            "ICCamRaylios" -> RaylioCamera(url, model)
+            "ICCamRaylios" -> ICCamRaylios(url, model)
             "ICCamZavio" -> ZavioCamera(url,model)
             else -> throw UnknownCameraClass(model.handler)
         }
@@ -92,10 +92,8 @@ class CameraModelsManager(context: Context, client: OkHttpClient, private val js
         return if (timeLong > 0) Instant.ofEpochMilli(timeLong) else Instant.now()
     }
 
-    suspend fun updateCameraModels(forceRemoteFetch: Boolean) {
+    suspend fun updateCameraModels(forceUpdate: Boolean) {
         withContext(Dispatchers.IO) {
-            prefs.edit().putLong("last_camera_files_update", Date().time).apply()
-
             val local = LocalJsonReader(remoteFile).read()
 
             // Try what we have locally first, then fetch the remote file.
@@ -106,9 +104,11 @@ class CameraModelsManager(context: Context, client: OkHttpClient, private val js
                 loadSupportedModels(LocalJsonReader(remoteFile).read())
             }
 
+            // A fetch is skipped while the last successful one is younger than the interval.
+            val last = prefs.getLong("last_camera_files_update", -1)
             if (
-                !lastUpdateTime().plusSeconds(updateIntervalSeconds.toLong()).isAfter(Instant.now())
-                && !forceRemoteFetch
+                last > 0 && Instant.ofEpochMilli(last).plusSeconds(updateIntervalSeconds.toLong()).isAfter(Instant.now())
+                && !forceUpdate
             ) {
                 return@withContext
             }
@@ -122,6 +122,7 @@ class CameraModelsManager(context: Context, client: OkHttpClient, private val js
             // never saved locally.
             loadSupportedModels(remote)
             remoteFile.writeLocal(remote)
+            prefs.edit().putLong("last_camera_files_update", Date().time).apply()
         }
     }
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.sync.Mutex
 import okhttp3.OkHttpClient
 
 class CameraSession(
-    private val manager: CameraModelsManager,
-    private val coroutineDispatcher: CoroutineDispatcher,
-    private val client: OkHttpClient
+    val manager: CameraModelsManager,
+    val dispatcher: CoroutineDispatcher,
+    val client: OkHttpClient
 ) {
     companion object {
         // Cached camera controllers, shared by all sessions.
@@ -35,8 +35,8 @@ class CameraSession(
                 Camera.addressExternal = "127.0.0.1"
                 Camera.portHttpExternal = savedCamera.tunneledHttpPort
                 Camera.portRtspExternal = savedCamera.tunneledRtspPort
-                Camera.preferSecureConnection = false
-                Camera.preferInternalConnection = false
+                Camera.isPreferSecureConnection = false
+                Camera.isPreferInternalConnection = false
                 return Camera
             }
 
@@ -54,10 +54,10 @@ class CameraSession(
 
             // Internal connection is preferred when either internal port is set, e.g. HTTP 80 with
             // HTTPS 0 gives true.
-            Camera.preferInternalConnection = savedCamera.portHttpInternal != 0 || savedCamera.portHttpsInternal != 0
+            Camera.isPreferInternalConnection = savedCamera.portHttpInternal != 0 || savedCamera.portHttpsInternal != 0
             // Secure connection is preferred when any HTTPS port, internal or external, is
             // non-zero.
-            Camera.preferSecureConnection = savedCamera.portHttpsExternal != 0 || savedCamera.portHttpsInternal != 0
+            Camera.isPreferSecureConnection = savedCamera.portHttpsExternal != 0 || savedCamera.portHttpsInternal != 0
 
             return Camera
         }
@@ -72,6 +72,7 @@ class CameraSession(
         sessions.clear()
     }
 
-    private val mutex: Mutex = Mutex(false)
+    // Guards the lookup and creation of controllers (see CameraControllerForCameraBlock).
+    val tunnel: Mutex = Mutex(false)
 
 }

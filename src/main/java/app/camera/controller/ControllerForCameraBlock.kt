@@ -5,7 +5,7 @@ import app.camera.CameraUrlTester
 import app.camera.coroutine.ICCameraController
 import app.camera.liteon.LiteonCamera
 import logging.AppLog
-import camera.raylios.RaylioCamera
+import camera.raylios.ICCamRaylios
 import camera.vivotek.VivotekCamera
 import com.bravenex.ipcamapi.data.ICCameraURL
 import com.bravenex.ipcamapi.data.IPCamera
@@ -20,9 +20,10 @@ internal class ControllerForCameraBlock(
 ) {
     suspend operator fun invoke(scope: CoroutineScope): ICCameraController {
         return try {
-            // Every vendor probe uses the URL that passed this check, which is given 3 seconds.
-            val url = CameraUrlTester(outerManager.toCameraUrl(camera), outerManager.client)
-                .getFunctionalUrl(timeoutInSeconds = 3L)
+            // Every vendor probe uses the URL that passed this check; the fallback starts from the
+            // URL's own preferred mode.
+            val url = CameraUrlTester(CameraSession.toCameraUrl(outerManager, camera), outerManager.client)
+                .let { it.getFunctionalUrl(startMode = it.getMode()) }
 
             // Every vendor probe runs at once; the ones that fail or return null are skipped
             val cameraFlows = listOf(
@@ -58,8 +59,8 @@ internal class ControllerForCameraBlock(
                         null
                     }
                 }
-                .first().let { outerManager.manager.cameraModelFor(model = it) }
-            val api = outerManager.manager.connectionFor(model, url)
+                .first().let { outerManager.manager.findModel(it) }
+            val api = outerManager.manager.createCameraHandler(model, url)
 
             AppLog.logger.setTag("CameraControllerManager")
             AppLog.logger.info("Found camera ${model.handler} ${model.model}")
@@ -88,7 +89,7 @@ internal class ControllerForCameraBlock(
 
     internal class RayliosProbeBlock(private val url: ICCameraURL) {
         suspend operator fun invoke(): String? {
-            return RaylioCamera(url, null).identifyCamera()
+            return ICCamRaylios(url, null).identifyCamera()
         }
     }
 
@@ -100,8 +101,8 @@ internal class ControllerForCameraBlock(
 
     internal class ZavioProbeBlock(private val url: ICCameraURL) {
         suspend operator fun invoke(): String? {
-            // Zavio is identified by its brand string rather than identifyCamera().
-            return ZavioCamera(url, null).getBrand()
+            // Zavio's identifyCamera() reads its brand product number.
+            return ZavioCamera(url, null).identifyCamera()
         }
     }
 

@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.control.OutputControl
+import capability.OutputControl
 import com.bravenex.ipcamapi.data.ICImage
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
@@ -14,11 +14,11 @@ internal class LoadImageTask(
      * return the resolved version.
      */
     suspend operator fun invoke(): ICImage {
-        if (!controller.connection.hasImages()) throw TraitNotSupportedException()
+        if (!controller.connection.hasImages) throw TraitNotSupportedException()
 
         controller.connect()
 
-        val resolvedImage = (controller.connection as OutputControl).resolveImage(image, index)
+        val resolvedImage = (controller.connection as OutputControl).loadImageData(image, index)
         // The last cached image list that contains this image gets the resolved version
         controller.state.value.images.entries.lastOrNull { entry ->
             entry.value.any { i -> i.uri == resolvedImage.uri }

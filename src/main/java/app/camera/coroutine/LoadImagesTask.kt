@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.control.OutputControl
+import capability.OutputControl
 import com.bravenex.ipcamapi.data.ICImage
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 import java.time.Instant
@@ -13,7 +13,7 @@ internal class LoadImagesTask(
     private val maxCount: Int,
 ) {
     suspend operator fun invoke(): List<ICImage> {
-        if (!controller.connection.hasImages()) throw TraitNotSupportedException()
+        if (!controller.connection.hasImages) throw TraitNotSupportedException()
 
         // The cache key is the sum of both instants' hash codes, so swapping start and end gives
         // the same key.
@@ -25,7 +25,7 @@ internal class LoadImagesTask(
 
         controller.connect()
 
-        val result = (controller.connection as OutputControl).fetchImages(start, end, maxCount)
+        val result = (controller.connection as OutputControl).loadImages(start, end, maxCount)
         controller.state.value.images[index] = result
         controller.state.value = controller.state.value.copy(
             images = controller.state.value.images

@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.control.SetVideoInput
+import capability.SetVideoInput
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
 internal class LoadPresetsTask(
@@ -10,9 +10,9 @@ internal class LoadPresetsTask(
      * Fails with TraitNotSupportedException before connecting when the connection has no presets.
      */
     suspend operator fun invoke() = run {
-        if (!controller.connection.hasPresets()) throw TraitNotSupportedException()
+        if (!controller.connection.hasPresets) throw TraitNotSupportedException()
         controller.connect()
 
-        (controller.connection as SetVideoInput).fetchPresets()
+        (controller.connection as SetVideoInput).loadPresets()
     }
 }

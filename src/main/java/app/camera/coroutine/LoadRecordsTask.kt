@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.control.RecordCamera
+import capability.RecordCamera
 import com.bravenex.ipcamapi.data.ICRecord
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 import java.time.Instant
@@ -12,7 +12,7 @@ internal class LoadRecordsTask(
     private val forceReload: Boolean
 ) {
     suspend operator fun invoke(): List<ICRecord> {
-        if (!controller.connection.hasRecords()) throw TraitNotSupportedException()
+        if (!controller.connection.hasRecords) throw TraitNotSupportedException()
 
         // The key is the sum of both hash codes; the same range always maps to the same key.
         val index = end.hashCode() + start.hashCode()
@@ -23,7 +23,7 @@ internal class LoadRecordsTask(
 
         controller.connect()
 
-        val result = (controller.connection as RecordCamera).fetchRecords(start, end)
+        val result = (controller.connection as RecordCamera).loadRecords(start, end)
         controller.state.value.records[index] = result
         controller.state.value = controller.state.value.copy(
             records = controller.state.value.records

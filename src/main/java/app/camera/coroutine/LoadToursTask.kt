@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.control.ImageSource
+import capability.ImageSource
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
 internal class LoadToursTask(
@@ -9,9 +9,9 @@ internal class LoadToursTask(
     suspend operator fun invoke() = run {
         // Fails with TraitNotSupportedException before connecting when the connection has no
         // tours.
-        if (!controller.connection.hasTours()) throw TraitNotSupportedException()
+        if (!controller.connection.hasTours) throw TraitNotSupportedException()
         controller.connect()
 
-        (controller.connection as ImageSource).fetchTours()
+        (controller.connection as ImageSource).loadTours()
     }
 }

@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.control.SnapshotSource
+import capability.SnapshotSource
 import com.bravenex.ipcamapi.data.ICMovement
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
@@ -14,6 +14,6 @@ internal class MoveTask(
         if (controller.connection !is SnapshotSource || controller.connection.cameraModel?.movement != true) throw TraitNotSupportedException()
 
         controller.connect()
-        (controller.connection as SnapshotSource).move(movement)
+        (controller.connection as SnapshotSource).sendMovement(movement)
     }
 }

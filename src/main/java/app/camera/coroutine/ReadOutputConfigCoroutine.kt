@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.source.OutputConfigCamera
+import capability.OutputConfigCamera
 import com.bravenex.ipcamapi.data.ICIOConfig
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
@@ -10,12 +10,12 @@ import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 suspend fun ICCameraController.readOutputConfigCoroutine(): ICIOConfig {
     // Checked before ensureInitialized, so a camera without an output is never initialized by this
     // call.
-    if (!connection.hasOutput()) {
+    if (!connection.hasOutput) {
         throw TraitNotSupportedException()
     }
     ensureInitialized()
 
-    val config = (connection as OutputConfigCamera).readConfig()
+    val config = (connection as OutputConfigCamera).getOutputConfig()
     // The stored config is required by readOutputStateCoroutine and setOutputStateCoroutine;
     // without it they throw IllegalStateException.
     stateFlow.value = stateFlow.value.copy(outputConfig = config)

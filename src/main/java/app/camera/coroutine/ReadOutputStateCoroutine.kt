@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.source.OutputConfigCamera
+import capability.OutputConfigCamera
 import com.bravenex.ipcamapi.data.ICState
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
@@ -8,7 +8,7 @@ import com.bravenex.ipcamapi.exception.TraitNotSupportedException
  * Reads the current state of the output.
  */
 suspend fun ICCameraController.readOutputStateCoroutine(): ICState {
-    if (!connection.hasOutput()) {
+    if (!connection.hasOutput) {
         throw TraitNotSupportedException()
     }
 
@@ -19,7 +19,7 @@ suspend fun ICCameraController.readOutputStateCoroutine(): ICState {
 
     ensureInitialized()
 
-    val isOn = (connection as OutputConfigCamera).readState()
+    val isOn = (connection as OutputConfigCamera).isOutputActive()
     val state = config.stateFromIO(isOn)
     publishState(state)
     return state

@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.source.OutputStateCamera
+import capability.OutputStateCamera
 import com.bravenex.ipcamapi.data.ICState
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
@@ -9,13 +9,13 @@ import com.bravenex.ipcamapi.exception.TraitNotSupportedException
  */
 suspend fun ICCameraController.setNightVisionStateCoroutine(state: ICState) {
     // A missing model or a false night vision flag both count as unsupported.
-    if ((connection as? OutputStateCamera)?.cameraModel?.nightVision != true) {
+    if (connection !is OutputStateCamera || connection.cameraModel?.nightVision != true) {
         throw TraitNotSupportedException()
     }
 
     ensureInitialized()
     val cam = connection as OutputStateCamera
-    cam.setNightVision(state)
+    cam.setVideoInput(state)
     // Stored only after setNightVision returns; if it throws, the old state stays.
     stateFlow.value = stateFlow.value.copy(nightVisionState = state)
 }

@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.source.OutputConfigCamera
+import capability.OutputConfigCamera
 import com.bravenex.ipcamapi.data.ICState
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
@@ -8,7 +8,7 @@ import com.bravenex.ipcamapi.exception.TraitNotSupportedException
  * Sets the state of the output.
  */
 suspend fun ICCameraController.setOutputStateCoroutine(state: ICState) {
-    if (!connection.hasOutput()) {
+    if (!connection.hasOutput) {
         throw TraitNotSupportedException()
     }
 
@@ -20,7 +20,7 @@ suspend fun ICCameraController.setOutputStateCoroutine(state: ICState) {
     ensureInitialized()
 
     val io = config.IOFromState(state)
-    (connection as OutputConfigCamera).setOutput(io)
+    (connection as OutputConfigCamera).setOutputActive(io)
     // Published only after setOutput returns.
     publishState(state)
 }

@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.source.ImageSource
+import capability.ImageSource
 import com.bravenex.ipcamapi.data.ICTour
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
@@ -10,7 +10,7 @@ import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 suspend fun ICCameraController.startTourCoroutine(tour: ICTour) {
     // Checked before ensureInitialized, so a camera without tours is never initialized by this
     // call.
-    if (!connection.hasTours()) {
+    if (!connection.hasTours) {
         throw TraitNotSupportedException()
     }
 

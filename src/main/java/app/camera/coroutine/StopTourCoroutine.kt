@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.source.ImageSource
+import capability.ImageSource
 import com.bravenex.ipcamapi.data.ICTour
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
@@ -8,7 +8,7 @@ import com.bravenex.ipcamapi.exception.TraitNotSupportedException
  * Stops the given tour.
  */
 suspend fun ICCameraController.stopTourCoroutine(tour: ICTour) {
-    if (!connection.hasTours()) {
+    if (!connection.hasTours) {
         throw TraitNotSupportedException()
     }
 

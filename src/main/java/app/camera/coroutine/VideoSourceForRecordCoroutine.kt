@@ -1,7 +1,8 @@
 package app.camera.coroutine
 
-import app.camera.source.RecordCamera
+import capability.RecordCamera
 import com.bravenex.ipcamapi.data.ICRecord
+import com.bravenex.ipcamapi.data.ICVideoSourceURL
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
 /**
@@ -10,14 +11,13 @@ import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 suspend fun ICCameraController.videoSourceForRecordCoroutine(
     record: ICRecord,
     videoSourceId: Int
-): Any {
-    if (!connection.hasRecords()) {
+): ICVideoSourceURL {
+    if (!connection.hasRecords) {
         throw TraitNotSupportedException()
     }
 
     ensureInitialized()
 
     val cam = connection as RecordCamera
-    // The result is typed Any, so callers cast it before using it as a specific source.
-    return cam.videoSource(record, videoSourceId)
+    return cam.getRecordingUrl(record, videoSourceId)
 }

@@ -1,6 +1,6 @@
 package app.camera.coroutine
 
-import app.camera.source.RecordSource
+import capability.RecordSource
 import com.bravenex.ipcamapi.data.ICZoom
 import com.bravenex.ipcamapi.exception.TraitNotSupportedException
 
@@ -9,10 +9,10 @@ import com.bravenex.ipcamapi.exception.TraitNotSupportedException
  */
 suspend fun ICCameraController.zoomCoroutine(zoom: ICZoom) {
     // Allowed only when the connection is a RecordSource whose model reports zooming.
-    if ((connection as? RecordSource)?.cameraModel?.zooming != true) {
+    if (connection !is RecordSource || connection.cameraModel?.zooming != true) {
         throw TraitNotSupportedException()
     }
 
     ensureInitialized()
-    (connection as RecordSource).zoom(zoom)
+    (connection as RecordSource).sendZoom(zoom)
 }

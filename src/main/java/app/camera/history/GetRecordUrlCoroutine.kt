@@ -5,14 +5,14 @@ import com.bravenex.ipcamapi.data.ICRecord
 import com.bravenex.ipcamapi.data.ICVideoSourceURL
 import com.bravenex.wapploxx.cyvazo.widget.AbusVideoTimeline
 import kotlinx.coroutines.launch
-import util.withRtspPort
+import app.camera.util.AppUtils
 
 /**
  * Returns null if the tunnel gives no port or if building the URL throws.
  */
 internal suspend fun CameraVideoHistoryViewModel.getRecordUrlAsync(selected: AbusVideoTimeline.SelectedRecord): ICVideoSourceURL? = try {
-    val record = selected.record.run {
-        ICRecord(title, uri, start, end, event)
+    val record = selected.recordCamera.run {
+        ICRecord(title, uri, startTime, endTime, event)
     }
     // Resolved before the tunnel is opened, so a failure here opens no tunnel.
     val url = repository.videoSourceForRecord(record, selected.offset)
@@ -26,7 +26,7 @@ internal suspend fun CameraVideoHistoryViewModel.getRecordUrlAsync(selected: Abu
         }
         null
     } else {
-        url.withRtspPort(rtspPort)
+        AppUtils.withRtspPort(url, rtspPort)
     }
 } catch (e: Exception) {
     null

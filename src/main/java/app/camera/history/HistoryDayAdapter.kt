@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +39,7 @@ class HistoryDayAdapter(
         val day = getItem(position)
         // The listener reports the position as it was at bind time.
         dayHolder.itemView.setOnClickListener(DayClickListener(onDayClick, day, position))
-        val color = s0.a_2.d_2.a(dayHolder.itemView.context, day.colorRes)
+        val color = ContextCompat.getColor(dayHolder.itemView.context, day.getColorRes())
         dayHolder.dayText.setTextColor(color)
         dayHolder.monthText.setTextColor(color)
         // "dd" pads the day to two digits, e.g. 5 shows "05"; "MMM" gives the locale's short
@@ -53,11 +54,11 @@ class HistoryDayAdapter(
     }
 
     /**
-     * Both checks match on date; only a also requires equal colorRes.
+     * Both checks match on date; only areContentsTheSame also requires equal colorRes.
      */
     class DayDiffCallback : DiffUtil.ItemCallback<HistoryDay>() {
-        override fun a(oldItem: HistoryDay, newItem: HistoryDay): Boolean =
-            oldItem.date == newItem.date && oldItem.colorRes == newItem.colorRes
-        override fun b(oldItem: HistoryDay, newItem: HistoryDay): Boolean = oldItem.date == newItem.date
+        override fun areContentsTheSame(oldItem: HistoryDay, newItem: HistoryDay): Boolean =
+            oldItem.date == newItem.date && oldItem.getColorRes() == newItem.getColorRes()
+        override fun areItemsTheSame(oldItem: HistoryDay, newItem: HistoryDay): Boolean = oldItem.date == newItem.date
     }
 }

@@ -7,7 +7,7 @@ import java.time.ZoneId
 internal suspend fun CameraVideoHistoryViewModel.getRecordsAsync() = try {
     setState { copy(loading = true) }
 
-    val day = state.findSelectedDay()
+    val day = state.value.findSelectedDay()
     // Day bounds use the device time zone, so a daylight-saving change day spans 23 or 25 hours.
     val begin = day.date.atStartOfDay().atZone(ZoneId.systemDefault()).toInstant()
     val end = day.date.plusDays(1).atStartOfDay().atZone(ZoneId.systemDefault()).toInstant()
@@ -30,23 +30,23 @@ internal suspend fun CameraVideoHistoryViewModel.getRecordsAsync() = try {
     setState {
         copy(
             recordCameras = recordCameras,
-            days = state.days.map { d ->
-                if (d.date == state.findSelectedDay().date) {
+            days = days.map { d ->
+                if (d.date == findSelectedDay().date) {
                     // Only the selected day's hasData changes; other days keep theirs.
-                    d.copy(hasData = recordCameras.isNotEmpty())
+                    d.copy(hasdata = recordCameras.isNotEmpty())
                 } else {
                     d
                 }
             },
             loading = false,
-            paused = if (recordCameras.isEmpty()) false else state.paused,
+            paused = if (recordCameras.isEmpty()) false else paused,
             showPlayer = recordCameras.isNotEmpty()
         )
     }
     // True on success; any exception returns false and ends loading.
     true
 } catch (e: Exception) {
-    zj.a_2.a.d(e)
+    timber.log.Timber.d(e)
     setState { copy(loading = false, paused = false) }
     false
 }

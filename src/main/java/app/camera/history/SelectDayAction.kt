@@ -10,13 +10,13 @@ internal fun selectDayAction(
 ) {
   val selectedDay = when (mode) {
     AbusVideoTimeline.SelectDirection.Previous -> {
-      // With no day selected, indexOfFirst gives -1, so Previous finds nothing and Next picks the
-      // first day.
-      viewModel.state.days.let { days -> days.getOrNull(days.indexOfFirst { it.isSelected } - 1) }
+      // Days run newest first, so the previous (older) day is the next index. With no day
+      // selected, indexOfFirst gives -1, so Previous picks the first day and Next finds nothing.
+      viewModel.state.value.days.let { days -> days.getOrNull(days.indexOfFirst { it.isSelected } + 1) }
     }
 
     AbusVideoTimeline.SelectDirection.Next -> {
-      viewModel.state.days.let { days -> days.getOrNull(days.indexOfFirst { it.isSelected } + 1) }
+      viewModel.state.value.days.let { days -> days.getOrNull(days.indexOfFirst { it.isSelected } - 1) }
     }
 
     else -> day
@@ -24,9 +24,9 @@ internal fun selectDayAction(
 
   // A null target, such as at either end of the list, leaves state unchanged.
   if (selectedDay != null) {
-    viewModel.updateState { state ->
-      state.copy(
-        days = viewModel.state.days.map {
+    viewModel.updateState {
+      copy(
+        days = viewModel.state.value.days.map {
           it.copy(
             isSelected = it.date == selectedDay.date,
             wasSelected = it.isSelected || it.wasSelected // Preserve previous selection

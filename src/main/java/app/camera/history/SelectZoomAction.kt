@@ -7,5 +7,5 @@ internal fun selectZoomAction(
   zoomLevel: TimelineView.ZoomLevel
 ) {
   // Only zoom changes; copy keeps every other state field.
-  viewModel.updateState { it.copy(zoom = zoomLevel) }
+  viewModel.updateState { copy(zoom = zoomLevel) }
 }

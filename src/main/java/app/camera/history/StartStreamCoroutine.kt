@@ -1,6 +1,6 @@
 package app.camera.history
 
-import app.barcode.ContextUtils
+import androidx.lifecycle.viewModelScope
 import com.bravenex.ipcamapi.data.ICVideoSourceURL
 import com.bravenex.wapploxx.cyvazo.screen.history.CameraVideoHistoryFragment
 import com.bravenex.wapploxx.cyvazo.widget.AbusVideoTimeline
@@ -21,11 +21,8 @@ suspend fun startStreamCoroutine(
     viewModel.updateState(SelectRecordState(foundRecord))
     // Runs the lookup in the view model's scope. A null URL returns here, leaving the record
     // selected but not played.
-    val record: ICVideoSourceURL = ContextUtils.getViewModelScope(viewModel).async {
-        getRecordUrlCoroutine(
-            viewModel = viewModel,
-            record = foundRecord,
-        )
+    val record: ICVideoSourceURL = viewModel.viewModelScope.async {
+        viewModel.getRecordUrlAsync(foundRecord)
     }.await() ?: return
     val streamInfo = StreamInfo(
         record.address,
@@ -35,6 +32,6 @@ suspend fun startStreamCoroutine(
         record.starTime,
         record.endTime,
     )
-    fragment.binding.videoView.setStreamInfo(streamInfo)
-    fragment.binding.videoView.start()
+    fragment.binding.cameraHistoryVideoStreamView.setStreamInfo(streamInfo)
+    fragment.binding.cameraHistoryVideoStreamView.start()
 }

@@ -2,5 +2,5 @@ package app.camera.history
 
 internal fun stopAction(viewModel: CameraVideoHistoryViewModel) {
   // Stopping clears loading and marks playback paused; other fields stay.
-  viewModel.updateState { it.copy(loading = false, paused = true) }
+  viewModel.updateState { copy(loading = false, paused = true) }
 }

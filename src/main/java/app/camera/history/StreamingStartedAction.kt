@@ -2,5 +2,5 @@ package app.camera.history
 
 internal fun streamingStartedAction(viewModel: CameraVideoHistoryViewModel) {
   // Streaming has begun, so loading clears and playback is unpaused.
-  viewModel.updateState { it.copy(loading = false, paused = false) }
+  viewModel.updateState { copy(loading = false, paused = false) }
 }

@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.camera.CameraConnection
 import app.camera.TokenInterceptor
-import app.camera.capability.OutputControl
-import app.camera.capability.OutputStateCamera
-import app.camera.capability.RecordCamera
-import app.camera.capability.RecordSource
+import capability.OutputControl
+import capability.OutputStateCamera
+import capability.RecordCamera
+import capability.RecordSource
 import app.camera.coroutine.JsonSettings
 import app.camera.crypto.RsaEncryptor
 import app.network.errormap.ErrorMappingAdapterFactory
@@ -43,7 +43,7 @@ import java.io.ByteArrayOutputStream
 import java.time.Instant
 import org.apache.commons.fileupload.MultipartStream
 
-class LiteonCamera (url: ICCameraURL, model: CameraModel) :
+class LiteonCamera (private val url: ICCameraURL, model: CameraModel?) :
     CameraConnection(url, model), OutputStateCamera, RecordSource, RecordCamera, OutputControl {
 
     private val tokenHolder = TokenInterceptor()
@@ -62,29 +62,29 @@ class LiteonCamera (url: ICCameraURL, model: CameraModel) :
             .baseUrl(url.baseUrl)
             .client(httpClient)
             .addConverterFactory(JsonSettings.json.asConverterFactory("application/json".toMediaType()))
-            .addCallAdapterFactory(ErrorMappingAdapterFactory())
+            .addCallAdapterFactory(ErrorMappingAdapterFactory(0))
             .build()
 
         api = retrofit.create(LiteonApi::class.java)
     }
 
-    override suspend fun setNightVisionState(state: ICState) {
+    override suspend fun setVideoInput(state: ICState) {
 
         val mode =
             when(state) {
                 // Undefined falls back to the camera's automatic mode.
                 ICState.Undefined -> NightVisionMode.AUTO
-                ICState.On -> NightVisionMode.DAY
-                ICState.Off -> NightVisionMode.NIGHT
+                ICState.On -> NightVisionMode.NIGHT
+                ICState.Off -> NightVisionMode.DAY
                 ICState.Auto -> NightVisionMode.AUTO
             }
 
-        val request = LiteonNightVisionRequest(nightVisionMode = mode)
+        val request = LiteonNightVisionRequest(mode = mode)
 
         callWithRefresh { api.setNightVision(request) }
     }
 
-    override suspend fun zoom(zoom: ICZoom) {
+    override suspend fun sendZoom(zoom: ICZoom) {
 
         val move: ResponseBody =
             when (zoom) {
@@ -106,7 +106,7 @@ class LiteonCamera (url: ICCameraURL, model: CameraModel) :
         }
     }
 
-    override suspend fun buildRecordSourceUrl(record: ICRecord, frameNumber: Int): ICVideoSourceURL {
+    override suspend fun getRecordingUrl(record: ICRecord, frameNumber: Int): ICVideoSourceURL {
 
         if (url.address() == null || url.rtsp() <= 0 || url.username == null || url.password == null) {
             throw CameraUrlInvalidException()
@@ -126,7 +126,7 @@ class LiteonCamera (url: ICCameraURL, model: CameraModel) :
         )
     }
 
-    override suspend fun fetchThumbnail(image: ICImage, inSampleSize: Int): ICImage {
+    override suspend fun loadImageData(image: ICImage, inSampleSize: Int): ICImage {
 
         val time = image.time.epochSecond
 
@@ -179,7 +179,7 @@ class LiteonCamera (url: ICCameraURL, model: CameraModel) :
 
         output.close()
 
-        return image.copy(bytes = outputBytes)
+        return image.copy(bitmap = outputBytes)
     }
 
     override suspend fun loadRecords(start: Instant, end: Instant): List<ICRecord> {
@@ -192,7 +192,7 @@ class LiteonCamera (url: ICCameraURL, model: CameraModel) :
             val startTime = Instant.ofEpochSecond(it.startTime)
             // End is start plus duration in seconds, e.g. start 1000 and duration 60 give 1060.
             val endTime = startTime.plusSeconds(it.duration)
-            // Every record gets uri "playback", which buildRecordSourceUrl puts into the RTSP
+            // Every record gets uri "playback", which getRecordingUrl puts into the RTSP
             // path.
             ICRecord("LiteonRecord", "playback", startTime, endTime, ICEvent.Schedule)
         }
@@ -205,12 +205,13 @@ class LiteonCamera (url: ICCameraURL, model: CameraModel) :
         }
 
         return response.result.map {
-            // Images come back with no bytes; fetchThumbnail fills them in later.
-            ICImage(Instant.ofEpochSecond(it.startTime), "", null)
+            // Images come back with no bytes; loadImageData fills them in later. The start time is
+            // the image's uri, so a resolved image replaces only its own entry.
+            ICImage(Instant.ofEpochSecond(it.startTime), it.startTime.toString(), null)
         }
     }
 
-    override suspend fun snapshot(inSampleSize: Int) : ICBitmap {
+    override suspend fun fetchBitmap(inSampleSize: Int) : ICBitmap {
 
         val body = callWithRefresh { api.snapshot() }
         val stream = body.byteStream()
@@ -230,7 +231,7 @@ class LiteonCamera (url: ICCameraURL, model: CameraModel) :
         return ICBitmap(outStream.toByteArray(), body.contentLength())
     }
 
-    override suspend fun videoSourceForStream(stream: ICStream): ICVideoSourceURL {
+    override suspend fun fetchVideoSourceUrl(stream: ICStream): ICVideoSourceURL {
 
         val videoSource = callWithRefresh { api.videoSource() }
 
@@ -248,7 +249,7 @@ class LiteonCamera (url: ICCameraURL, model: CameraModel) :
         return ICVideoSourceURL(fullUrl, url.username, url.password)
     }
 
-    suspend fun identifyCamera(): String {
+    override suspend fun identifyCamera(): String {
 
         Timber.d("Identifying camera ICCamLiteon")
 

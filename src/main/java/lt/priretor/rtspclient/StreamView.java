@@ -15,6 +15,8 @@ import lt.priretor.rtspclient.rtsp.RTSPClientState;
 
 import logging.AppLog;
 
+import com.bravenex.wapploxx.cyvazo.R;
+
 /**
  * Android RTSP video stream view
  */
@@ -228,7 +230,7 @@ public class StreamView extends TextureView implements TextureView.SurfaceTextur
      */
     private void onNewDimensions(int width, int height)
     {
-        AppLog.logger.info("Video width= " + width + " height=" + height);
+        AppLog.INSTANCE.info("Video width= " + width + " height=" + height);
         float streamAspectRatio = (float) width / (float) height;
 
         // The size is captured once and then kept, because the branches below shrink the layout
@@ -240,7 +242,7 @@ public class StreamView extends TextureView implements TextureView.SurfaceTextur
             viewHeight = StreamView.this.getHeight();
         }
 
-        AppLog.logger.info("View width= " + viewWidth + " height=" + viewHeight);
+        AppLog.INSTANCE.info("View width= " + viewWidth + " height=" + viewHeight);
 
         // - Scale the surfaces to either fill in the width or the height, whichever
         //      keeps the whole stream visible

@@ -124,12 +124,12 @@ public class Utility
         catch (Exception ex)
         {
             // When creation fails, null is returned, and callers must handle that.
-            AppLog.logger.error(ex, "Failed to create codec deviceName=%s", deviceName);
+            AppLog.INSTANCE.error(ex, "Failed to create codec deviceName=%s", deviceName);
         }
 
         if (codec != null)
         {
-            AppLog.logger.info("Created codec=" + codec.getName() + " for deviceName=" + deviceName);
+            AppLog.INSTANCE.info("Created codec=" + codec.getName() + " for deviceName=" + deviceName);
         }
 
         return codec;
@@ -161,7 +161,7 @@ public class Utility
             }
         }
         catch (Exception ex) {
-            AppLog.logger.error(ex, "Failed to create software codec deviceName=%s", deviceName);
+            AppLog.INSTANCE.error(ex, "Failed to create software codec deviceName=%s", deviceName);
         }
 
         // This also covers types that have no named software decoder in the switch above.
@@ -173,14 +173,14 @@ public class Utility
                 codec = MediaCodec.createDecoderByType(codecType.getMimeType());
             }
             catch (Exception ex) {
-                AppLog.logger.error(ex, "Failed to create auto codec deviceName=%s", deviceName);
+                AppLog.INSTANCE.error(ex, "Failed to create auto codec deviceName=%s", deviceName);
             }
 
         }
 
         if (codec != null)
         {
-            AppLog.logger.debug("Created codec=" + codec.getName() + " for deviceName=" + deviceName);
+            AppLog.INSTANCE.debug("Created codec=" + codec.getName() + " for deviceName=" + deviceName);
         }
 
         return codec;

@@ -251,7 +251,7 @@ public class VideoThread extends Thread implements DimensionCallback
                            int streamWidth, int streamHeight,
                            byte[] sps, byte[] pps)
     {
-        AppLog.logger.info("Codecs video=" + videoCodec + " audio= " + audioCodec);
+        AppLog.INSTANCE.info("Codecs video=" + videoCodec + " audio= " + audioCodec);
 
         // Unknown video gets -1000 and MJPEG gets -1001; no decoder is made for either.
         if (videoCodec == VideoCodecType.Unknown)
@@ -277,13 +277,13 @@ public class VideoThread extends Thread implements DimensionCallback
             }
             catch (MediaCodec.CodecException ex)
             {
-                AppLog.logger.error(ex, "Diagnostic info= " + ex.getDiagnosticInfo() + " error code=" + ex.getErrorCode());
+                AppLog.INSTANCE.error(ex, "Diagnostic info= " + ex.getDiagnosticInfo() + " error code=" + ex.getErrorCode());
                 // The codec's own error code is returned to the client.
                 return ex.getErrorCode();
             }
             catch (IllegalArgumentException | IllegalStateException ex)
             {
-                AppLog.logger.error(ex);
+                AppLog.INSTANCE.error(ex);
                 return -1;
             }
         }
@@ -346,7 +346,7 @@ public class VideoThread extends Thread implements DimensionCallback
 
         try
         {
-            AppLog.logger.info("Running");
+            AppLog.INSTANCE.info("Running");
 
             // The cleanup below runs only after start returns.
             rtspClient.start(streamInfo.getUrl(),
@@ -357,7 +357,7 @@ public class VideoThread extends Thread implements DimensionCallback
                     streamInfo.getEndTime()
             );
 
-            AppLog.logger.info("RTSP client destroyed, releasing codecs");
+            AppLog.INSTANCE.info("RTSP client destroyed, releasing codecs");
 
             // The listeners are cleared so that late callbacks reach nothing, and the elapsed time
             // resets to 0.
@@ -380,7 +380,7 @@ public class VideoThread extends Thread implements DimensionCallback
         }
         catch (Exception ex)
         {
-            AppLog.logger.error(ex);
+            AppLog.INSTANCE.error(ex);
         }
     }
 

@@ -146,7 +146,7 @@ public class AudioDecoder {
 
                     outFrameBuf.clear();
 
-                    audioTrack.write(buffer, info.offset, info.offset + info.size);
+                    audioTrack.write(buffer, 0, info.size);
 
                     codec.releaseOutputBuffer(outIndex, false);
 

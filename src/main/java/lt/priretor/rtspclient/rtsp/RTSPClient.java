@@ -22,20 +22,16 @@ public class RTSPClient {
     private long totalDataTransmitted = 0;
     private final DataListener videoListener;
     private final DataListener audioListener;
-    private native void nativeDelete(ByteBuffer buffer);
+    // The native half (native-lib) is replaced by the pure-Java NativeRtspLib.
+    private void nativeDelete(ByteBuffer buffer) { NativeRtspLib.delete(buffer); }
 
-    private native int nativeGetErrorCode(ByteBuffer buffer);
+    private int nativeGetErrorCode(ByteBuffer buffer) { return NativeRtspLib.getErrorCode(buffer); }
 
-    private native ByteBuffer nativeInit(int verbosityLevel);
+    private ByteBuffer nativeInit(int verbosityLevel) { return NativeRtspLib.init(verbosityLevel); }
 
-    private native int nativeStart(ByteBuffer thiz, String url, String username, String password, boolean preferTcp, String videoDecoder, String audioDecoder);
+    private int nativeStart(ByteBuffer thiz, String url, String username, String password, boolean audioEnabled, String startTime, String endTime) { return NativeRtspLib.start(this, thiz, url, username, password, audioEnabled, startTime, endTime); }
 
-    private native void nativeStop(ByteBuffer thiz, int uri);
-
-    static {
-        // Runs when the class is initialised, before any native method can be called.
-        System.loadLibrary("native-lib");
-    }
+    private void nativeStop(ByteBuffer thiz, int uri) { NativeRtspLib.stop(thiz, uri); }
 
     /**
      * No code in this class calls this, so its name and parameters must stay as they are.
@@ -46,8 +42,8 @@ public class RTSPClient {
         this.audioListener.onFrame(frame, size, timestamp);
     }
 
-    private int onNativeCodecInfo(String videoCodecName, String audioCodecName, int width, int height, int ppsOffset, int spsOffset, byte[] pps, byte[] sps) {
-        return this.codecInfoListener.onCodecInfo(VideoCodecType.parse(videoCodecName), AudioCodecType.parse(audioCodecName), width, height, ppsOffset, spsOffset, pps, sps);
+    private int onNativeCodecInfo(String videoCodecName, String audioCodecName, int sampleRate, int channels, int width, int height, byte[] sps, byte[] pps) {
+        return this.codecInfoListener.onCodecInfo(VideoCodecType.parse(videoCodecName), AudioCodecType.parse(audioCodecName), sampleRate, channels, width, height, sps, pps);
     }
 
     private void onNativeStateChanged(int state) {
@@ -77,10 +73,10 @@ public class RTSPClient {
     }
 
 
-    public int start(String rtspUri, String username, String password, boolean preferTCP, String preferredVideoDecoderName, String preferredAudioDecoderName) {
+    public int start(String rtspUri, String username, String password, boolean audioEnabled, String startTime, String endTime) {
         // Reset before each start, so stop reports bytes from this session only.
         this.totalDataTransmitted = 0L;
-        return nativeStart(this.cPointer, rtspUri, username, password, preferTCP, preferredVideoDecoderName, preferredAudioDecoderName);
+        return nativeStart(this.cPointer, rtspUri, username, password, audioEnabled, startTime, endTime);
     }
 
     public long stop(int unused) {

@@ -8,7 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LiteonNetworkAddress(
-    @Serializable(with = Ip4Mode.Ip4ModeSerializer::class)
     val mode: Ip4Mode,
     val address: String,
     val prefixLength: Int,

@@ -1,0 +1,12 @@
+package app.camera
+
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLSession
+
+/**
+ * Accepts every host name: cameras are reached by IP address or through a tunnel, with
+ * self-signed certificates (see CameraConnection.TrustAllManager).
+ */
+object RecipeNode : HostnameVerifier {
+    override fun verify(hostname: String?, session: SSLSession?): Boolean = true
+}

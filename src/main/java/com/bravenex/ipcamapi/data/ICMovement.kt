@@ -1,0 +1,8 @@
+package com.bravenex.ipcamapi.data
+
+/**
+ * Pan/tilt direction.
+ */
+enum class ICMovement {
+    Up, Down, Left, Right
+}

@@ -1,0 +1,5 @@
+package lt.priretor.rtspclient.rtsp;
+
+public interface OnStateChangedListener {
+    void onNewState(RTSPClientState state);
+}
