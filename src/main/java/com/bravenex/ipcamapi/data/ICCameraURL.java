@@ -374,7 +374,7 @@ public class ICCameraURL {
                 ", preferredAddress='" + preferredAddress + '\'' +
                 ", preferredPort=" + preferredPort +
                 ", preferredRtsp=" + preferredRtsp +
-                ", flags=" + Arrays.toString(flags) +
+                ", flags=" + Arrays.deepToString(flags) +
                 '}';
     }
 

@@ -16,10 +16,10 @@ public class CMSearchDescription {
     public String searchID;
 
     @ElementList(name = "contentTypeList", entry = "contentType", required = false)
-    public List<String> contentTypeList = new ArrayList<>();
+    public ArrayList<String> contentTypeList = new ArrayList<>();
 
     @ElementList(name = "timeSpanList", entry = "timeSpan", required = false)
-    public List<TimeSpan> timeSpanList = new ArrayList<>();
+    public ArrayList<TimeSpan> timeSpanList = new ArrayList<>();
 
     @Element(required = false)
     public int maxResults;
