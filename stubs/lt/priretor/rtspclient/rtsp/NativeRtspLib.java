@@ -129,7 +129,7 @@ public final class NativeRtspLib {
             this.url = url;
             this.username = username;
             this.password = password;
-            this.stopping = false;
+            if (stopping) return 0;   // stopped before it started
             this.errorCode = 0;
             try {
                 onVideo = RTSPClient.class.getDeclaredMethod("onNativeVideoFrame", byte[].class, int.class, long.class);
