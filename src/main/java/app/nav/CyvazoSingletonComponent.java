@@ -128,7 +128,6 @@ import app.details.SystemRightsRepository;
 import app.details.UsageHistoryRepository;
 import app.details.hilt.WapploxxCloseUseCase;
 
-import di.CameraTrustManager;
 import di.JsonBuilderAction;
 import di.ReadPassphraseAction;
 import di.StorePassphraseAction;
@@ -200,7 +199,8 @@ import serialization.OffsetDateTimeSerializer;
 import cyvazo.settings.AppSettingsSerializer;
 import cyvazo.settings.CyvazoSettings;
 
-import ssl.CameraHostnameVerifier;
+import app.camera.CameraConnection;
+import app.camera.RecipeNode;
 
 import app.support.ErrorMessageMapper;
 import app.support.HelpPageResolver;
@@ -644,7 +644,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                     case 13:
                         {
                             // Client for testing camera URLs with its own trust manager and hostname verifier.
-                            TrustManager[] trustManagers = {new CameraTrustManager()};
+                            TrustManager[] trustManagers = {new CameraConnection.TrustAllManager()};
                             // Every timeout value set on this builder is 5 seconds (5L with
                             // TimeUnit.SECONDS).
                             OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -659,12 +659,12 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             sslContext.init(null, trustManagers, SecureRandom.getInstance("SHA1PRNG"));
                             SSLSocketFactory socketFactory = sslContext.getSocketFactory();
                             Intrinsics.checkNotNullExpressionValue(socketFactory, "sslSocketFactory");
-                            // The cast requires CameraTrustManager to implement X509TrustManager,
+                            // The cast requires TrustAllManager to implement X509TrustManager,
                             // or it throws ClassCastException the first time this client is
                             // requested. The same trust manager object goes both into the SSL
                             // context and to the builder.
                             builder.sslSocketFactory(socketFactory, (X509TrustManager) trustManagers[0]);
-                            builder.hostnameVerifier(CameraHostnameVerifier.INSTANCE);
+                            builder.hostnameVerifier(RecipeNode.INSTANCE);
                             return (T) builder.build();
                         }
                     case 14:
