@@ -7,23 +7,31 @@ import com.dravaren.edge.client.DravarenClient
 import com.dravaren.edge.client.DravarenNoChannelsException
 import com.dravaren.edge.client.DravarenRuntimeException
 import com.dravaren.edge.client.TcpTunnel
+import com.garlenor.cyvazo.dto.LocalScanResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+import kotlinx.serialization.cbor.Cbor
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import timber.log.Timber
 
 /**
  * Wraps one DravarenClient with at most one live connection and its TCP tunnels, keyed by service
  * name.
  */
-class DravarenEdgeClient(options: hh.a_2, context: Context) {
+class DravarenEdgeClient(options: Cbor, context: Context) {
 
     enum class ConnectionState {
         CONNECTED, CONNECTING, CLOSED
     }
 
     // All Dravaren calls are made on one dedicated thread
-    private val scope = newSingleThreadContext("DravarenContext")
+    val scope = newSingleThreadContext("DravarenContext")
 
     internal val client = DravarenClient.create(context)
 
@@ -56,18 +64,18 @@ class DravarenEdgeClient(options: hh.a_2, context: Context) {
      */
     fun disconnect() {
         if (state.value == ConnectionState.CONNECTED) {
-            zj.a_2.a.g("Closing dravaren connection")
+            Timber.i("Closing dravaren connection")
             tunnels.values.forEach {
                 try {
                     it.close()
                 } catch (e: DravarenRuntimeException) {
-                    zj.a_2.a.c("${e.errorCode.name} ${e.errorCode.description}")
+                    Timber.e("${e.errorCode.name} ${e.errorCode.description}")
                 }
             }
             try {
                 connection?.close()
             } catch (e: DravarenRuntimeException) {
-                zj.a_2.a.c("${e.errorCode.name} ${e.errorCode.description}")
+                Timber.e("${e.errorCode.name} ${e.errorCode.description}")
             }
         }
         // This reset runs in every state, leaving CLOSED with no connection or tunnels. Removing
@@ -86,10 +94,10 @@ class DravarenEdgeClient(options: hh.a_2, context: Context) {
         val tunnel = tunnels.remove(service)
         if (tunnel != null) {
             try {
-                zj.a_2.a.g("Closing tunnel $service:${tunnel.localPort}")
+                Timber.i("Closing tunnel $service:${tunnel.localPort}")
                 tunnel.close()
             } catch (e: Exception) {
-                zj.a_2.a.c("Failed to close tunnel $service:${tunnel.localPort}")
+                Timber.e("Failed to close tunnel $service:${tunnel.localPort}")
             }
         }
     }
@@ -99,9 +107,10 @@ class DravarenEdgeClient(options: hh.a_2, context: Context) {
      * options give none, so the caller can reuse it.
      */
     suspend fun connect(options: ConnectionOptions): String = withContext(scope) {
+        var newConnection: Connection? = null
         try {
             disconnect()
-            val newConnection = client.createConnection()
+            newConnection = client.createConnection()
             state.emit(ConnectionState.CONNECTING)
             newConnection.addConnectionEventsListener(connectionEventsCallback)
             val privateKey = options.privateKey ?: client.createPrivateKey()
@@ -119,22 +128,22 @@ class DravarenEdgeClient(options: hh.a_2, context: Context) {
             }
             config.put("PrivateKey", privateKey)
             val configString = config.toString()
-            zj.a_2.a.g("Updating connection options")
+            Timber.i("Updating connection options")
             newConnection.updateOptions(configString)
             newConnection.connect()
             // Assigned only after connect() succeeds, so a failed attempt leaves connection null.
             connection = newConnection
             privateKey
         } catch (e: DravarenRuntimeException) {
-            connection?.removeConnectionEventsListener(connectionEventsCallback)
+            newConnection?.removeConnectionEventsListener(connectionEventsCallback)
             connection = null
-            zj.a_2.a.c("${e.errorCode.name} ${e.errorCode.description}")
+            Timber.e("${e.errorCode.name} ${e.errorCode.description}")
             throw e
         } catch (e: DravarenNoChannelsException) {
-            connection?.removeConnectionEventsListener(connectionEventsCallback)
+            newConnection?.removeConnectionEventsListener(connectionEventsCallback)
             connection = null
-            zj.a_2.a.c("${e.localChannelErrorCode.name} ${e.localChannelErrorCode.description}")
-            zj.a_2.a.c("${e.remoteChannelErrorCode.name} ${e.remoteChannelErrorCode.description}")
+            Timber.e("${e.localChannelErrorCode.name} ${e.localChannelErrorCode.description}")
+            Timber.e("${e.remoteChannelErrorCode.name} ${e.remoteChannelErrorCode.description}")
             throw e
         }
     }
@@ -151,20 +160,34 @@ class DravarenEdgeClient(options: hh.a_2, context: Context) {
      */
     suspend fun openTcpTunnel(service: String, port: Int): Int = withContext(scope) {
         try {
-            zj.a_2.a.g("Opening tunnel $service on local port $port")
+            Timber.i("Opening tunnel $service on local port $port")
             if (connection == null) {
                 throw IllegalStateException("Dravaren client is not connected")
             }
             val newTunnel = connection!!.createTcpTunnel()
             newTunnel.open(service, port)
-            zj.a_2.a.g("Opened tunnel $service on local port ${newTunnel.localPort}")
+            Timber.i("Opened tunnel $service on local port ${newTunnel.localPort}")
             // Stored only after open succeeds, so lookups and closeTunnel see opened tunnels only.
             tunnels[service] = newTunnel
             newTunnel.localPort
         } catch (e: DravarenRuntimeException) {
-            zj.a_2.a.c("Failed to open tcp tunnel to $service:$port ${e.errorCode.name} ${e.errorCode.description}")
+            Timber.e("Failed to open tcp tunnel to $service:$port ${e.errorCode.name} ${e.errorCode.description}")
             throw e
         }
     }
 
+    /**
+     * The local port of the open tunnel for this service, or null when none is open.
+     */
+    suspend fun getOpenedTunnelPort(service: String): Int? = GetOpenedTunnelPortCoroutine(this, service)()
+
+    /**
+     * Centrals found by mDNS on the local network, as they are reported; stops listening when
+     * collection ends.
+     */
+    fun performLocalDiscovery(): Flow<LocalScanResult> =
+        callbackFlow { PerformLocalDiscoveryCoroutine(this@DravarenEdgeClient)(this) }
+            .map { LocalScanResult(it.productId, it.deviceId, it.txtItems["fn"]) }
+            .onStart { LocalDiscoveryStartedCoroutine()(this) }
+            .onCompletion { LocalDiscoveryStoppedCoroutine()(this, it) }
 }

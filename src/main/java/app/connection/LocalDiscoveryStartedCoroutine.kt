@@ -6,7 +6,7 @@ class LocalDiscoveryStartedCoroutine() {
     /**
      * Only logs; nothing is emitted to flowCollector.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Unit>) {
-        zj.a_2.a.g("Local discovery started")
+    suspend operator fun invoke(flowCollector: FlowCollector<*>) {
+        timber.log.Timber.i("Local discovery started")
     }
 }

@@ -2,6 +2,7 @@ package app.controls
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
@@ -15,6 +16,9 @@ class ControlsFragmentDirections private constructor() {
   companion object {
     fun actionControlsFragmentToLoggedIn(controlWithUser: ControlWithUser, uuid: String?):
         NavDirections = ActionControlsFragmentToLoggedIn(controlWithUser, uuid)
+
+    fun actionControlsFragmentToAppSettingsFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_controlsFragment_to_appSettingsFragment)
   }
 
   data class ActionControlsFragmentToAddControlFragment(

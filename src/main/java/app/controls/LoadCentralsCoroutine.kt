@@ -7,8 +7,8 @@ import com.bravenex.wapploxx.cyvazo.screen.controls.ControlsViewModel
 internal suspend fun ControlsViewModel.loadCentrals() {
   val list: List<ControlWithUser> = controlsRepository.getControlsSortedByHistory()
   // The event is logged before the state update; an empty list logs a count of zero.
-  analyticsManager.logEvent(AnalyticsEvent.ControlCountEvent(list.size))
+  analyticsManager.logEvent(AnalyticsEvent.WapploxxControlCountEvent(list.size))
   updateState {
-    ControlsViewModel.ControlsState(list)
+    ControlsViewModel.State(list)
   }
 }

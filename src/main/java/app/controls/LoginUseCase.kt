@@ -22,7 +22,6 @@ import interceptor.AuthHeaderInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import mapper.toUser
 import java.time.LocalDate
 
 class LoginUseCase(
@@ -44,19 +43,14 @@ class LoginUseCase(
      */
     private suspend fun updateAppUserName(userId: Int) {
         try {
-            val userRemember = cyvazoSettings.data.first().username
+            val userRemember = cyvazoSettings.getData().first().username
             if (userRemember.isNullOrEmpty() == false) {
                 return
             }
             val user = cyvazoApi.getUser(userId).let { response ->
-                response.data.user.toUser()
+                response.result.users.first()
             }
-            cyvazoSettings.edit { settings ->
-                settings.copy(
-                    username = user.loginName,
-                    isAdmin = (user.role == "admin"),
-                )
-            }
+            cyvazoSettings.edit(UpdateAppSettingsUserLambda(user))
         } catch (ex: Exception) {
             AppLog.logger.warn("Failed to update app user name $ex")
             if (ex is ApiException) {
@@ -76,14 +70,14 @@ class LoginUseCase(
         password: String,
         passwordHash: String? = null,
     ): ApiResult<Session> {
-        val appSettings = cyvazoSettings.data.first()
+        val appSettings = cyvazoSettings.getData().first()
         val connectionOptions = ConnectionOptions(
             deviceId = control.deviceId,
             productId = control.productId,
             serverUrl = control.serverUrl,
             serverKey = control.serverKey,
-            serverToken = control.serverToken,
-            localPrivateKey = appSettings.privateKey,
+            serverConnectToken = control.serverConnectToken,
+            privateKey = appSettings.privateKey,
         )
         return login(
             connectionOptions,
@@ -104,8 +98,8 @@ class LoginUseCase(
             productId = connectionDetail.productId,
             serverUrl = "https://${connectionDetail.productId}.clients.dravaren.net",
             serverKey = connectionDetail.serverKey,
-            serverToken = connectionDetail.serverConnectToken,
-            localPrivateKey = cyvazoSettings.data.first().privateKey,
+            serverConnectToken = connectionDetail.serverConnectToken,
+            privateKey = cyvazoSettings.getData().first().privateKey,
         )
         return login(connectionOptions, username, password, connectionDetail.fingerprint, null)
     }
@@ -122,8 +116,8 @@ class LoginUseCase(
             productId = localScan.productId,
             serverUrl = null,
             serverKey = null,
-            serverToken = null,
-            localPrivateKey = cyvazoSettings.data.first().privateKey,
+            serverConnectToken = null,
+            privateKey = cyvazoSettings.getData().first().privateKey,
         )
 
         return login(connectionOptions, username, password, null, null)
@@ -138,8 +132,8 @@ class LoginUseCase(
     ): ApiResult<Session> {
         return withContext(backgroundDispatcher) {
             try {
-                // The key returned by connect2 is stored so that the next connection reuses it.
-                val localPrivateKey = dravarenEdgeClient.connect2(connectionOptions)
+                // The key returned by connect is stored so that the next connection reuses it.
+                val localPrivateKey = dravarenEdgeClient.connect(connectionOptions)
                 cyvazoSettings.edit { settings ->
                     settings.copy(
                         privateKey = localPrivateKey,
@@ -155,7 +149,7 @@ class LoginUseCase(
                     LoginRequest(
                         username = username,
                         password = password,
-                        passwordHash = passwordHash.orEmpty(),
+                        uuid = passwordHash.orEmpty(),
                     )
                 )
 
@@ -176,10 +170,10 @@ class LoginUseCase(
 
                 //save history
                 val identifier = "${connectionOptions.deviceId}/${username}"
-                historyDao.updateEntry(identifier, LocalDate.now())
+                historyDao.insertOrUpdate(identifier, LocalDate.now())
 
                 //prune old users
-                controlUserDao.deleteByKeys(loginName = username, deviceId = connectionOptions.deviceId)
+                controlUserDao.deleteByKeys(username, connectionOptions.deviceId)
 
                 // Calculate current device fingerprint
                 val deviceFingerprint = dravarenEdgeClient.getDeviceFingerprint()

@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
-private suspend fun ControlsFragment.showHeader(){
+internal suspend fun ControlsFragment.showHeader(){
     // Settings and the file check run off the main thread. View work switches back to Main.
     withContext(Dispatchers.IO) {
-        val settings = cyvazoSettings.data.first()
+        val settings = cyvazoSettings.getData().first()
         val headerPath = settings.headerImage
         // Falls back to the bundled overview image when no header is set or the file is gone.
         if (headerPath != null && File(headerPath).exists()) {

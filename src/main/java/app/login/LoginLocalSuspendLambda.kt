@@ -17,23 +17,23 @@ internal suspend fun LoginViewModel.loginWithScan(
     rememberUser: Boolean,
 ) {
     val usernameExists = sessionStore.checkIfExists(
-        username = state.username,
-        wappalId = scanResult.deviceId,
+        currentState.username,
+        scanResult.deviceId,
     )
     if (usernameExists) {
         dialogManager.showInfoDialogResource(
-            message = R.string.error_user_already_added,
+            R.string.error_user_already_added,
         )
         return
     }
 
     // Loading stays on through the info dialog and navigation. Each branch clears it itself.
-    state = state.copy(loading = true)
+    setState(currentState.copy(loading = true))
 
-    val remoteLoginResult = repository.loginWithScanResult(
-        scanResult = scanResult,
-        username = state.username,
-        password = state.password,
+    val remoteLoginResult = repository.login(
+        localScan = scanResult,
+        username = currentState.username,
+        password = currentState.password,
     )
     when (remoteLoginResult) {
         is ApiResult.Success -> {
@@ -44,22 +44,22 @@ internal suspend fun LoginViewModel.loginWithScan(
             // the local login go on, only without remote access.
             if (remoteInfo == null) {
                 dialogManager.awaitInfoDialog(
-                    message = DialogMessage.String("Remote connection will not be possible - to use this feature, please ask an admin to send you the control details."),
+                    DialogMessage.String("Remote connection will not be possible - to use this feature, please ask an admin to send you the control details."),
                 )
             }
 
             // The password is persisted only when rememberUser is set, and userId stays null for a
             // scan login.
             val userEntity = ControlUserEntity(
-                username = state.username,
-                password = if (rememberUser) state.password else null,
+                username = currentState.username,
+                password = if (rememberUser) currentState.password else null,
                 deviceId = scanResult.deviceId,
-                userId = null,
-                hasAlarmSystem = false,
+                photoPath = null,
+                admin = false,
             )
             // The connection fingerprint is passed on as the device type.
             val deviceType = remoteLoginResult.value.connectionFingerprint
-            val control = connectionChecker.insertControlFromScanResult(
+            val control = connectionChecker.addFromScanResult(
                 remoteInfo,
                 scanResult,
                 deviceType,
@@ -71,23 +71,23 @@ internal suspend fun LoginViewModel.loginWithScan(
                     ControlWithUser(
                         control,
                         userEntity.copy(
-                            password = state.password,
+                            password = currentState.password,
                         )
                     )
                 )
             )
 
-            state = state.copy(loading = false)
+            setState(currentState.copy(loading = false))
 
         }
 
         is ApiResult.ApiFailure -> {
-            state = state.copy(loading = false)
+            setState(currentState.copy(loading = false))
             handleError(remoteLoginResult.exception)
         }
 
         is ApiResult.Error -> {
-            state = state.copy(loading = false)
+            setState(currentState.copy(loading = false))
             handleError(remoteLoginResult.exception)
         }
     }

@@ -17,44 +17,44 @@ internal suspend fun LoginViewModel.loginWithDetails(
     // One session per username and device. A duplicate shows a dialog and stops before any network
     // call.
     val usernameExists = sessionStore.checkIfExists(
-        username = state.username,
-        wappalId = details.deviceId,
+        currentState.username,
+        details.deviceId,
     )
     if (usernameExists) {
         dialogManager.showInfoDialogResource(
-            message = R.string.error_user_already_added,
+            R.string.error_user_already_added,
         )
         return
     }
-    state = state.copy(loading = true)
-    val serverInfoResult = repository.loginWithConnectionDetails(
-        connectionDetails = details,
-        username = state.username,
-        password = state.password,
+    setState(currentState.copy(loading = true))
+    val serverInfoResult = repository.login(
+        connectionDetail = details,
+        username = currentState.username,
+        password = currentState.password,
     )
     // Loading is cleared before branching, so every outcome, including the early returns, leaves
     // it off.
-    state = state.copy(loading = false)
+    setState(currentState.copy(loading = false))
     when (serverInfoResult) {
         is ApiResult.Success -> {
             // On a fingerprint mismatch the session is ended and nothing is stored.
-            if (!serverInfoResult.value.hasMatchingFingerprints()) {
+            if (!serverInfoResult.value.hasMatchingFingerprints) {
                 loginUseCase.logout()
                 dialogManager.showInfoDialogResource(
-                    message = R.string.error_invalid_fingerprint,
+                    R.string.error_invalid_fingerprint,
                 )
                 return
             }
             // The password is persisted only when rememberUser is set. Navigation still receives
             // the typed password.
             val passwordNeededForRemoteAccess = if (rememberUser) {
-                state.password
+                currentState.password
             } else {
                 null
             }
             val controlUser = connectionChecker.insertControlWithUser(
                 details,
-                state.username,
+                currentState.username,
                 passwordNeededForRemoteAccess,
             )
             // The control is stored before the login session is ended.
@@ -63,7 +63,7 @@ internal suspend fun LoginViewModel.loginWithDetails(
                 NavGraphDirections.actionGlobalControlsFragment(
                     controlUser.copy(
                         userEntity = controlUser.userEntity.copy(
-                            password = state.password
+                            password = currentState.password
                         )
                     )
                 )

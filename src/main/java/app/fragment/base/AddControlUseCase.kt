@@ -55,7 +55,7 @@ class AddControlUseCase(
         // mapped here.
         when (val qrParsed = qrDecoderUseCase.parseQrAsync(qrText)) {
             is QRDecoderUseCase.Result.Error -> {
-                zj.a_2.a.c("Invalid qr ${qrParsed.exception.message}")
+                timber.log.Timber.e("Invalid qr ${qrParsed.exception.message}")
                 AddControlResult.InvalidQr
             }
             is QRDecoderUseCase.Result.User -> {
@@ -126,7 +126,7 @@ class AddControlUseCase(
                 serverUrl = null,
                 serverKey = null,
                 serverConnectToken = null,
-                connectionFingerprint = connectionFingerprint
+                fingerprint = connectionFingerprint
             )
         } else {
             controlForDatabase = DravarenControlEntity(
@@ -136,7 +136,7 @@ class AddControlUseCase(
                 serverUrl = "https://${scanResultFetched.productId}.clients.dravaren.net",
                 serverKey = response.serverKey,
                 serverConnectToken = response.serverConnectToken,
-                connectionFingerprint = connectionFingerprint
+                fingerprint = connectionFingerprint
             )
         }
         // The same instance that was inserted is returned to the caller.
@@ -152,7 +152,7 @@ class AddControlUseCase(
     suspend fun insertControlWithUser(
         detailsFetched: QRDecoderUseCase.DeviceConnectionDetails,
         installerUserName: String,
-        installerPassword: String
+        installerPassword: String?
     ): ControlWithUser = withContext(backgroundDispatcher) {
         val controls = controlDao.getAll().first()
         // The name is always generated here. Any name the device details may carry is not used.
@@ -167,7 +167,7 @@ class AddControlUseCase(
             serverUrl = "https://${detailsFetched.productId}.clients.dravaren.net",
             serverKey = detailsFetched.serverKey,
             serverConnectToken = detailsFetched.serverConnectToken,
-            connectionFingerprint = detailsFetched.connectionFingerprint
+            fingerprint = detailsFetched.connectionFingerprint
         )
         // Looked up in the snapshot read before the insert, so it can only match a control that
         // was stored earlier. The new control is inserted either way.

@@ -1,38 +1,18 @@
 package app.fragment.base
 
-import app.connection.DravarenEdgeClient
-import app.dao.ControlUserDao
-import app.dao.DravarenControlDao
-import app.screen.AbstractCache
+import app.screen.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Each constructor stores exactly one dependency. Because dataSource is typed Any, users must
- * check its runtime type before calling into it.
+ * Stores exactly one dependency (a DravarenEdgeClient, DravarenControlDao or ControlUserDao, as
+ * the component builds it) with the dispatcher its work runs on; the type argument names which.
  */
-internal class ControlRepository : AbstractCache {
-
+class ControlRepository<T : Any>(
     // Holds whichever dependency the instance was created with
-    val dataSource: Any
+    val dataSource: T,
+    backgroundDispatcher: CoroutineDispatcher
+) : UseCase(backgroundDispatcher) {
 
-    constructor(
-        controlDao: DravarenControlDao,
-        backgroundDispatcher: CoroutineDispatcher
-    ) : super(backgroundDispatcher) {
-        dataSource = controlDao
-    }
-
-    constructor(
-        controlUserDao: ControlUserDao,
-        backgroundDispatcher: CoroutineDispatcher
-    ) : super(backgroundDispatcher) {
-        dataSource = controlUserDao
-    }
-
-    constructor(
-        dravarenEdgeClient: DravarenEdgeClient,
-        backgroundDispatcher: CoroutineDispatcher
-    ) : super(backgroundDispatcher) {
-        dataSource = dravarenEdgeClient
-    }
+    // Read as controlDao where the dependency is the DravarenControlDao
+    val controlDao: T get() = dataSource
 }

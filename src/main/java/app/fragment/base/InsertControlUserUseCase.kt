@@ -9,18 +9,18 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import java.time.LocalDate
 
-internal class InsertControlUserUseCase(
+class InsertControlUserUseCase(
     private val controlUserDao: ControlUserDao,
     private val usageHistoryDao: UsageHistoryDao,
-    private val backgroundDispatcher: CoroutineDispatcher
+    backgroundDispatcher: CoroutineDispatcher
 ) : UseCase(backgroundDispatcher) {
 
     /**
      * An empty flow makes firstOrNull return null, so this is true only when the DAO emits a row
      * for this control and user.
      */
-    suspend fun checkIfExists(controlId: String, userId: String) = withContext(backgroundDispatcher) {
-        controlUserDao.getByControlAndUser(controlId, userId).firstOrNull() != null
+    suspend fun checkIfExists(username: String, deviceId: String) = withContext(backgroundDispatcher) {
+        controlUserDao.getByControlAndUser(username, deviceId).firstOrNull() != null
     }
 
     /**
@@ -30,7 +30,7 @@ internal class InsertControlUserUseCase(
     suspend fun insert(entity: ControlUserEntity) {
         withContext(backgroundDispatcher) {
             controlUserDao.insert(entity)
-            usageHistoryDao.insertOrUpdate(entity.deviceUserKey, LocalDate.now())
+            usageHistoryDao.insertOrUpdate(entity.getDeviceUserKey(), LocalDate.now())
         }
     }
 }

@@ -6,6 +6,7 @@ import com.bravenex.wapploxx.cyvazo.exception.NoPermission
 import com.garlenor.cyvazo.api.ApiException
 import com.garlenor.cyvazo.api.ErrorResponse
 import okhttp3.Request
+import okio.Timeout
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -100,12 +101,16 @@ class ErrorMappingCall(private val delegate: Call<Any?>) : Call<Any?> {
         return delegate.request()
     }
 
+    override fun timeout(): Timeout {
+        return delegate.timeout()
+    }
+
     class ErrorMappingCallback(
         private val callback: Callback<Any?>,
         private val errorMappingCall: ErrorMappingCall
     ) : Callback<Any?> {
         override fun onFailure(call: Call<Any?>, t: Throwable) {
-            val path = call.request().url().toString()
+            val path = call.request().url.toString()
             callback.onFailure(call, convertError(errorMappingCall, t, path))
         }
 
@@ -116,7 +121,7 @@ class ErrorMappingCall(private val delegate: Call<Any?>) : Call<Any?> {
                 // A non-2xx response is turned into a failure, so callers never see error
                 // responses in onResponse.
                 val t = HttpException(response)
-                val path = call.request().url().toString()
+                val path = call.request().url.toString()
                 callback.onFailure(call, convertError(errorMappingCall, t, path))
             }
         }

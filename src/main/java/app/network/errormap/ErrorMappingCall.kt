@@ -5,6 +5,7 @@ import com.bravenex.ipcamapi.exception.ServerException
 import com.bravenex.ipcamapi.exception.UnauthorizedException
 import com.bravenex.ipcamapi.exception.UserRestrictedException
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
@@ -25,9 +26,12 @@ class ErrorMappingCall(private val delegate: Call<Any>) : Call<Any> {
     override fun clone() = ErrorMappingCall(delegate.clone())
     override fun enqueue(callback: Callback<Any>) =
         delegate.enqueue(ErrorMappingCallback(callback, this))
+    override fun execute(): Response<Any> = delegate.execute()
     override fun isExecuted() = delegate.isExecuted
     override fun cancel() = delegate.cancel()
+    override fun isCanceled() = delegate.isCanceled
     override fun request(): Request = delegate.request()
+    override fun timeout(): Timeout = delegate.timeout()
 
     private class ErrorMappingCallback(
         private val callback: Callback<Any>, private val errorCall: ErrorMappingCall

@@ -1,6 +1,6 @@
 package app.network.errormap
 
-import app.network.errorhandling.CallWithErrorHandling
+import app.net.errors.ErrorMappingCall as CallWithErrorHandling
 import retrofit2.Call
 import retrofit2.CallAdapter
 import java.lang.reflect.Type
@@ -14,9 +14,10 @@ class ErrorMappingCallAdapter(private val delegateAdapter: CallAdapter<Any, Call
      * Kind 0 uses ErrorMappingCall and any other value CallWithErrorHandling; the delegate adapter
      * then adapts the wrapped call.
      */
+    @Suppress("UNCHECKED_CAST")
     fun wrapCall(call: Call<Any>) : Call<Any> =
         when (kind) {
             0 -> delegateAdapter.adapt(ErrorMappingCall(call))
-            else -> delegateAdapter.adapt(CallWithErrorHandling(call))
+            else -> delegateAdapter.adapt(CallWithErrorHandling(call as Call<Any?>) as Call<Any>)
         }
 }

@@ -1,6 +1,6 @@
 package com.garlenor.cyvazo.api.wapploxx
 
-import params.MapConvertible
+import query.QueryParams
 
 // toMap() is inherited from the interface's default implementation
 data class WapploxxQueryParams(
@@ -10,4 +10,4 @@ data class WapploxxQueryParams(
     val accessGroup: Int? = null,
     val userGroup: Int? = null,
     val userId: Int? = null
-) : MapConvertible
+) : QueryParams

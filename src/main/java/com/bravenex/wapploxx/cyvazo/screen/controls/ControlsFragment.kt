@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentControlsBinding
-import controls.BaseFragment
+import app.screen.BaseFragment
 import app.controls.ControlsAdapter
 import app.controls.ControlsFragmentArgs
 import app.controls.ControlsFragmentDirections
 import dagger.hilt.android.AndroidEntryPoint
 import app.support.SpacingItemDecoration
-import extensions.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import app.controls.showHeader
 import app.dispatch.MultiplexCallback
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -27,19 +28,19 @@ import util.launchInViewLifecycle
 @AndroidEntryPoint
 class ControlsFragment : BaseFragment(R.layout.fragment_controls) {
 
-    private val binding: FragmentControlsBinding by viewBinding(FragmentControlsBinding::bind)
-    private val viewModel: ControlsViewModel by viewModels()
+    val binding: FragmentControlsBinding by viewBinding(FragmentControlsBinding::bind)
+    val viewModel: ControlsViewModel by viewModels()
 
     /**
      * Created with the fragment rather than the view, so the same adapter is reattached to each
      * new list view.
      */
-    private val adapter =
-        ControlsAdapter(onClick = {
+    val adapter =
+        ControlsAdapter(clickListener = {
             viewModel.onControlClicked(it)
-        }, onSettingsClick = {
+        }, settingsClickListener = {
             viewModel.appNavigator.navigate(
-                ControlsFragmentDirections.actionControlsFragmentToControlSettingsFragment(
+                ControlsFragmentDirections.ActionControlsFragmentToControlSettingsFragment(
                     it
                 )
             )
@@ -63,6 +64,7 @@ class ControlsFragment : BaseFragment(R.layout.fragment_controls) {
         // Runs on every view creation, so the list is reloaded each time this screen's view is
         // rebuilt.
         viewModel.loadCentrals()
+        launchInViewLifecycle { showHeader() }
         launchInViewLifecycle {
             // The greeting shows only when at least one control exists. The initial empty state
             // keeps it hidden.
@@ -71,7 +73,7 @@ class ControlsFragment : BaseFragment(R.layout.fragment_controls) {
             }
         }
 
-        binding.toolbar.setOnEndIconListener { // configure toolbar action
+        binding.toolbar.onEndIconListener = { // configure toolbar action
             viewModel.appNavigator.navigate(
                 ControlsFragmentDirections.actionControlsFragmentToAppSettingsFragment()
             )

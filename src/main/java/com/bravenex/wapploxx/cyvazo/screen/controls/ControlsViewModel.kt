@@ -6,6 +6,7 @@ import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import app.controls.ControlsFragmentDirections
 import app.controls.GetControlsUseCase
+import app.controls.loadCentrals as loadCentralsCoroutine
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.bravenex.styles.dialog.DialogMessage
 import app.dialog.InputDialogFragment
@@ -17,8 +18,8 @@ import app.screen.StateHolder
 
 @HiltViewModel
 class ControlsViewModel @Inject constructor(
-    private val controlsRepository: GetControlsUseCase,
-    private val analyticsManager: AnalyticsManager,
+    internal val controlsRepository: GetControlsUseCase,
+    internal val analyticsManager: AnalyticsManager,
     val appNavigator: AppNavigator,
     private val dialogManager: DialogManager,
 ) : StateHolder<ControlsViewModel.State>(
@@ -33,7 +34,7 @@ class ControlsViewModel @Inject constructor(
     fun loadCentrals() {
         viewModelScope.launch {
             // Replaces the whole state with the freshly loaded list.
-            setState(State(controlsRepository()))
+            loadCentralsCoroutine()
         }
     }
 
@@ -43,7 +44,7 @@ class ControlsViewModel @Inject constructor(
             // first.
             if (controlWithUser.userEntity.password != null) {
                 appNavigator.navigate(
-                    ControlsFragmentDirections.actionControlsFragmentToControlFragment(
+                    ControlsFragmentDirections.actionControlsFragmentToLoggedIn(
                         controlWithUser, null
                     )
                 )

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.FrameLayout
 import com.bravenex.wapploxx.cyvazo.R
 import com.google.android.material.button.MaterialButton
-import databinding.LoginBinding
+import com.bravenex.wapploxx.cyvazo.databinding.LoginBinding
 import de.bravenex.styles.widget.AbusInputField
 import de.bravenex.styles.widget.AbusSwitch
 import de.bravenex.styles.widget.AbusToolbar
-import views.findChildView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Same pattern as the other binding factories. Lookups run in the order continue_btn, password,
@@ -19,20 +19,20 @@ object LoginBindingFactory : (View) -> LoginBinding {
     override fun invoke(rootView: View): LoginBinding {
         // Id of the first view that could not be found
         var missingId = R.id.continue_btn
-        val continueBtn = rootView.findChildView(R.id.continue_btn) as MaterialButton?
+        val continueBtn = ViewBindings.findChildViewById<View>(rootView, R.id.continue_btn) as MaterialButton?
         if (continueBtn != null) {
             missingId = R.id.password
-            val password = rootView.findChildView(R.id.password) as AbusInputField?
+            val password = ViewBindings.findChildViewById<View>(rootView, R.id.password) as AbusInputField?
             if (password != null) {
                 missingId = R.id.remember_password_switch
                 val rememberPasswordSwitch =
-                    rootView.findChildView(R.id.remember_password_switch) as AbusSwitch?
+                    ViewBindings.findChildViewById<View>(rootView, R.id.remember_password_switch) as AbusSwitch?
                 if (rememberPasswordSwitch != null) {
                     missingId = R.id.toolbar
-                    val toolbar = rootView.findChildView(R.id.toolbar) as AbusToolbar?
+                    val toolbar = ViewBindings.findChildViewById<View>(rootView, R.id.toolbar) as AbusToolbar?
                     if (toolbar != null) {
                         missingId = R.id.username
-                        val username = rootView.findChildView(R.id.username) as AbusInputField?
+                        val username = ViewBindings.findChildViewById<View>(rootView, R.id.username) as AbusInputField?
                         if (username != null) {
                             // The root must be a FrameLayout, or the cast throws.
                             return LoginBinding(

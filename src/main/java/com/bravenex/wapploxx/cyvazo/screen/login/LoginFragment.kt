@@ -4,26 +4,27 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.qr.QRDecoderUseCase
 import com.garlenor.cyvazo.dto.LocalScanResult
 import app.fragment.base.ItemClickListener
-import databinding.LoginBinding
-import delegates.viewBinding
-import flows.launchIn
+import com.bravenex.wapploxx.cyvazo.databinding.LoginBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
-import screens.LayoutFragment
+import app.screen.BaseFragment
 import app.login.LoginFragmentArgs
 
-class LoginFragment : LayoutFragment(R.layout.fragment_login) {
+class LoginFragment : BaseFragment(R.layout.fragment_login) {
 
-    private val binding: LoginBinding by viewBinding(LoginBindingFactory)
+    val binding: LoginBinding by viewBinding(LoginBindingFactory)
 
-    private val args: LoginFragmentArgs by navArgs()
+    val args: LoginFragmentArgs by navArgs()
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
     /**
      * The button turns on only when both username and password are non-empty and no login is
@@ -58,7 +59,7 @@ class LoginFragment : LayoutFragment(R.layout.fragment_login) {
         // views.
         binding.continueBtn.setOnClickListener(ItemClickListener(this, binding))
 
-        binding.toolbar.setOnBackListener { activity?.onBackPressed() }
+        binding.toolbar.onBackListener = { activity?.onBackPressed() }
     }
 
     /**

@@ -42,8 +42,8 @@ class LoginViewModel(
          */
         when (exception) {
             is ServerException,
-            is NoNetworkException -> dialogManager.showInfoDialog(R.string.login_err_unreachable_msg)
-            else -> dialogManager.showInfoDialog(cyvazoExceptionParser.getErrorMessage(exception))
+            is NoNetworkException -> dialogManager.showInfoDialogResource(R.string.login_err_unreachable_msg)
+            else -> dialogManager.showInfoDialogText(cyvazoExceptionParser.getErrorMessage(exception))
         }
         /**
          * Clearing loading re-enables the continue button if both fields are still filled.

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * unchanged.
  */
 @Serializable
-internal enum class RemoteOpenCommand {
+enum class RemoteOpenCommand {
     @SerialName("startRemoteOpen")
     START_REMOTE_OPEN,
 

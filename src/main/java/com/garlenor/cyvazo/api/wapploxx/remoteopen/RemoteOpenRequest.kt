@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so both are always encoded and required when decoding.
  */
 @Serializable
-internal data class RemoteOpenRequest(val id: Int, val command: RemoteOpenCommand)
+data class RemoteOpenRequest(val id: Int, val command: RemoteOpenCommand)

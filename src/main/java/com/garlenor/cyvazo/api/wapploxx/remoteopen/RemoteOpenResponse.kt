@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Decoding throws if either field is missing or result holds an unlisted string.
  */
 @Serializable
-internal data class RemoteOpenResponse(val result: RemoteOpenResult, val id: Int)
+data class RemoteOpenResponse(val result: RemoteOpenResult, val id: Int)

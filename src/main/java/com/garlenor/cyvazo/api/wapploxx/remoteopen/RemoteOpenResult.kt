@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Results are matched by their SerialName strings; declaration order does not affect encoding.
  */
 @Serializable
-internal enum class RemoteOpenResult {
+enum class RemoteOpenResult {
     @SerialName("started")
     STARTED,
 
