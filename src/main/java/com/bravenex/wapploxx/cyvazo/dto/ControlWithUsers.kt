@@ -7,8 +7,8 @@ import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 
 data class ControlWithUsers(
-    val controlEntity:DravarenControlEntity,
-    val userEntities:List<ControlUserEntity>
+    @androidx.room.Embedded val controlEntity:DravarenControlEntity,
+    @androidx.room.Relation(parentColumn = "deviceId", entityColumn = "deviceId") val userEntities:List<ControlUserEntity>
 ):Parcelable{
     companion object CREATOR : Parcelable.Creator<ControlWithUsers> {
         override fun createFromParcel(parcel: Parcel): ControlWithUsers {

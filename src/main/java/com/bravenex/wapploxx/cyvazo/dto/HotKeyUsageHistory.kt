@@ -6,8 +6,8 @@ import com.bravenex.wapploxx.cyvazo.database.entity.HotKeyEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.UsageHistoryEntity
 
 class HotKeyUsageHistory(
-    val entity: HotKeyEntity,
-    val usageHistoryEntities: MutableList<UsageHistoryEntity>
+    @androidx.room.Embedded val entity: HotKeyEntity,
+    @androidx.room.Relation(parentColumn = "id", entityColumn = "entityId") val usageHistoryEntities: MutableList<UsageHistoryEntity>
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

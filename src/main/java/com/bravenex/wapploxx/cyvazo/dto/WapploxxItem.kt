@@ -47,7 +47,7 @@ class WapploxxItem(
     override fun hashCode(): Int {
         var result = cached.hashCode()
         result = 31 * result + loading.hashCode()
-        result = 31 * result + wapploxxEntity.hashCode()
+        result = 31 * result + wapploxxEntity.entity.hashCode()
         return result
     }
 

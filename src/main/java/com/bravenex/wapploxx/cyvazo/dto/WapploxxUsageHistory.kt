@@ -6,8 +6,8 @@ import com.bravenex.wapploxx.cyvazo.database.entity.UsageHistoryEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.WapploxxEntity
 
 data class WapploxxUsageHistory(
-    val entity: WapploxxEntity,
-    val usageHistoryEntity: List<UsageHistoryEntity>
+    @androidx.room.Embedded val entity: WapploxxEntity,
+    @androidx.room.Relation(parentColumn = "id", entityColumn = "entityId") val usageHistoryEntity: List<UsageHistoryEntity>
 ) : Parcelable {
 
     /**
