@@ -4,7 +4,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import androidx.room.Transaction
 import com.bravenex.wapploxx.cyvazo.database.entity.UsageHistoryEntity
 import java.time.LocalDate
 
@@ -32,7 +31,7 @@ interface UsageHistoryDao {
     @Query("UPDATE UsageHistoryEntity SET count = count +1 WHERE entityId =:entityId AND localDate =:localDate")
     suspend fun updateEntry(entityId: String, localDate: LocalDate)
 
-    @Transaction
+    // No @Transaction: the failed insert must not roll back the update that follows it.
     suspend fun insertOrUpdate(entityId: String, localDate: LocalDate) {
         try {
             // A first use of this id on this date is recorded with a count of 1.

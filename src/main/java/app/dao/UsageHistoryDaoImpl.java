@@ -19,7 +19,6 @@ import kotlin.coroutines.Continuation;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -90,9 +89,9 @@ public final class UsageHistoryDaoImpl implements UsageHistoryDao {
   @Override
   public Object insertOrUpdate(final String entityId, final LocalDate date,
       Continuation<? super Unit> $completion) {
-    // The default insertOrUpdate runs inside one transaction through UsageInsertAction, so its
-    // statements commit together or not at all.
-    return  RoomDatabaseKt.withTransaction(database, new UsageInsertAction(this, entityId, date), $completion);
+    // The default insertOrUpdate runs without an enclosing transaction: inside one, the failed
+    // insert would mark it failed and roll back the count update too.
+    return UsageHistoryDao.DefaultImpls.insertOrUpdate(this, entityId, date, $completion);
 
   }
 

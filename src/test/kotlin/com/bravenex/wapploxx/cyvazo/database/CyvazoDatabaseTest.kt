@@ -76,4 +76,13 @@ class CyvazoDatabaseTest {
         dao.replaceAll(emptyList(), "dev-1", "anna")
         assertNull(dao.observeEntity("dev-1", "anna", 7).first())
     }
+
+    @Test
+    fun usageCountsUpOnTheSameDay() = runBlocking {
+        val usage = database.getUsageHistoryDao()
+        val today = LocalDate.now()
+        usage.insertOrUpdate("dev-1/anna", today)
+        usage.insertOrUpdate("dev-1/anna", today)
+        assertEquals(2, usage.getByUser("dev-1/anna").single().count)
+    }
 }
