@@ -128,9 +128,9 @@ import app.details.SystemRightsRepository;
 import app.details.UsageHistoryRepository;
 import app.details.hilt.WapploxxCloseUseCase;
 
-import di.JsonBuilderAction;
-import di.ReadPassphraseAction;
-import di.StorePassphraseAction;
+import app.setup.JsonConfigurer;
+import app.setup.PassphraseLoaderKt;
+import app.setup.StoredPassphraseLoaderKt;
 
 import app.dialogs.AppNavigator;
 import app.dialogs.DialogManager;
@@ -166,7 +166,7 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
-import keystore.KeyStoreKeyManager;
+import app.keystore.AesKeyManager;
 
 import app.logexport.LogsExportViewModel;
 
@@ -469,10 +469,10 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // The module holds one contextual serializer, for OffsetDateTime.
                             SerializersModule serializersModule = SerializersModuleBuildersKt.serializersModuleOf(
                                     Reflection.getOrCreateKotlinClass(OffsetDateTime.class), OffsetDateTimeSerializer.INSTANCE);
-                            // JsonBuilderAction receives the module that holds the OffsetDateTime
+                            // JsonConfigurer receives the module that holds the OffsetDateTime
                             // serializer. Every binding that reads json (CameraModelsManager,
                             // settings, the API converter, MainActivity) depends on this case.
-                            return (T) JsonKt.Json(Json.Default, new JsonBuilderAction(serializersModule));
+                            return (T) JsonKt.Json(Json.Default, new JsonConfigurer(serializersModule));
                         }
                     case 3:
                         {
@@ -487,7 +487,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             keyStore.load(null);
                             // The alias and provider name select the key entry. Renaming the alias
                             // makes the encryptor use a different key entry.
-                            KeyStoreKeyManager keyManager = new KeyStoreKeyManager("PreferenceDataStoreKey", keyStore,
+                            AesKeyManager keyManager = new AesKeyManager("PreferenceDataStoreKey", keyStore,
                                     "AndroidKeyStore");
                             DataEncryptor encryptor = new DataEncryptor(keyManager);
                             Intrinsics.checkNotNullParameter(json, "json");
@@ -505,7 +505,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // dependants.
                             CyvazoDatabase database = singletonCImpl.database.get();
                             Intrinsics.checkNotNullParameter(database, "database");
-                            UsageHistoryDao dao = database.usageHistoryDao();
+                            UsageHistoryDao dao = database.getUsageHistoryDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
                         }
@@ -517,10 +517,10 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.application);
                             CyvazoSettings settings = singletonCImpl.cyvazoSettings.get();
                             Intrinsics.checkNotNullParameter(settings, "cyvazoSettings");
-                            // The result of ReadPassphraseAction is cast to String. Null means no
+                            // loadStoredPassphrase gives the stored passphrase. Null means no
                             // passphrase has been stored yet.
-                            String storedPassphrase = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                                    new ReadPassphraseAction(settings, null));
+                            String storedPassphrase = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                                    (scope, continuation) -> StoredPassphraseLoaderKt.loadStoredPassphrase(settings, continuation));
                             char[] passphrase;
                             if (storedPassphrase != null) {
                                 passphrase = storedPassphrase.toCharArray();
@@ -533,7 +533,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 // encrypted database with no saved passphrase.
                                 String newPassphrase = UUID.randomUUID().toString();
                                 Intrinsics.checkNotNullExpressionValue(newPassphrase, "randomUUID().toString()");
-                                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new StorePassphraseAction(settings, newPassphrase, null));
+                                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> PassphraseLoaderKt.loadPassphrase(settings, newPassphrase, continuation));
                                 passphrase = newPassphrase.toCharArray();
                                 Intrinsics.checkNotNullExpressionValue(passphrase, "this as java.lang.String).toCharArray()");
                             }
@@ -575,7 +575,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // write-ahead logging unless the device reports low RAM.
                             CyvazoDatabase roomDatabase = Room.databaseBuilder(context, CyvazoDatabase.class, "cyvazo_database")
                                     .openHelperFactory(factory)
-                                    .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second)
+                                    .addMigrations(DatabaseMigrations.MIGRATION_2_3, DatabaseMigrations.MIGRATION_3_4)
                                     .build();
                             return (T) roomDatabase;
                         }
@@ -585,7 +585,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // and null is rejected.
                             CyvazoDatabase database = singletonCImpl.database.get();
                             Intrinsics.checkNotNullParameter(database, "database");
-                            HotKeyDao dao = database.hotKeyDao();
+                            HotKeyDao dao = database.getHotKeyDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
                         }
@@ -594,7 +594,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // Same pattern as case 4.
                             CyvazoDatabase database = singletonCImpl.database.get();
                             Intrinsics.checkNotNullParameter(database, "database");
-                            WapploxxDao dao = database.wapploxxDao();
+                            WapploxxDao dao = database.getWapploxxDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
                         }
@@ -619,7 +619,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // Same pattern as case 4.
                             CyvazoDatabase database = singletonCImpl.database.get();
                             Intrinsics.checkNotNullParameter(database, "database");
-                            DravarenControlDao dao = database.dravarenControlDao();
+                            DravarenControlDao dao = database.getDravarenControlDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
                         }
@@ -740,7 +740,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                         {
                             CyvazoDatabase database = singletonCImpl.database.get();
                             Intrinsics.checkNotNullParameter(database, "database");
-                            ControlUserDao dao = database.controlUserDao();
+                            ControlUserDao dao = database.getControlUserDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
                         }
@@ -748,7 +748,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                         {
                             CyvazoDatabase database = singletonCImpl.database.get();
                             Intrinsics.checkNotNullParameter(database, "database");
-                            CameraDao dao = database.cameraDao();
+                            CameraDao dao = database.getCameraDao();
                             Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
                             return (T) dao;
                         }
