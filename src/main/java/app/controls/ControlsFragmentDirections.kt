@@ -24,9 +24,9 @@ class ControlsFragmentDirections private constructor() {
   data class ActionControlsFragmentToAddControlFragment(
     val firstTime: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_controlsFragment_to_addControlFragment
+    override val actionId: Int get() = R.id.action_controlsFragment_to_addControlFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("firstTime", this.firstTime)
       return result
@@ -36,9 +36,9 @@ class ControlsFragmentDirections private constructor() {
   data class ActionControlsFragmentToControlSettingsFragment(
     val controlWithUser: ControlWithUser
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_controlsFragment_to_controlSettingsFragment
+    override val actionId: Int get() = R.id.action_controlsFragment_to_controlSettingsFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked first, so a class implementing both interfaces is stored as
       // Parcelable. If it implements neither, every navigation to this destination throws.
@@ -58,9 +58,9 @@ class ControlsFragmentDirections private constructor() {
     val controlWithUser: ControlWithUser,
     val uuid: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_controlsFragment_to_loggedIn
+    override val actionId: Int get() = R.id.action_controlsFragment_to_loggedIn
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ControlWithUser::class.java)) {
         result.putParcelable("controlWithUser", this.controlWithUser as Parcelable)

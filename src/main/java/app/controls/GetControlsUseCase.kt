@@ -22,7 +22,7 @@ class GetControlsUseCase(
     controlDao.getAllWithUsers().first().forEach {
       // Pair every user of the control with its usage history, then order the users by it
       val withUsers = it.userEntities.map { userEntity ->
-        val historyList = usageHistoryDao.getByUser(userEntity.getDeviceUserKey())
+        val historyList = usageHistoryDao.getByUser(userEntity.deviceUserKey)
         Pair(ControlWithUser(it.controlEntity, userEntity), historyList)
       }
       listUsers.addAll(withUsers.sortedWith(SortComparators.byUsageHistory).map { mapUser -> mapUser.first })

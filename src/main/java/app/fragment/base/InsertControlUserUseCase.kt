@@ -30,7 +30,7 @@ class InsertControlUserUseCase(
     suspend fun insert(entity: ControlUserEntity) {
         withContext(backgroundDispatcher) {
             controlUserDao.insert(entity)
-            usageHistoryDao.insertOrUpdate(entity.getDeviceUserKey(), LocalDate.now())
+            usageHistoryDao.insertOrUpdate(entity.deviceUserKey, LocalDate.now())
         }
     }
 }

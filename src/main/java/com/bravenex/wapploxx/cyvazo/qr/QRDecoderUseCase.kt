@@ -43,18 +43,23 @@ class QRDecoderUseCase(context: Context, val dispatcher: CoroutineDispatcher) {
 		val connectionFingerprint: String get() = fingerprint
 	}
 
-	sealed class Result {
-		data class Error(val exception: Exception) : Result()
-		data class User(val details: UserConnectionDetails) : Result()
-		data class Device(val details: DeviceConnectionDetails) : Result()
+	sealed interface Result {
+		/** What [parseQrAsync] gives. */
+		sealed interface Parsed : Result
+		/** What [decode] gives. */
+		sealed interface Decoding : Result
+
+		data class Error(val exception: Exception) : Parsed
+		data class User(val details: UserConnectionDetails) : Parsed
+		data class Device(val details: DeviceConnectionDetails) : Parsed
 		/** A user code: it holds everything to add the control. */
-		object Decoded : Result()
+		object Decoded : Decoding
 		/** A device code: the control still needs a login. */
-		object Recognized : Result()
-		object Unrecognized : Result()
+		object Recognized : Decoding
+		object Unrecognized : Decoding
 	}
 
-	suspend fun parseQrAsync(text: String): Result = withContext(dispatcher) {
+	suspend fun parseQrAsync(text: String): Result.Parsed = withContext(dispatcher) {
 		try {
 			parse(text)
 		} catch (e: Exception) {
@@ -62,7 +67,7 @@ class QRDecoderUseCase(context: Context, val dispatcher: CoroutineDispatcher) {
 		}
 	}
 
-	fun decode(text: String): Result = when (runCatching { parse(text) }.getOrNull()) {
+	fun decode(text: String): Result.Decoding = when (runCatching { parse(text) }.getOrNull()) {
 		is Result.User -> Result.Decoded
 		is Result.Device -> Result.Recognized
 		else -> Result.Unrecognized
@@ -82,7 +87,7 @@ class QRDecoderUseCase(context: Context, val dispatcher: CoroutineDispatcher) {
 		return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888) to code
 	}
 
-	private fun parse(text: String): Result {
+	private fun parse(text: String): Result.Parsed {
 		val kind = text.trim().substringBefore('?')
 		val fields = text.trim().substringAfter('?', "").split('&').associate {
 			it.substringBefore('=') to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
