@@ -5,6 +5,7 @@ import app.details.LogoutUseCase
 import app.network.ApiService
 import app.result.ApiResult
 import app.screen.UseCase
+import logging.AppLog
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import com.garlenor.cyvazo.api.ApiException
 import com.garlenor.cyvazo.api.user.ChangePasswordRequest
@@ -36,10 +37,10 @@ class ChangePasswordUseCase(
             )
             ApiResult.Success(Unit)
         } catch (e: ApiException) {
-            zj.a_2.a.d(e)
+            AppLog.d(e)
             ApiResult.ApiFailure(e)
         } catch (e: Exception) {
-            zj.a_2.a.d(e)
+            AppLog.d(e)
             ApiResult.Error(e)
         } finally {
             // runs on success, failure and cancellation alike

@@ -20,12 +20,12 @@ import ui.dialog.DialogButton
  */
 class ChangePasswordViewModel @AssistedInject constructor(
         @Assisted controlWithUser: ControlWithUser,
-        private val passwordValidator: PasswordValidator,
-        private val dialogManager: DialogManager,
-        private val appNavigator: AppNavigator,
-        private val changePasswordUseCase: ChangePasswordUseCase,
-        private val analytics: LoginUseCase,
-        private val resultHandler: LogoutUseCase,
+        val passwordValidator: PasswordValidator,
+        val dialogManager: DialogManager,
+        val appNavigator: AppNavigator,
+        val changePasswordUseCase: ChangePasswordUseCase,
+        val analytics: LoginUseCase,
+        val resultHandler: LogoutUseCase,
 ) : StateHolder<ChangePasswordViewModel.State>(State(
         PasswordInfo(),
         PasswordInfo(),
@@ -49,12 +49,12 @@ class ChangePasswordViewModel @AssistedInject constructor(
      * controlId is passed in apart from state.controlEntity, and nothing here checks that the two
      * match.
      */
-    private suspend fun changePassword(controlId: Int) {
+    suspend fun changePassword(controlId: Int) {
         val result = changePasswordUseCase.changePassword(
                 controlId = controlId,
-                controlWithUser = state.controlEntity,
-                currentPassword = state.currentPassword.value,
-                newPassword = state.newPassword.value,
+                controlWithUser = state.value.controlEntity,
+                currentPassword = state.value.currentPassword.value,
+                newPassword = state.value.newPassword.value,
         )
         /**
          * This logs out whatever the result, on top of the logout the use case already does in its
@@ -64,7 +64,7 @@ class ChangePasswordViewModel @AssistedInject constructor(
         handleResult(result)
     }
 
-    private fun handleResult(result: ApiResult<Unit>) {
+    fun handleResult(result: ApiResult<Unit>) {
         // The progress dialog is dismissed on every outcome before the result dialog appears.
         dialogManager.dismissProgressDialog()
         val dialogMessage = when (result) {

@@ -11,23 +11,23 @@ import com.bravenex.wapploxx.cyvazo.screen.settings.control.password.PasswordVal
 internal suspend fun ChangePasswordViewModel.confirmPassword() {
     // An empty current password stays DEFAULT, so the block below is skipped and nothing is
     // submitted.
-    val state = if (getState().currentPassword.value.isEmpty()) {
+    val state = if (currentState.currentPassword.value.isEmpty()) {
         PasswordValidity.DEFAULT
     } else {
         PasswordValidity.VALID
     }
-    updateState { it.copy(currentPassword = PasswordInfo(getState().currentPassword.value, state)) }
+    updateState { copy(currentPassword = PasswordInfo(currentState.currentPassword.value, state)) }
 
     // Check already if all passwords are in the desired format
-    if (getState().currentPassword.passwordState == PasswordValidity.VALID
-        && getState().newPassword.passwordState == PasswordValidity.VALID
-        && getState().newReenteredPassword.passwordState == PasswordValidity.VALID
+    if (currentState.currentPassword.passwordState == PasswordValidity.VALID
+        && currentState.newPassword.passwordState == PasswordValidity.VALID
+        && currentState.newReenteredPassword.passwordState == PasswordValidity.VALID
     ) {
         dialogManager.showProgressDialog(R.string.common_wait)
-        val username = getState().controlWithUser.user.username
-        val control = getState().controlWithUser.control
-        val password = getState().currentPassword.value
-        when (val session = analytics.performLogin(control, username, password)) {
+        val username = currentState.controlEntity.userEntity.username
+        val control = currentState.controlEntity.controlEntity
+        val password = currentState.currentPassword.value
+        when (val session = analytics.login(control, username, password)) {
             is ApiResult.Success<Session> -> {
                 // The progress dialog is dismissed on success before branching.
                 dialogManager.dismissProgressDialog()
@@ -35,8 +35,8 @@ internal suspend fun ChangePasswordViewModel.confirmPassword() {
                 val loginResult = session.data
                 // A login without matching fingerprints is logged out again and reported as an
                 // error.
-                if (loginResult.hasMatchingFingerprints()) {
-                    loggedIn(loginResult.userId)
+                if (loginResult.hasMatchingFingerprints) {
+                    changePassword(loginResult.userId)
                 } else {
                     resultHandler.logout()
                     dialogManager.showInfoDialogResource(R.string.error_invalid_fingerprint)

@@ -4,5 +4,5 @@ import com.bravenex.wapploxx.cyvazo.screen.settings.control.password.PasswordVal
 
 internal fun ChangePasswordViewModel.currentPasswordEntered(password: String) {
     // Editing resets the state to DEFAULT, so the password must be confirmed again.
-    updateState { it.copy(currentPassword = PasswordInfo(password, PasswordValidity.DEFAULT)) }
+    updateState { copy(currentPassword = PasswordInfo(password, PasswordValidity.DEFAULT)) }
 }

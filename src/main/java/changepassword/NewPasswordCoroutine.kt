@@ -6,23 +6,23 @@ internal fun ChangePasswordViewModel.newPasswordEntered(newPassword: String) {
     val newState = when {
         // An empty field shows as DEFAULT rather than INVALID.
         newPassword.isEmpty() -> PasswordValidity.DEFAULT
-        this.resourceProvider.isValidPassword(newPassword) -> PasswordValidity.VALID
+        passwordValidator.isValid(newPassword) -> PasswordValidity.VALID
         else -> PasswordValidity.INVALID
     }
 
-    val newReenteredPassword = getState().newReenteredPassword.value
+    val newReenteredPassword = currentState.newReenteredPassword.value
     // The re-entered password depends on the new one, so it is re-evaluated here. For example,
     // "abc1" matching "abc1" is VALID, but changing the new password to "abc2" makes it INVALID.
     val reenteredPasswordState = when {
         newReenteredPassword.isEmpty() -> PasswordValidity.DEFAULT
-        this.resourceProvider.isValidPassword(newReenteredPassword) && newState == PasswordValidity.VALID && newPassword == newReenteredPassword -> PasswordValidity.VALID
+        passwordValidator.isValid(newReenteredPassword) && newState == PasswordValidity.VALID && newPassword == newReenteredPassword -> PasswordValidity.VALID
         else -> PasswordValidity.INVALID
     }
 
     updateState {
-        it.copy(
+        copy(
             newPassword = PasswordInfo(newPassword, newState),
-            newReenteredPassword = PasswordInfo(getState().newReenteredPassword.value, reenteredPasswordState)
+            newReenteredPassword = PasswordInfo(currentState.newReenteredPassword.value, reenteredPasswordState)
         )
     }
 }

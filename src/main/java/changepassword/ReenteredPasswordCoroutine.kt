@@ -3,11 +3,11 @@ package changepassword
 import com.bravenex.wapploxx.cyvazo.screen.settings.control.password.PasswordValidity
 
 internal fun ChangePasswordViewModel.newPasswordReentered(reenteredPassword: String) {
-    val oldPassword = getState().newPassword
+    val oldPassword = currentState.newPassword
 
     val reenteredPasswordState = when {
         reenteredPassword.isEmpty() -> PasswordValidity.DEFAULT
-        this.resourceProvider.isValidPassword(reenteredPassword) -> {
+        passwordValidator.isValid(reenteredPassword) -> {
             // A valid format alone is not enough: the new password must itself be VALID and equal
             // to this entry.
             if (oldPassword.passwordState != PasswordValidity.VALID || reenteredPassword != oldPassword.value) {
@@ -19,5 +19,5 @@ internal fun ChangePasswordViewModel.newPasswordReentered(reenteredPassword: Str
         else -> PasswordValidity.INVALID
     }
 
-    updateState { it.copy(newReenteredPassword = PasswordInfo(reenteredPassword, reenteredPasswordState)) }
+    updateState { copy(newReenteredPassword = PasswordInfo(reenteredPassword, reenteredPasswordState)) }
 }

@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 object PinValidator {
 
     private val PIN_PATTERN = Pattern.compile(
-        "^[0-9a-zA-ZöäüßÖÄÜ!”#$%&’()*+,\\-./:;<=>?@\\[\\\\\\]^_`{|}~]+$"
+        "^[0-9a-zA-ZöäüßÖÄÜ!\"#$%&'()*+,\\-./:;<=>?@\\[\\\\\\]^_`{|}~]+$"
     )
 
     /**

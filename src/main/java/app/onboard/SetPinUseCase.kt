@@ -5,9 +5,9 @@ import cyvazo.settings.CyvazoSettings
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Only adds cyvazoSettings to AbstractCache so SetPinContinuation can read and edit settings.
+ * Only adds cyvazoSettings to the UseCase base so SetPinContinuation can read and edit settings.
  */
-internal class SetPinUseCase(
+class SetPinUseCase(
     val cyvazoSettings: CyvazoSettings,
     backgroundDispatcher: CoroutineDispatcher
 ) : UseCase(backgroundDispatcher)

@@ -2,7 +2,13 @@ package app.onboard;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.bravenex.wapploxx.cyvazo.screen.onboard.SetupAppPinFragment;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The id fixed at construction picks the action, and the clicked button index is never consulted.
@@ -17,8 +23,8 @@ public final class SetupAppPinClickListener implements DialogInterface.OnClickLi
         switch (this.id) {
             case 0:
                 SetupAppPinFragment fragment = this.fragment;
-                ke.c_2.C(fragment.ioScope, null, null, new SetupAppPinCompleteContinuation(fragment,
-                        null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, (scope, continuation) -> new SetupAppPinCompleteContinuation(fragment).invoke(continuation));
 
                 return;
             default:

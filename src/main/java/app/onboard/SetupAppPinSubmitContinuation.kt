@@ -10,8 +10,8 @@ import ui.dialog.DialogContext
 internal class SetupAppPinSubmitContinuation(private val fragment: SetupAppPinFragment) {
 
     suspend operator fun invoke() {
-        val viewModel = fragment.getViewModel()
-        val state = viewModel.currentState()
+        val viewModel = fragment.viewModel
+        val state = viewModel.currentState
         // Both entries must match and pass PinValidator before anything is stored.
         val isPinSet =
             (state.pin == state.confirmedPin) && PinValidator.isValidPin(state.pin)
@@ -53,8 +53,7 @@ internal class SetupAppPinSubmitContinuation(private val fragment: SetupAppPinFr
         } else {
             // On any failure the confirmation field shakes and is cleared when the animation ends;
             // the first pin is kept.
-            startAnimationThen(
-                SetupAppPinFragment.getBinding(fragment).confirmedPin.getInputView(),
+            SetupAppPinFragment.getBinding(fragment).confirmedPin.inputView.startAnimationThen(
                 R.anim.shake,
                 ClearConfirmedPinAction(fragment)
             )

@@ -6,8 +6,8 @@ import com.bravenex.wapploxx.cyvazo.screen.settings.pelnera.PelneRaViewModel
 suspend fun AppMetricsSwitchContinuation(viewModel: PelneRaViewModel, enabled: Boolean) {
     // Tracked before metrics are switched off; turning them on sends no event.
     if (!enabled) {
-        viewModel.analytics.trackEvent(AnalyticsEvent.DisabledAppMetricsEvent())
+        viewModel.analyticsManager.logEvent(AnalyticsEvent.DisabledAppMetricsEvent())
     }
-    viewModel.cyvazoSettings.edit { copy(collectAppMetrics = enabled) }
-    viewModel.analytics.setAppMetricsEnabled(enabled)
+    viewModel.cyvazoSettings.edit { it.copy(collectAppMetrics = enabled) }
+    viewModel.analyticsManager.setAnalyticsCollectionEnabled(enabled)
 }

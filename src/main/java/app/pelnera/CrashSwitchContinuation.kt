@@ -6,8 +6,8 @@ import com.bravenex.wapploxx.cyvazo.screen.settings.pelnera.PelneRaViewModel
 suspend fun CrashSwitchContinuation(viewModel: PelneRaViewModel, enabled: Boolean) {
     // Tracked before crash reporting is switched off; turning it on sends no event.
     if (!enabled) {
-        viewModel.analytics.trackEvent(AnalyticsEvent.DisabledCrashTrackingEvent())
+        viewModel.analyticsManager.logEvent(AnalyticsEvent.DisabledCrashTrackingEvent())
     }
-    viewModel.cyvazoSettings.edit { copy(collectCrashData = enabled) }
-    viewModel.analytics.setCrashReportingEnabled(enabled)
+    viewModel.cyvazoSettings.edit { it.copy(collectCrashData = enabled) }
+    viewModel.analyticsManager.setCrashCollectionEnabled(enabled)
 }

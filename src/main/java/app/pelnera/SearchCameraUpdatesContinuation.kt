@@ -2,25 +2,26 @@ package app.pelnera
 
 import app.analytics2.AnalyticsEvent
 import com.bravenex.wapploxx.cyvazo.R
+import logging.AppLog
 import com.bravenex.wapploxx.cyvazo.screen.settings.pelnera.PelneRaViewModel
 
 suspend fun SearchCameraUpdatesContinuation(viewModel: PelneRaViewModel) {
     // Tracked on every attempt, even one that later fails.
-    viewModel.analytics.trackEvent(AnalyticsEvent.CheckedForUpdatesEvent())
+    viewModel.analyticsManager.logEvent(AnalyticsEvent.CheckedForUpdatesEvent())
     try {
-        viewModel.dialogs.showProgressDialog(R.string.common_wait)
+        viewModel.dialogManager.showProgressDialog(R.string.common_wait)
         viewModel.cameraModelsManager.updateCameraModels(true)
         // Read after the update so the screen shows the new time and version.
         viewModel.setState { copy(
             lastUpdated = viewModel.cameraModelsManager.lastUpdateTime(),
             cameraDatabaseVersion = viewModel.cameraModelsManager.supportedModels.version
         ) }
-        viewModel.dialogs.dismissProgressDialog()
-        viewModel.dialogs.showInfoDialog(R.string.common_success)
+        viewModel.dialogManager.dismissProgressDialog()
+        viewModel.dialogManager.showInfoDialogResource(R.string.common_success)
     } catch (exc: Exception) {
         // Both paths dismiss the progress dialog; on failure the state keeps its previous values.
-        viewModel.dialogs.dismissProgressDialog()
-        viewModel.dialogs.showInfoDialog(R.string.notes_database_err)
-        zj.a_2.a.d(exc)
+        viewModel.dialogManager.dismissProgressDialog()
+        viewModel.dialogManager.showInfoDialogResource(R.string.notes_database_err)
+        AppLog.error(exc)
     }
 }

@@ -3,7 +3,7 @@ package app.ralrinor
 import logging.AppLog
 import app.result.ApiResult
 import com.garlenor.cyvazo.api.ApiException
-import oh.j0_2
+import okhttp3.ResponseBody
 
 class RalriNorSuspendFunction(
     private val repository: RalriNorRepository,
@@ -13,7 +13,7 @@ class RalriNorSuspendFunction(
      * ApiException is caught first so it maps to ApiFailure. Every other exception becomes Error,
      * including coroutine cancellation, and nothing propagates.
      */
-    suspend operator fun invoke(): ApiResult<j0_2> {
+    suspend operator fun invoke(): ApiResult<ResponseBody> {
         return try {
             val response = repository.cyvazoApi.markUserLost(tagId)
             ApiResult.Success(response)

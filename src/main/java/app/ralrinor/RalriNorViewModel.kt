@@ -47,10 +47,10 @@ class RalriNorViewModel(
          * Credentials come from the current screen state, not directly from the stored user
          * entity.
          */
-        when (val loginResponse = controllerApi.loginToControl(controlWithUser.controlEntity, screenState.username, screenState.password)) {
+        when (val loginResponse = controllerApi.login(controlWithUser.controlEntity, state.value.username, state.value.password)) {
             is ApiResult.Success -> {
                 // A session whose fingerprints do not match is discarded again
-                if (loginResponse.value.hasMatchingFingerprints()) {
+                if (loginResponse.value.hasMatchingFingerprints) {
                     loggedIn(loginResponse.value)
                 } else {
                     // Removal is never attempted here; the session is ended before the fingerprint

@@ -26,7 +26,7 @@ class AskPinViewModel @AssistedInject constructor(
 
     fun isBiometricLocked(): Boolean {
         setState(IncrementBiometricFailedState)
-        return state.biometricFailedCount >= 4
+        return state.value.biometricFailedCount >= 4
     }
 
     suspend fun checkPin(pin: String, biometric: Boolean): CheckResult {
@@ -39,7 +39,7 @@ class AskPinViewModel @AssistedInject constructor(
             CheckResult.Success
         } else {
             setState(IncrementFailedPinState)
-            CheckResult.Invalid(showResetAppDialog = state.failedPinCount >= 4)
+            CheckResult.Invalid(showResetAppDialog = state.value.failedPinCount >= 4)
         }
     }
 

@@ -1,7 +1,7 @@
 package cyvazo.pin
 
 import app.analytics2.AnalyticsEvent
-import app.nav.PinFlowNavGraphDirections
+import app.nav.NavDirections
 import kotlinx.coroutines.flow.first
 
 suspend fun AskPinViewModel.showNextScreen(wasFromBiometric: Boolean) {
@@ -13,12 +13,12 @@ suspend fun AskPinViewModel.showNextScreen(wasFromBiometric: Boolean) {
     val controls = controlRepository.getControls().first()
 
     if (controls.isEmpty()) {
-        appNavigator.navigate(PinFlowNavGraphDirections.actionGlobalAddControlFragment(true))
+        appNavigator.navigate(NavDirections.ActionGlobalAddControlFragment(true))
         return
     }
 
     val firstControl = controls.find {
-        it.userName == cyvazoSettings.getData().first().autoLoginCompositeId
+        it.getUserName() == cyvazoSettings.getData().first().autoLoginCompositeId
     }
-    appNavigator.navigate(PinFlowNavGraphDirections.actionGlobalControlsFragment(controlWithUser = firstControl))
+    appNavigator.navigate(NavDirections.ActionGlobalControlsFragment(autoLoginControl = firstControl))
 }

@@ -1,22 +1,25 @@
 package cyvazo.pin
 
+import android.content.DialogInterface
+import androidx.lifecycle.lifecycleScope
 import app.ui.startAnimationThen
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.screen.pin.AskPinFragment
 import cyvazo.pin.AskPinViewModel.CheckResult
+import kotlinx.coroutines.launch
 import ui.dialog.DialogContext
 
 suspend fun submitPin(fragment: AskPinFragment) {
     val result = fragment.viewModel.checkPin(
-        fragment.binding.pin.getInputValue(), fragment.binding.biometricSwitch.isChecked
+        fragment.binding.pin.inputValue, fragment.binding.biometricSwitch.isChecked
     )
     when (result) {
         CheckResult.Success -> {
             fragment.setAutoLogin(false)
         }
         is CheckResult.Invalid -> {
-            startAnimationThen(
-                fragment.binding.pin.getInputView(), R.anim.shake, ClearPinInputAction(fragment)
+            fragment.binding.pin.inputView.startAnimationThen(
+                R.anim.shake, ClearPinInputAction(fragment)
             )
 
             if (result.showResetAppDialog) {
@@ -29,5 +32,14 @@ suspend fun submitPin(fragment: AskPinFragment) {
                 }
             }
         }
+    }
+}
+
+/**
+ * The reset dialog's Delete button: wipes the app's data and starts the PIN setup again.
+ */
+internal class DeleteAppDataClickListener(private val fragment: AskPinFragment) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        fragment.lifecycleScope.launch { fragment.viewModel.deleteAppDataOnClick() }
     }
 }

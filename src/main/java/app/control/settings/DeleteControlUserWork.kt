@@ -4,7 +4,7 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.withContext
-import zj.a_2
+import logging.AppLog
 
 suspend fun DeleteControlUserUseCase.deleteControlUser(
     username: String,
@@ -17,7 +17,7 @@ suspend fun DeleteControlUserUseCase.deleteControlUser(
         userControlEntity?.photoPath?.let {
             // runCatching logs a thrown exception and continues, so the row below is still
             // deleted.
-            runCatching { File(it).delete() }.onFailure { a_2.a.c("Failed to delete user control photo") }
+            runCatching { File(it).delete() }.onFailure { AppLog.e("Failed to delete user control photo") }
         }
         // delete userControl
         controlUserDao.delete(username, controlId)

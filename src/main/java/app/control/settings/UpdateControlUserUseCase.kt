@@ -5,7 +5,7 @@ import app.screen.UseCase
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
-import zj.a_2
+import logging.AppLog
 
 class UpdateControlUserUseCase(
     val controlUserDao: ControlUserDao,
@@ -30,7 +30,7 @@ class UpdateControlUserUseCase(
         // delete existing photo if it exists
         entity?.photoPath?.let {
             // A thrown delete error is only logged, and the path replacement still goes ahead.
-            runCatching { File(it).delete() }.onFailure { a_2.a.c("Failed to delete user control photo") }
+            runCatching { File(it).delete() }.onFailure { AppLog.e("Failed to delete user control photo") }
         }
 
         controlUserDao.replaceForControl(

@@ -29,6 +29,6 @@ class AppPinNoteFragment : AppPinNoteFragmentBase(R.layout.fragment_app_pin_note
         binding.continueBtn.setOnClickListener(MultiClickListener(this))
         // Runs in the view model's scope, so recreating the view does not cancel it; only clearing
         // the view model does.
-        viewModel.viewModelScope.launch(block = CheckGdprContinuation(viewModel, null))
+        viewModel.viewModelScope.launch { CheckGdprContinuation(viewModel)() }
     }
 }

@@ -22,7 +22,7 @@ class LegalHtmlFragment : LegalHtmlFragmentBase(R.layout.fragment_terms_of_use) 
         // The link comes from the navigation arguments; GdprNoteFragment passes one of its two
         // viewer addresses.
         binding.webView.loadUrl(args.link)
-        binding.termsOfUseToolbar.setOnEndIconListener {
+        binding.termsOfUseToolbar.onEndIconListener = {
             // The toolbar's end icon behaves exactly like a system back press.
             activity?.onBackPressed()
         }

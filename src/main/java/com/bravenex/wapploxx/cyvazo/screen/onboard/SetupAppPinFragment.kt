@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentSetupAppPinBinding
-import directions.NavGraphDirections
+import app.nav.NavDirections
 import extension.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
@@ -16,6 +16,7 @@ import app.onboard.PinValidator
 import app.onboard.SetConfirmedPinStateUpdater
 import app.onboard.SetPinStateUpdater
 import app.onboard.SetupAppPinFragmentBase
+import app.onboard.SetupAppPinSubmitContinuation
 import cyvazo.settings.CyvazoSettings
 
 class SetupAppPinFragment : SetupAppPinFragmentBase(R.layout.fragment_setup_app_pin) {
@@ -23,10 +24,10 @@ class SetupAppPinFragment : SetupAppPinFragmentBase(R.layout.fragment_setup_app_
     @Inject
     lateinit var appNavigator: AppNavigator
     private val binding by viewBinding(FragmentSetupAppPinBinding::bind)
-    private val viewModel by viewModels<SetupAppPinViewModel>()
+    val viewModel by viewModels<SetupAppPinViewModel>()
 
     @Inject
-    lateinit var pinStorage: CyvazoSettings
+    lateinit var cyvazoSettings: CyvazoSettings
 
     override fun onStart() {
         super.onStart()
@@ -48,12 +49,12 @@ class SetupAppPinFragment : SetupAppPinFragmentBase(R.layout.fragment_setup_app_
         with(binding) {
             pin.setOnInputChangedListener {
                 launchInViewLifecycle {
-                    viewModel.updateState(SetConfirmedPinStateUpdater(it))
+                    viewModel.updateState(SetPinStateUpdater(it))
                 }
             }
             confirmedPin.setOnInputChangedListener {
                 launchInViewLifecycle {
-                    viewModel.updateState(SetPinStateUpdater(it))
+                    viewModel.updateState(SetConfirmedPinStateUpdater(it))
                 }
             }
             continueBtn.setOnClickListener { submitSetupAppPin() }
@@ -67,18 +68,19 @@ class SetupAppPinFragment : SetupAppPinFragmentBase(R.layout.fragment_setup_app_
 
     private fun submitSetupAppPin() {
         launchInViewLifecycle {
-            val pinState = viewModel.state.value
-            // The button and the done action both land here with unchecked input, so both checks
-            // are repeated on the current state.
-            if (pinState.isConfirmedPinValid() && pinState.pin == pinState.confirmedPin) {
-                // Navigation follows only after this call returns.
-                viewModel.repository(pinState.pin)
-                navigateNext()
-            }
+            // The button and the done action both land here with unchecked input; the submit
+            // checks the PIN rules and the match, stores the PIN and moves on.
+            SetupAppPinSubmitContinuation(this@SetupAppPinFragment)()
         }
     }
 
-    private fun navigateNext() {
-        appNavigator.navigate(NavGraphDirections.actionGlobalAddControlFragment(true))
+    companion object {
+        @JvmStatic
+        fun navigateNext(fragment: SetupAppPinFragment) {
+            fragment.appNavigator.navigate(NavDirections.ActionGlobalAddControlFragment(true))
+        }
+
+        @JvmStatic
+        fun getBinding(fragment: SetupAppPinFragment) = fragment.binding
     }
 }

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.biometric.BiometricPrompt
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory as factoryOf
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentAskPinBinding
 import cyvazo.coroutines.launchInScope
@@ -14,6 +16,8 @@ import cyvazo.extension.viewBinding
 import logging.AppLog
 import cyvazo.pin.AskPinViewModel
 import cyvazo.pin.BaseFragment
+import cyvazo.pin.showNextScreen
+import cyvazo.pin.submitPin
 import cyvazo.settings.CyvazoSettings
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -22,13 +26,13 @@ import kotlinx.coroutines.flow.first
 class AskPinFragment :
 	BaseFragment(R.layout.fragment_ask_pin) {
 
-	@Inject lateinit var factory: AskPinViewModel.Factory
+	@Inject lateinit var viewModelFactory: AskPinViewModel.AskPinViewModelFactory
 
 	@Inject lateinit var cyvazoSettings: CyvazoSettings
 
-	private val viewModel: AskPinViewModel by viewModels { factory.create(requireContext().canUseBiometrics()) }
+	val viewModel: AskPinViewModel by viewModels { factoryOf { initializer { viewModelFactory.create(requireContext().canUseBiometrics()) } } }
 
-	private val binding by viewBinding(FragmentAskPinBinding::bind)
+	val binding by viewBinding(FragmentAskPinBinding::bind)
 
 	private var biometricPrompt: BiometricPrompt? = null
 
@@ -45,11 +49,11 @@ class AskPinFragment :
 
 		super.onViewCreated(view, savedInstanceState)
 		binding.apply {
-			continueBtn.setOnClickListener { setAutoLogin(false) }
+			continueBtn.setOnClickListener { launchInViewLifecycle { submitPin(this@AskPinFragment) } }
 			fingerprint.setOnClickListener { showBiometricPrompt() }
 
 			launchInViewLifecycle {
-				val settings = cyvazoSettings.data.first()
+				val settings = cyvazoSettings.getData().first()
 				settings.username?.let { username: String ->
 					header.setHeadlineTextAnimated(getString(R.string.login_subtitle_personal, username), false)
 				}
@@ -112,8 +116,8 @@ class AskPinFragment :
 		)
 	}
 
-	private fun setAutoLogin(autoLogin: Boolean) {
-		viewModel.showNextScreen(autoLogin)
+	fun setAutoLogin(autoLogin: Boolean) {
+		launchInViewLifecycle { viewModel.showNextScreen(autoLogin) }
 	}
 
 	/** Creates the information for the biometric prompt. */

@@ -14,7 +14,7 @@ import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentAppSettingsBinding
 import com.bravenex.wapploxx.cyvazo.extension.FragmentViewBindingDelegate
-import com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsViewModel.AppSettings
+import com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsViewModel.State as AppSettings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import extensions.launchInViewLifecycle
@@ -70,7 +70,7 @@ class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings)
             // onActivityResult.
             imagePicker.fragment.startActivityForResult(intent, 200)
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.permission_camera), 200, Manifest.permission.READ_EXTERNAL_STORAGE)
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_storage), 200, Manifest.permission.READ_EXTERNAL_STORAGE)
         }
     }
 
@@ -110,7 +110,7 @@ class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings)
             // Names are capped at 10 characters.
             name.inputView.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
             name.setOnActionDoneListener { viewModel.newName(name.inputValue) }
-            toolbar.setOnEndIconListener { activity?.onBackPressed() }
+            toolbar.onEndIconListener = { activity?.onBackPressed() }
             imageContainer.setClipToOutline(true)
             imageContainer.setOnClickListener(SettingsClickListener(this@AppSettingsFragment, 3))
             launchInViewLifecycle {

@@ -6,21 +6,25 @@ import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import app.controls.GetControlsUseCase
+import app.settings.biometricsChangedCoroutine
+import app.settings.newNameCoroutine
+import app.settings.savePhotoCoroutine
+import app.settings.skipPinChangedCoroutine
 import kotlinx.coroutines.launch
 import app.dialogs.AppNavigator
 import cyvazo.settings.CyvazoSettings
 import app.screen.StateHolder
 
-internal class AppSettingsViewModel(
+class AppSettingsViewModel(
     private val appNavigator: AppNavigator,
-    private val cyvazoSettings: CyvazoSettings,
+    val cyvazoSettings: CyvazoSettings,
     private val controlRepository: GetControlsUseCase,
     private val billingClient: CyvazoBillingClient
 ) : StateHolder<AppSettingsViewModel.State>(State()) {
 
   init {
     viewModelScope.launch {
-      cyvazoSettings.data.collect { settings ->
+      cyvazoSettings.getData().collect { settings ->
         setState {
           // Copy only the settings fields so that updates from the controls and billing flows are
           // not overwritten.
@@ -53,6 +57,13 @@ internal class AppSettingsViewModel(
     }
   }
 
+  fun skipPinChanged(skipPin: Boolean) { viewModelScope.launch { skipPinChangedCoroutine(this@AppSettingsViewModel, skipPin) } }
+
+  fun biometricsChanged(enabled: Boolean) { viewModelScope.launch { biometricsChangedCoroutine(this@AppSettingsViewModel, enabled) } }
+
+  fun newName(name: String) { viewModelScope.launch { newNameCoroutine(this@AppSettingsViewModel, name) } }
+
+  fun savePhoto(path: String?) { viewModelScope.launch { savePhotoCoroutine(this@AppSettingsViewModel, path) } }
 
   /**
    * Defaults stand until each flow's first emission. A null subscription means no entitled

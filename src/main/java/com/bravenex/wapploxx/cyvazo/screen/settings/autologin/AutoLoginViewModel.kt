@@ -13,10 +13,10 @@ import app.screen.StateHolder
 import cyvazo.settings.CyvazoSettings
 
 class AutoLoginViewModel(
-    private val cyvazoSettings: CyvazoSettings,
+    val cyvazoSettings: CyvazoSettings,
     private val controlsRepository: GetControlsUseCase,
-    private val appNavigator: AppNavigator,
-) : StateHolder<AutoLoginViewModel.State>(initValue = State()) {
+    val appNavigator: AppNavigator,
+) : StateHolder<AutoLoginViewModel.State>(State()) {
 
     data class State(
         val autoLoginCompositeId: String? = null,
@@ -27,7 +27,7 @@ class AutoLoginViewModel(
         viewModelScope.launch {
             // Settings emit on any change, so distinctUntilChanged lets only a new auto-login id
             // reach the state.
-            cyvazoSettings.data.map { it.autoLoginCompositeId }.distinctUntilChanged().collect {
+            cyvazoSettings.getData().map { it.autoLoginCompositeId }.distinctUntilChanged().collect {
                 setState(SelectedSystemIdSetter(it))
             }
         }
@@ -39,7 +39,7 @@ class AutoLoginViewModel(
             // Controls are loaded once on the use case's ioDispatcher, so later control changes
             // are not picked up.
             val controls = withContext (controlsRepository.ioDispatcher){
-                controlsRepository.Coroutine()
+                controlsRepository.getControlsSortedByHistory()
             }
             setState {
                 copy (
@@ -47,5 +47,9 @@ class AutoLoginViewModel(
                 )
             }
         }
+    }
+
+    fun setAutoLoginForCentral(central: String) {
+        viewModelScope.launch { autologin.list.setAutoLoginForCentral(this@AutoLoginViewModel, central) }
     }
 }

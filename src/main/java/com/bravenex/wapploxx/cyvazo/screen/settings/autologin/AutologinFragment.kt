@@ -28,7 +28,7 @@ class AutologinFragment : AutoLoginBaseFragment(R.layout.fragment_auto_login) {
      * The selection is keyed by the user name of the tapped entry.
      */
     private fun onCentralSelected(user: ControlWithUser) {
-        viewModel.setAutoLoginForCentral(user.userName)
+        viewModel.setAutoLoginForCentral(user.getUserName())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class AutologinFragment : AutoLoginBaseFragment(R.layout.fragment_auto_login) {
                 autoLoginToolbar.title
             )
 
-            autoLoginToolbar.setOnBackListener {
+            autoLoginToolbar.onBackListener = {
                 // If the fragment is detached, activity is null and the back press is ignored.
                 activity?.onBackPressed()
             }

@@ -24,13 +24,13 @@ class ChangeAppPinFragment : BaseFragment(R.layout.fragment_change_app_ping) {
         super.onStart()
         launchInScope {
             viewModel.state.collect { state ->
-                binding.currentPin.isValid = PinValidator.isValidPin(state.pin) || state.pin.isEmpty()
-                binding.newPin.isValid = state.isNewPinValid() || state.newPin.isEmpty()
-                binding.newPinConfirmed.isValid = state.isConfirmationValid() || state.newPinConfirmed.isEmpty()
+                binding.currentPin.setIsValid(PinValidator.isValidPin(state.pin) || state.pin.isEmpty())
+                binding.newPin.setIsValid(state.isNewPinValid() || state.newPin.isEmpty())
+                binding.newPinConfirmed.setIsValid(state.isConfirmationValid() || state.newPinConfirmed.isEmpty())
                 // Enabled only when the current PIN is well-formed, the new PIN is valid and
                 // differs from it, and the confirmation matches it.
-                binding.toolbar.checkButtonEnabled =
-                    PinValidator.isValidPin(state.pin) && state.isNewPinValid() && state.isConfirmationValid()
+                binding.toolbar.setCheckButtonEnabled(
+                    PinValidator.isValidPin(state.pin) && state.isNewPinValid() && state.isConfirmationValid())
             }
         }
     }
@@ -39,13 +39,13 @@ class ChangeAppPinFragment : BaseFragment(R.layout.fragment_change_app_ping) {
         super.onViewCreated(view, savedInstanceState)
         // Each keystroke is reduced into the view model state, and the collector in onStart
         // re-derives every field's validity from it.
-        binding.currentPin.onInputChangedListener = { value ->
+        binding.currentPin.setOnInputChangedListener { value ->
             launchInViewLifecycle { viewModel.updateState(SetOldPinReducer(value)) }
         }
-        binding.newPin.onInputChangedListener = { value ->
+        binding.newPin.setOnInputChangedListener { value ->
             launchInViewLifecycle { viewModel.updateState(SetNewPinReducer(value)) }
         }
-        binding.newPinConfirmed.onInputChangedListener = { value ->
+        binding.newPinConfirmed.setOnInputChangedListener { value ->
             launchInViewLifecycle { viewModel.updateState(SetConfirmPinReducer(value)) }
         }
         binding.toolbar.onEndIconListener = {
@@ -62,8 +62,8 @@ class ChangeAppPinFragment : BaseFragment(R.layout.fragment_change_app_ping) {
             }
         }
         binding.toolbar.onBackListener = { activity?.onBackPressed() }
-        binding.currentPin.setErrorDrawable(R.drawable.ic_error)
-        binding.newPin.setErrorDrawable(R.drawable.ic_error)
-        binding.newPinConfirmed.setErrorDrawable(R.drawable.ic_error)
+        binding.currentPin.errorDrawable = R.drawable.ic_error
+        binding.newPin.errorDrawable = R.drawable.ic_error
+        binding.newPinConfirmed.errorDrawable = R.drawable.ic_error
     }
 }

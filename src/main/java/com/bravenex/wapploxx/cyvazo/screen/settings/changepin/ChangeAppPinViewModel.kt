@@ -1,12 +1,15 @@
 package com.bravenex.wapploxx.cyvazo.screen.settings.changepin
 
-import app.coroutines.viewModelScope
+import androidx.lifecycle.viewModelScope
 import app.onboard.PinValidator
+import app.onboard.SetPinContinuation
 import app.onboard.SetPinUseCase
 import app.screen.StateHolder
 import cyvazo.settings.CyvazoSettings
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 class ChangeAppPinViewModel(
     private val pinRepository: SetPinUseCase?,
@@ -18,11 +21,10 @@ class ChangeAppPinViewModel(
         val current = state.value
         // Checked against the stored app PIN rather than the format rules. On a mismatch nothing
         // is saved.
-        if (current.pin != cyvazoSettings.appPin) {
+        if (current.pin != cyvazoSettings.getData().first().pin) {
             false
         } else {
-            pinRepository?.setPin(current.newPin)
-            true
+            pinRepository?.run { withContext(store) { SetPinContinuation(this@run, current.pin, current.newPin)() } } ?: false
         }
     }
 

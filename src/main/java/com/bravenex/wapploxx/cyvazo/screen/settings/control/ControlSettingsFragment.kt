@@ -110,7 +110,7 @@ class ControlSettingsFragment :
                     )
                 }
             }
-            deviceSettingsToolbar.setOnEndIconListener { activity?.onBackPressed() }
+            deviceSettingsToolbar.onEndIconListener = { activity?.onBackPressed() }
         }
     }
 
@@ -145,7 +145,7 @@ class ControlSettingsFragment :
         photoCapture.fragment.startActivityForResult(intent, REQ_CODE_STORAGE_PICTURE)
     } else EasyPermissions.requestPermissions(
         this,
-        getString(R.string.permission_camera),
+        getString(R.string.permission_storage),
         REQ_CODE_STORAGE_PICTURE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )

@@ -40,7 +40,7 @@ class ShareAccessFragment : ShareAccessFragmentBase(R.layout.fragment_share_acce
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
 
-        binding.shareAccessToolbar.setOnEndIconListener { activity?.onBackPressed() }
+        binding.shareAccessToolbar.onEndIconListener = { activity?.onBackPressed() }
 
         // A name longer than 20 characters is shown as its first 20, so a 25-character name loses
         // its last 5.

@@ -77,7 +77,7 @@ class PelneRaFragment : BaseFragment(R.layout.fragment_usage_notes) {
         binding.ipCamVersion.setInputValue("1.10.1", false)
 
         // Back on the toolbar goes through the activity, the same path as the system back key.
-        binding.toolbar.setOnBackListener {
+        binding.toolbar.onBackListener = {
             activity?.onBackPressed()
         }
     }

@@ -79,18 +79,18 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
                 viewModel.reenteredPassword(it)
             }
 
-            changePasswordToolbar.setOnEndIconListener {
+            changePasswordToolbar.onEndIconListener = {
                 viewModel.confirmPassword()
             }
 
-            changePasswordToolbar.setOnBackListener {
+            changePasswordToolbar.onBackListener = {
                 activity?.onBackPressed()
             }
 
             // Error icons are set once here, and setFieldValidity only toggles validity.
-            changePasswordCurrentPasswordInput.setErrorDrawable(R.drawable.ic_error)
-            changePasswordNewPasswordInput.setErrorDrawable(R.drawable.ic_error)
-            changePasswordReenterPasswordInput.setErrorDrawable(R.drawable.ic_error)
+            changePasswordCurrentPasswordInput.errorDrawable = R.drawable.ic_error
+            changePasswordNewPasswordInput.errorDrawable = R.drawable.ic_error
+            changePasswordReenterPasswordInput.errorDrawable = R.drawable.ic_error
         }
     }
 

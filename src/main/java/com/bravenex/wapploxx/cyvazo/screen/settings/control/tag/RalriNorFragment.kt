@@ -63,7 +63,7 @@ class RalriNorFragment : BaseFragment(R.layout.fragment_lost_tag) {
             }
             continueBtn.setOnClickListener(MultiClickListener(this@RalriNorFragment))
 
-            toolbar.setOnBackListener {
+            toolbar.onBackListener = {
                 activity?.onBackPressed()
             }
             headline.setAccentText(args.controlWithUser.user.name)
