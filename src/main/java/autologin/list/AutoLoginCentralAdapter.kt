@@ -25,9 +25,9 @@ class AutoLoginCentralAdapter(
      * row.
      */
     var selected: String? by Delegates.observable<String?>(null) { _, old, new ->
-        val idx1 = currentList.indexOfFirst { it.userName == old }
+        val idx1 = currentList.indexOfFirst { it.getUserName() == old }
         if (idx1 != -1) notifyItemChanged(idx1, true)
-        val idx2 = currentList.indexOfFirst { it.userName == new }
+        val idx2 = currentList.indexOfFirst { it.getUserName() == new }
         if (idx2 != -1) notifyItemChanged(idx2, true)
     }
 
@@ -37,16 +37,16 @@ class AutoLoginCentralAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).userName.hashCode().toLong()
+        return getItem(position).getUserName().hashCode().toLong()
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = getItem(position)
-        holder.titleView.text = "${item.controlEntity.nomination}"
+        holder.titleView.text = "${item.controlEntity.name}"
         holder.itemView.setOnClickListener(ItemClickListener(this, item))
         // Both branches set the drawable, because recycled holders keep the previous row's check
         // mark.
-        if (selected == item.userName) {
+        if (selected == item.getUserName()) {
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_row, 0)
         } else {
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -71,7 +71,7 @@ class AutoLoginCentralAdapter(
         ): Boolean {
             // Rows are matched by userName only, and areContentsTheSame then compares the whole
             // item.
-            return oldItem.userName == newItem.userName
+            return oldItem.getUserName() == newItem.getUserName()
         }
 
         override fun areContentsTheSame(

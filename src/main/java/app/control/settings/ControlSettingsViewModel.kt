@@ -3,6 +3,7 @@ package app.control.settings
 import androidx.lifecycle.viewModelScope
 import app.dialogs.AppNavigator
 import app.fragment.base.ControlRepository
+import app.dao.ControlUserDao
 import app.screen.StateHolder
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
@@ -34,13 +35,13 @@ class ControlSettingsViewModel @AssistedInject constructor(
         viewModelScope.launch {
             // The lookup keys come from the initial state and never change. Collection lasts as
             // long as viewModelScope, and only userEntity is refreshed, never controlEntity.
-            controlUserRepo.dataSource.getByControlAndUser(state.userEntity.username, state.userEntity.deviceId)
+            (controlUserRepo.dataSource as ControlUserDao).getByControlAndUser(state.value.userEntity.username, state.value.userEntity.deviceId)
                 .flowOn(controlUserRepo.dispatcher)
                 .collect { controlUserEntity ->
                     if(controlUserEntity != null) {
                         // A null emission is ignored, so the state keeps the last user entity it
                         // had.
-                        updateStateState {
+                        updateState {
                             copy(
                                 userEntity = controlUserEntity
                             )

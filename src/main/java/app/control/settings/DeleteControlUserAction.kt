@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 fun ControlSettingsViewModel.deleteControlUser() {
     viewModelScope.launch {
         deleteUseCase.deleteControlUser(
-            username = state.userEntity.username,
-            controlId = state.userEntity.deviceId,
+            username = state.value.userEntity.username,
+            controlId = state.value.userEntity.deviceId,
         )
-        // Runs only after the delete has returned; an exception skips the message.
-        appNavigator.showMessage(0x1)
+        // Runs only after the delete has returned; an exception keeps the screen open.
+        appNavigator.back(1)
     }
 }

@@ -20,11 +20,11 @@ suspend fun DeleteControlUserUseCase.deleteControlUser(
             runCatching { File(it).delete() }.onFailure { AppLog.e("Failed to delete user control photo") }
         }
         // delete userControl
-        controlUserDao.delete(username, controlId)
+        controlUserDao.deleteByKeys(username, controlId)
 
 
         // delete control if no other user linked to it
-        val allLinkedUsers = controlUserDao.getAllByControl(controlId).toList()
+        val allLinkedUsers = controlUserDao.getAllByControl(controlId).first()
         // The user row is already gone, so an empty list means no other user shares this control.
         // Its control, hot key and wapploxx rows are then removed.
         if (allLinkedUsers.isEmpty()) {

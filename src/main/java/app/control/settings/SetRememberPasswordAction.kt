@@ -11,13 +11,13 @@ fun ControlSettingsViewModel.setRememberPassword(
         // When remember is false, null is stored whatever password holds. When remember is true, a
         // null password also stores null.
         if (remember) updateUseCase.setRememberPassword(
-            userName = state.userEntity.username,
-            controlId = state.userEntity.deviceId,
+            userName = state.value.userEntity.username,
+            controlId = state.value.userEntity.deviceId,
             password = password
         )
         else updateUseCase.setRememberPassword(
-            userName = state.userEntity.username,
-            controlId = state.userEntity.deviceId,
+            userName = state.value.userEntity.username,
+            controlId = state.value.userEntity.deviceId,
             password = null
         )
     }

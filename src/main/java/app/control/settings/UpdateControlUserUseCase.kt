@@ -24,7 +24,7 @@ class UpdateControlUserUseCase(
      * The stored photo file is deleted before the new path is written. If path equals the stored
      * one, that same file is deleted.
      */
-    suspend fun updatePhotoPath(userName: String, controlId: String, path: String) {
+    suspend fun updatePhotoPath(userName: String, controlId: String, path: String?) {
         val entity = controlUserDao.getByControlAndUser(userName, controlId).first()
 
         // delete existing photo if it exists
@@ -33,7 +33,7 @@ class UpdateControlUserUseCase(
             runCatching { File(it).delete() }.onFailure { AppLog.e("Failed to delete user control photo") }
         }
 
-        controlUserDao.replaceForControl(
+        controlUserDao.updatePhotoForControlAndUser(
             userName,
             controlId,
             path

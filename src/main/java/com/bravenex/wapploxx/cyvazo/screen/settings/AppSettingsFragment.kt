@@ -223,4 +223,12 @@ class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings)
         "P1Y" -> getString(R.string.price_period_year)
         else -> getString(R.string.subscription_plan_lifetime)
     }
+
+    companion object {
+        @JvmStatic
+        fun callRequestCameraPermissions(fragment: AppSettingsFragment) = fragment.requestCameraPermissions()
+
+        @JvmStatic
+        fun callRequestStoragePermissions(fragment: AppSettingsFragment) = fragment.requestStoragePermissions()
+    }
 }

@@ -65,7 +65,7 @@ class AutologinFragment : AutoLoginBaseFragment(R.layout.fragment_auto_login) {
                 // Only the highlighted entry changes here; an unchanged id, emitted alongside
                 // other state changes, is skipped.
                 viewModel.state.map { it.autoLoginCompositeId }.distinctUntilChanged().collect {
-                    adapter.selectedProperty = it
+                    adapter.selected = it
                 }
             }
         }

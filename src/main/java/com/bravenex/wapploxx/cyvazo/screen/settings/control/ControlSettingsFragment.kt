@@ -12,12 +12,18 @@ import androidx.navigation.fragment.navArgs
 import app.control.settings.ControlSettingsFragmentArgs
 import app.control.settings.ControlSettingsFragmentBase
 import app.control.settings.ControlSettingsViewModel
+import app.control.settings.SettingsClickListener
+import app.control.settings.observeState
+import app.control.settings.setPhotoPath
+import app.control.settings.setRememberPassword
+import app.control.settings.subscribeToUpdates
 import app.support.PhotoCapture
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentDeviceSettingsBinding
 import com.bravenex.wapploxx.cyvazo.extension.FragmentViewBindingDelegate
 import com.bravenex.wapploxx.cyvazo.extension.assistedViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
@@ -38,12 +44,13 @@ class ControlSettingsFragment :
 
     private val photoCapture = PhotoCapture(this, "com.bravenex.wapploxx.cyvazo")
 
-    lateinit var factory: ControlSettingsViewModel.Factory
+    @Inject
+    lateinit var viewModelFactory: ControlSettingsViewModel.Factory
     /**
      * The factory is lateinit, so it must be assigned before viewModel is first read in
      * onViewCreated, or creation throws.
      */
-    val viewModel: ControlSettingsViewModel by assistedViewModel { factory.create(args.controlWithUser) }
+    val viewModel: ControlSettingsViewModel by assistedViewModel { viewModelFactory.create(args.controlWithUser) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -51,13 +58,13 @@ class ControlSettingsFragment :
         if (resultCode == Activity.RESULT_OK &&
             (requestCode == REQ_CODE_CAMERA_PICTURE || requestCode == REQ_CODE_STORAGE_PICTURE)
         ) {
-            val path = photoCapture.currentPhotoPath
+            val path = photoCapture.getPhotoPath()
             // With no photo path (for example, when nothing was captured), the image is left
             // unchanged.
             if (path != null) {
                 // This runs in viewModelScope, so the image update continues even if the
                 // fragment's view is gone when the result arrives.
-                viewModel.viewModelScope.launch { viewModel.updateImage(path) }
+                viewModel.setPhotoPath(path)
             }
         }
     }
@@ -74,23 +81,19 @@ class ControlSettingsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch { viewModel.observeState(this@ControlSettingsFragment) }
-        lifecycleScope.launch { viewModel.observeEvents(this@ControlSettingsFragment) }
+        lifecycleScope.launch { observeState() }
+        lifecycleScope.launch { subscribeToUpdates() }
         binding.run {
-            controlShareBtn.setOnClickListener { sharePasswordWithContact() }
-            controlDeleteTagBtn.setOnClickListener { deleteNfcTag() }
-            controlChangePasswordBtn.setOnClickListener { changePassword() }
-            deleteControlBtn.setOnClickListener { deleteControl() }
+            controlShareBtn.setOnClickListener(SettingsClickListener(this@ControlSettingsFragment, 1))
+            controlDeleteTagBtn.setOnClickListener(SettingsClickListener(this@ControlSettingsFragment, 2))
+            controlChangePasswordBtn.setOnClickListener(SettingsClickListener(this@ControlSettingsFragment, 3))
+            deleteControlBtn.setOnClickListener(SettingsClickListener(this@ControlSettingsFragment, 4))
             controlImageContainer.clipToOutline = true
-            controlImageContainer.setOnClickListener {
-                selectImageDialog(
-                    onCamera = { requestCameraPermissions() },
-                    onGallery = { requestStoragePermissions() }
-                )
-            }
+            // The picker's camera and library items come back through callRequest*Permissions.
+            controlImageContainer.setOnClickListener(SettingsClickListener(this@ControlSettingsFragment, 0))
             // The initial state is set before the listener is attached, so restoring it does not
             // call setRememberPassword.
-            controlPasswordSwitch.setChecked(viewModel.state.userEntity.passwordHash != null)
+            controlPasswordSwitch.setChecked(viewModel.state.value.userEntity.password != null)
             controlPasswordSwitch.setOnCheckedChangeListener { _, isChecked ->
                 // A blank password input is passed on as no password
                 val password = controlPassword.inputValue.takeIf { it.isNotBlank() }
@@ -101,7 +104,7 @@ class ControlSettingsFragment :
             // Confirming the input resends the switch's current state with the new password, so a
             // password typed after the switch was turned on is still saved.
             controlPassword.setOnActionDoneListener {
-                val isChecked = controlPasswordSwitch.isChecked2
+                val isChecked = controlPasswordSwitch.isChecked
                 val password = controlPassword.inputValue.takeIf { it.isNotBlank() }
                 viewModel.viewModelScope.launch {
                     viewModel.setRememberPassword(
@@ -124,7 +127,7 @@ class ControlSettingsFragment :
             Manifest.permission.CAMERA
         )
     ) {
-        MainActivity.STOP_LOCKING = true
+        MainActivity.suppressLogout = true
         photoCapture.takePhoto()
     } else EasyPermissions.requestPermissions(
         this,
@@ -139,7 +142,7 @@ class ControlSettingsFragment :
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
     ) {
-        MainActivity.STOP_LOCKING = true
+        MainActivity.suppressLogout = true
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         intent.type = "image/*"
         photoCapture.fragment.startActivityForResult(intent, REQ_CODE_STORAGE_PICTURE)
@@ -149,4 +152,12 @@ class ControlSettingsFragment :
         REQ_CODE_STORAGE_PICTURE,
         Manifest.permission.READ_EXTERNAL_STORAGE
     )
+
+    companion object {
+        @JvmStatic
+        fun callRequestCameraPermissions(fragment: ControlSettingsFragment) = fragment.requestCameraPermissions()
+
+        @JvmStatic
+        fun callRequestStoragePermissions(fragment: ControlSettingsFragment) = fragment.requestStoragePermissions()
+    }
 }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
+import app.pelnera.AppMetricsSwitchContinuation
+import app.pelnera.CrashSwitchContinuation
 import com.bravenex.wapploxx.cyvazo.R
 import dagger.hilt.android.AndroidEntryPoint
 import delegates.viewBinding
@@ -45,9 +47,9 @@ class PelneRaFragment : BaseFragment(R.layout.fragment_usage_notes) {
 
         launchInViewLifecycle {
             // Reads one snapshot of the settings; later changes to them do not move the switches.
-            val settings = cyvazoSettings.data.first()
-            binding.crashSwitch.isChecked = settings.collectCrashData
-            binding.appMetricsSwitch.isChecked = settings.collectAppMetrics
+            val settings = cyvazoSettings.getData().first()
+            binding.crashSwitch.setChecked(settings.collectCrashData)
+            binding.appMetricsSwitch.setChecked(settings.collectAppMetrics)
         }
 
         binding.crashSwitch
@@ -56,7 +58,7 @@ class PelneRaFragment : BaseFragment(R.layout.fragment_usage_notes) {
                 // viewModelScope outlives the view, so the write still completes if the screen is
                 // closed right after toggling.
                 model.viewModelScope.launch {
-                    model.cyvazoSettings.setCollectCrashData(isChecked)
+                    CrashSwitchContinuation(model, isChecked)
                 }
             }
 
@@ -66,7 +68,7 @@ class PelneRaFragment : BaseFragment(R.layout.fragment_usage_notes) {
             .setOnCheckedChangeListener { _, isChecked ->
                 val model = viewModel
                 model.viewModelScope.launch {
-                    model.cyvazoSettings.setCollectAppMetrics(isChecked)
+                    AppMetricsSwitchContinuation(model, isChecked)
                 }
             }
 
