@@ -30,9 +30,9 @@ class ChangePasswordUseCase(
             cyvazoApi.changePassword(controlId, ChangePasswordRequest(newPassword, currentPassword))
             // The stored password changes only after the server accepted the new one. If the API
             // call throws, the old stored value stays.
-            passwordService.updatePassword(
-                controlWithUser.user.login,
-                controlWithUser.control.deviceId,
+            passwordService.setRememberPassword(
+                controlWithUser.userEntity.username,
+                controlWithUser.controlEntity.deviceId,
                 newPassword,
             )
             ApiResult.Success(Unit)

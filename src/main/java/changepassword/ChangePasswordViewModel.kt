@@ -75,15 +75,17 @@ class ChangePasswordViewModel @AssistedInject constructor(
             is ApiResult.Error -> DialogMessage.Resources(R.string.password_err_msg)
         }
         dialogManager.showMessageDialog(
-                message = dialogMessage,
+                dialogTitle = null,
+                dialogMessage = dialogMessage,
                 positiveButton = DialogButton(
-                        resId = R.string.common_ok,
-                        listener = {
+                        textRes = R.string.common_ok,
+                        action = {
                             if (result is ApiResult.Success) {
                                 appNavigator.navigateUp()
                             }
                         },
                 ),
+                tag = null,
         )
     }
 }

@@ -7,18 +7,21 @@ import com.bravenex.wapploxx.cyvazo.R
 class GdprNoteFragmentDirections private constructor() {
     data class ActionGdprNoteFragmentToLegalHtmlFragment(val title: String, val link: String) :
         NavDirections {
-        override fun getActionId(): Int = R.id.action_gdprNoteFragment_to_legalHtmlFragment
+        override val actionId: Int get() = R.id.action_gdprNoteFragment_to_legalHtmlFragment
 
         /**
          * Keys "title" and "link" must match what LegalHtmlFragmentArgs.fromBundle reads, or
          * parsing on the other side throws.
          */
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
             Bundle().apply {
                 putString("title", title)
                 putString("link", link)
             }
     }
 
-    companion object
+    companion object {
+        fun actionGdprNoteFragmentToLegalHtmlFragment(title: String, link: String): NavDirections =
+            ActionGdprNoteFragmentToLegalHtmlFragment(title, link)
+    }
 }

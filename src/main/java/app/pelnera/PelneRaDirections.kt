@@ -13,11 +13,10 @@ class PelneRaDirections private constructor() {
             ActionPelneRaFragmentToLegalHtmlFragment(title, link)
     }
     private class ActionPelneRaFragmentToLegalHtmlFragment(val title: String, val link: String) : NavDirections {
-        override fun getActionId(): Int {
-            return R.id.action_pelneRaFragment_to_legalHtmlFragment
-        }
+        override val actionId: Int
+            get() = R.id.action_pelneRaFragment_to_legalHtmlFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             // These keys must match the argument names the destination reads, or the values arrive
             // missing.

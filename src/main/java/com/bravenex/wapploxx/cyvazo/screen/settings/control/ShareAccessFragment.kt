@@ -44,7 +44,7 @@ class ShareAccessFragment : ShareAccessFragmentBase(R.layout.fragment_share_acce
 
         // A name longer than 20 characters is shown as its first 20, so a 25-character name loses
         // its last 5.
-        val controlName = viewModel.controlWithUser.entity.name.let {
+        val controlName = viewModel.controlWithUser.controlEntity.name.let {
             if (it.length > 20) {
                 it.substring(0, 20).padEnd(3, '.')
             } else it
@@ -57,7 +57,7 @@ class ShareAccessFragment : ShareAccessFragmentBase(R.layout.fragment_share_acce
             viewLifecycleOwner.lifecycleScope.launch {
                 try {
                     val useCase = qrDecoderUseCase
-                    val entity = viewModel.controlWithUser.entity
+                    val entity = viewModel.controlWithUser.controlEntity
                     // The size is read on the main thread before switching dispatchers, and the QR
                     // image is generated at these pixel dimensions.
                     val width = imageView.width
@@ -70,7 +70,7 @@ class ShareAccessFragment : ShareAccessFragmentBase(R.layout.fragment_share_acce
 
                     // The listener is set only once a code exists, so taps before then do nothing.
                     binding.shareAccessCopyBtn.setOnClickListener {
-                        (requireContext().getSystemService<ClipboardManager>()!!).setPrimaryClip(ClipData.newPlainText(viewModel.controlWithUser.entity.name, code))
+                        (requireContext().getSystemService<ClipboardManager>()!!).setPrimaryClip(ClipData.newPlainText(viewModel.controlWithUser.controlEntity.name, code))
 
                         TransitionManager.beginDelayedTransition(binding.root, AutoTransition())
                         // INVISIBLE rather than GONE keeps the button's space, so swapping in the

@@ -9,6 +9,10 @@ import androidx.navigation.fragment.navArgs
 import changepassword.BaseFragment
 import changepassword.ChangePasswordFragmentArgs
 import changepassword.ChangePasswordViewModel
+import changepassword.confirmPassword
+import changepassword.currentPasswordEntered
+import changepassword.newPasswordEntered
+import changepassword.newPasswordReentered
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentChangePasswordBinding
 import coroutines.launchInViewLifecycle
@@ -18,7 +22,7 @@ import viewbinding.viewBinding
 
 class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
     @Inject
-    lateinit var factory: ChangePasswordViewModel.Factory
+    lateinit var viewModelFactory: ChangePasswordViewModel.Factory
 
     private val binding by viewBinding(FragmentChangePasswordBinding::bind)
 
@@ -33,7 +37,7 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
              */
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                factory.create(navArgs.controlWithUser) as T
+                viewModelFactory.create(navArgs.controlWithUser) as T
         }
     }
 
@@ -45,18 +49,18 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
             // button is enabled.
             viewModel.state.collect {
                 with(binding) {
-                    changePasswordCurrentPasswordInput.setFieldValidity(it.currentPassword.validity)
-                    changePasswordNewPasswordInput.setFieldValidity(it.newPassword.validity)
-                    changePasswordReenterPasswordInput.setFieldValidity(it.newReenteredPassword.validity)
+                    changePasswordCurrentPasswordInput.setFieldValidity(it.currentPassword.passwordState)
+                    changePasswordNewPasswordInput.setFieldValidity(it.newPassword.passwordState)
+                    changePasswordReenterPasswordInput.setFieldValidity(it.newReenteredPassword.passwordState)
 
                     // DEFAULT is accepted here, unlike for the two new-password fields, so an
                     // unchecked current password does not block the check button. The blank test
                     // below keeps an empty field from passing.
-                    val currentPasswordValid = it.currentPassword.validity == PasswordValidity.DEFAULT || it.currentPassword.validity == PasswordValidity.VALID
+                    val currentPasswordValid = it.currentPassword.passwordState == PasswordValidity.DEFAULT || it.currentPassword.passwordState == PasswordValidity.VALID
 
                     // The blank test reads the field's current text rather than the emitted state.
                     changePasswordToolbar.setCheckButtonEnabled(currentPasswordValid &&
-                            it.newPassword.validity == PasswordValidity.VALID && it.newReenteredPassword.validity == PasswordValidity.VALID &&
+                            it.newPassword.passwordState == PasswordValidity.VALID && it.newReenteredPassword.passwordState == PasswordValidity.VALID &&
                             !changePasswordCurrentPasswordInput.inputValue.isBlank())
                 }
             }
@@ -68,19 +72,19 @@ class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
 
         with(binding) {
             changePasswordCurrentPasswordInput.setOnInputChangedListener {
-                viewModel.currentPassword(it)
+                viewModel.currentPasswordEntered(it)
             }
 
             changePasswordNewPasswordInput.setOnInputChangedListener {
-                viewModel.newPassword(it)
+                viewModel.newPasswordEntered(it)
             }
 
             changePasswordReenterPasswordInput.setOnInputChangedListener {
-                viewModel.reenteredPassword(it)
+                viewModel.newPasswordReentered(it)
             }
 
             changePasswordToolbar.onEndIconListener = {
-                viewModel.confirmPassword()
+                launchInViewLifecycle { viewModel.confirmPassword() }
             }
 
             changePasswordToolbar.onBackListener = {

@@ -22,19 +22,19 @@ class RalriNorFragment : BaseFragment(R.layout.fragment_lost_tag) {
     private val args by navArgs<RalriNorFragmentArgs>()
 
     private val viewModel: RalriNorViewModel by assistedViewModel {
-        // Because factory is lateinit, reading viewModel before injection has set it throws.
-        factory.create(args.controlWithUser)
+        // Because viewModelFactory is lateinit, reading viewModel before injection has set it throws.
+        viewModelFactory.create(args.controlWithUser)
     }
 
     @Inject
-    lateinit var factory: RalriNorViewModel.Factory
+    lateinit var viewModelFactory: RalriNorViewModel.Factory
 
     override fun onStart() {
         super.onStart()
         launchInViewLifecycle {
             // The continue button is enabled only while the entered password is not empty or
             // whitespace only.
-            viewModel.stateFlow.collect { state ->
+            viewModel.state.collect { state ->
                 binding.continueBtn.isEnabled = state.password.isNotBlank()
             }
         }
@@ -46,18 +46,18 @@ class RalriNorFragment : BaseFragment(R.layout.fragment_lost_tag) {
         with(binding) {
             // The username comes from the navigation argument and is shown read-only, so only the
             // password can be entered here.
-            username.setInputValue(args.controlWithUser.user.name, true)
+            username.setInputValue(args.controlWithUser.userEntity.username, true)
             username.inputView.isEnabled = false
             password.setOnInputChangedListener { value ->
                 with(viewModel) {
                     // The first component of the current state is the username; it is carried over
                     // so that each keystroke replaces only the password.
-                    val (username) = state
+                    val (username) = state.value
                     setState(RalriNorViewModel.State(username, value))
                 }
             }
             // The password can only be edited while none is stored for the user.
-            args.controlWithUser.user.password.let { value ->
+            args.controlWithUser.userEntity.password.let { value ->
                 password.setInputValue(value, true)
                 password.inputView.isEnabled = value == null || value.isBlank()
             }
@@ -66,7 +66,7 @@ class RalriNorFragment : BaseFragment(R.layout.fragment_lost_tag) {
             toolbar.onBackListener = {
                 activity?.onBackPressed()
             }
-            headline.setAccentText(args.controlWithUser.user.name)
+            headline.setAccentText(args.controlWithUser.userEntity.username)
             headline.setHeadlineTextAnimated(
                 headline.resources.getString(
                     R.string.action_tag_title
