@@ -16,7 +16,7 @@ import cyvazo.settings.CyvazoSettings
 import app.screen.StateHolder
 
 class AppSettingsViewModel(
-    private val appNavigator: AppNavigator,
+    val appNavigator: AppNavigator,
     val cyvazoSettings: CyvazoSettings,
     private val controlRepository: GetControlsUseCase,
     private val billingClient: CyvazoBillingClient

@@ -21,7 +21,7 @@ import pelnera.PelneRaClickListener
 @AndroidEntryPoint
 class PelneRaFragment : BaseFragment(R.layout.fragment_usage_notes) {
 
-    private val viewModel: PelneRaViewModel by viewModels()
+    val viewModel: PelneRaViewModel by viewModels()
 
     @Inject
     lateinit var cyvazoSettings: CyvazoSettings
