@@ -33,7 +33,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import settings.BaseSettingsFragment
 import settings.SettingsClickListener
 import app.support.PhotoCapture
-import util.AppUtils
+import app.util.AppUtils
 
 class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings) {
 
@@ -148,7 +148,7 @@ class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings)
                     binding.autologinDivider.visibility = if (appSettings.controls.isNotEmpty()) View.VISIBLE else View.GONE
                     // With no control whose userName equals autoLoginCompositeId, the disabled
                     // label is shown.
-                    val label = appSettings.controls.firstOrNull { it.userName == appSettings.autoLoginCompositeId }?.controlEntity?.name
+                    val label = appSettings.controls.firstOrNull { it.getUserName() == appSettings.autoLoginCompositeId }?.controlEntity?.name
                     binding.autologinInput.setInputValue(label ?: getString(R.string.settings_autologin_disabled), false)
                 }
             }
