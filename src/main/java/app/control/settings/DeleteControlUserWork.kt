@@ -4,7 +4,7 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.withContext
-import zj.a_2
+import logging.AppLog
 
 suspend fun DeleteControlUserUseCase.deleteControlUser(
     username: String,
@@ -17,14 +17,14 @@ suspend fun DeleteControlUserUseCase.deleteControlUser(
         userControlEntity?.photoPath?.let {
             // runCatching logs a thrown exception and continues, so the row below is still
             // deleted.
-            runCatching { File(it).delete() }.onFailure { a_2.a.c("Failed to delete user control photo") }
+            runCatching { File(it).delete() }.onFailure { AppLog.e("Failed to delete user control photo") }
         }
         // delete userControl
-        controlUserDao.delete(username, controlId)
+        controlUserDao.deleteByKeys(username, controlId)
 
 
         // delete control if no other user linked to it
-        val allLinkedUsers = controlUserDao.getAllByControl(controlId).toList()
+        val allLinkedUsers = controlUserDao.getAllByControl(controlId).first()
         // The user row is already gone, so an empty list means no other user shares this control.
         // Its control, hot key and wapploxx rows are then removed.
         if (allLinkedUsers.isEmpty()) {

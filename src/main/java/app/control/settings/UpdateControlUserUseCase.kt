@@ -5,7 +5,7 @@ import app.screen.UseCase
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
-import zj.a_2
+import logging.AppLog
 
 class UpdateControlUserUseCase(
     val controlUserDao: ControlUserDao,
@@ -24,16 +24,16 @@ class UpdateControlUserUseCase(
      * The stored photo file is deleted before the new path is written. If path equals the stored
      * one, that same file is deleted.
      */
-    suspend fun updatePhotoPath(userName: String, controlId: String, path: String) {
+    suspend fun updatePhotoPath(userName: String, controlId: String, path: String?) {
         val entity = controlUserDao.getByControlAndUser(userName, controlId).first()
 
         // delete existing photo if it exists
         entity?.photoPath?.let {
             // A thrown delete error is only logged, and the path replacement still goes ahead.
-            runCatching { File(it).delete() }.onFailure { a_2.a.c("Failed to delete user control photo") }
+            runCatching { File(it).delete() }.onFailure { AppLog.e("Failed to delete user control photo") }
         }
 
-        controlUserDao.replaceForControl(
+        controlUserDao.updatePhotoForControlAndUser(
             userName,
             controlId,
             path

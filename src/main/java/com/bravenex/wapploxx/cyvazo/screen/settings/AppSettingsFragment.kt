@@ -14,7 +14,7 @@ import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentAppSettingsBinding
 import com.bravenex.wapploxx.cyvazo.extension.FragmentViewBindingDelegate
-import com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsViewModel.AppSettings
+import com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsViewModel.State as AppSettings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import extensions.launchInViewLifecycle
@@ -33,7 +33,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import settings.BaseSettingsFragment
 import settings.SettingsClickListener
 import app.support.PhotoCapture
-import util.AppUtils
+import app.util.AppUtils
 
 class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings) {
 
@@ -70,7 +70,7 @@ class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings)
             // onActivityResult.
             imagePicker.fragment.startActivityForResult(intent, 200)
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.permission_camera), 200, Manifest.permission.READ_EXTERNAL_STORAGE)
+            EasyPermissions.requestPermissions(this, getString(R.string.permission_storage), 200, Manifest.permission.READ_EXTERNAL_STORAGE)
         }
     }
 
@@ -110,7 +110,7 @@ class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings)
             // Names are capped at 10 characters.
             name.inputView.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
             name.setOnActionDoneListener { viewModel.newName(name.inputValue) }
-            toolbar.setOnEndIconListener { activity?.onBackPressed() }
+            toolbar.onEndIconListener = { activity?.onBackPressed() }
             imageContainer.setClipToOutline(true)
             imageContainer.setOnClickListener(SettingsClickListener(this@AppSettingsFragment, 3))
             launchInViewLifecycle {
@@ -148,7 +148,7 @@ class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings)
                     binding.autologinDivider.visibility = if (appSettings.controls.isNotEmpty()) View.VISIBLE else View.GONE
                     // With no control whose userName equals autoLoginCompositeId, the disabled
                     // label is shown.
-                    val label = appSettings.controls.firstOrNull { it.userName == appSettings.autoLoginCompositeId }?.controlEntity?.name
+                    val label = appSettings.controls.firstOrNull { it.getUserName() == appSettings.autoLoginCompositeId }?.controlEntity?.name
                     binding.autologinInput.setInputValue(label ?: getString(R.string.settings_autologin_disabled), false)
                 }
             }
@@ -222,5 +222,13 @@ class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings)
         "P6M" -> getString(R.string.price_period_months, 6)
         "P1Y" -> getString(R.string.price_period_year)
         else -> getString(R.string.subscription_plan_lifetime)
+    }
+
+    companion object {
+        @JvmStatic
+        fun callRequestCameraPermissions(fragment: AppSettingsFragment) = fragment.requestCameraPermissions()
+
+        @JvmStatic
+        fun callRequestStoragePermissions(fragment: AppSettingsFragment) = fragment.requestStoragePermissions()
     }
 }
