@@ -14,9 +14,9 @@ object BillingStateSubscriber
         val config = viewModel.cyvazoSettings.getData().first()
         // Without an active paywall the billing state is treated as stopped.
         if (!config.isPaywallActive) {
-            viewModel.checkBillingClientState(BillingStatus.Stopped)
+            viewModel.handleBillingState(BillingStatus.Stopped)
         } else {
-            viewModel.checkBillingClientState(billingState)
+            viewModel.handleBillingState(billingState)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.activity.MainActivityViewModel
 import kotlinx.coroutines.launch
-import l3.FragmentDirections
+import app.nav.Destinations
 
 class CheckPurchasesAndFinishAction(
     private val viewModel: MainActivityViewModel,
@@ -24,7 +24,7 @@ class CheckPurchasesAndFinishAction(
             destinationId == R.id.subscriptionPlanFragment
         // A null destination id counts as outside the subscription flow.
         if (!isSubFlow) {
-            viewModel.appNavigator.showDialog(FragmentDirections.action())
+            viewModel.appNavigator.showDialog(Destinations.loginDestination())
         }
     }
 }

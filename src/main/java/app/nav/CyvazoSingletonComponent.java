@@ -1247,9 +1247,11 @@ public final class CyvazoSingletonComponent extends SingletonC {
         public void injectMainActivity(MainActivity activity) {
             activity.appNavigator = activityRetainedCImpl.appNavigator.get();
             activity.dialogManager = activityRetainedCImpl.dialogManager.get();
+            activity.cyvazoSettings = singletonCImpl.cyvazoSettings.get();
             createGetControlsUseCase();
             activity.analyticsManager = singletonCImpl.analyticsManager.get();
             activity.eventBus = singletonCImpl.eventBus.get();
+            activity.json = singletonCImpl.json.get();
         }
 
         @Override

@@ -29,6 +29,9 @@ import logging.AppLog
 import mainui.BaseActivity
 import mainui.BottomNavVisibilityListener
 import app.billing.HomeTabSetupTask
+import app.billing.RemoteConfigApplier
+import cyvazo.settings.CyvazoSettings
+import kotlinx.serialization.json.Json
 import app.billing.NavMenuSyncListener
 import androidx.navigation.ui.NavigationUI
 import app.dialogs.AppNavigator
@@ -45,10 +48,16 @@ class MainActivity : BaseActivity() {
     lateinit var appNavigator: AppNavigator
 
     @Inject
+    lateinit var cyvazoSettings: CyvazoSettings
+
+    @Inject
     lateinit var analyticsManager: AnalyticsManager
 
     @Inject
     lateinit var eventBus: EventBus
+
+    @Inject
+    lateinit var json: Json
 
     var inactivityJob: Job? = null
 
@@ -178,6 +187,7 @@ class MainActivity : BaseActivity() {
             if (!task.isSuccessful) {
                 Log.w("MainActivity", "Remote config fetch failed: ${remoteConfig.info.lastFetchStatus}")
             }
+            lifecycleScope.launch { RemoteConfigApplier.applyRemoteConfig(task, remoteConfig, this@MainActivity) }
         }
     }
 
@@ -201,7 +211,6 @@ class MainActivity : BaseActivity() {
         if (!suppressLogout) {
             eventBus.post(LogoutEvent())
         }
-        viewModel.billingClient.holder.update(null)
     }
 
     override fun onUserInteraction() {

@@ -9,7 +9,6 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.AnalyticsManager
 import app.auth.TokenExpiredEvent
 import app.billing.CheckPurchasesAndFinishAction
-import app.billing.CheckUserPurchasesTask
 import app.billing.HomeBackAction
 import app.billing.NotLoggedInAction
 import app.controls.GetControlsUseCase
@@ -46,7 +45,7 @@ class MainActivityViewModel(
     initialState = State()
 ) {
 
-    private val homeScreenReady = MutableStateFlow(false)
+    val homeScreenReady = MutableStateFlow(false)
 
     init {
         eventBus.register(this)
@@ -55,13 +54,13 @@ class MainActivityViewModel(
     /**
      * Shows the dialogs and performs the navigation that belong to the given [billingStatus].
      */
-    private suspend fun handleBillingState(billingStatus: BillingStatus?) {
+    suspend fun handleBillingState(billingStatus: BillingStatus?) {
         val activity = dialogManager.getActivity()
         // With no current destination this id is null, which matches no screen id: Idle and Empty
         // then go to login, and Subscribed navigates only while the home screen is not ready.
         var destinationId = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
         when (billingStatus) {
-            BillingStatus.Subscribed -> {
+            BillingStatus.Stopped -> {
                 val fragment = dialogManager.getActivity().supportFragmentManager
                     .findFragmentByTag(FRAGMENT_TAG_SUBSCRIPTION_TERMINATED)
                 // The terminated dialog is found by the same tag it is shown with in the Idle
@@ -129,7 +128,7 @@ class MainActivityViewModel(
                     tag = DIALOG_TAG_PRODUCTS_NOT_AVAILABLE)
                 return
             }
-            is BillingStatus.BillingError -> {
+            is BillingStatus.Error -> {
                 AppLog.logger.error(
                     "CyvazoBillingClient Error code ${billingStatus.billingErrorCode} from main"
                 )
@@ -195,7 +194,7 @@ class MainActivityViewModel(
         }
 
         viewModelScope.launch {
-            CheckUserPurchasesTask(this@MainActivityViewModel)
+            billingClient.checkUserPurchases()
         }
         // The flag is set once the purchase check is launched, not when it finishes.
         homeScreenReady.value = true
