@@ -7,8 +7,8 @@ import com.garlenor.cyvazo.api.alarmsystem.AlarmSystemPermission
  */
 class AlarmSystemPermissionsState(
     private val permissions: List<AlarmSystemPermission>
-) : (LoggedInViewModel.ViewState) -> LoggedInViewModel.ViewState {
-    override fun invoke(state: LoggedInViewModel.ViewState) = state.copy(
+) : (LoggedInViewModel.State) -> LoggedInViewModel.State {
+    override fun invoke(state: LoggedInViewModel.State) = state.copy(
         userPermission = permissions
     )
 }

@@ -1,6 +1,7 @@
 package app.details
 
 import app.result.ApiResult
+import com.garlenor.cyvazo.api.alarmsystem.AlarmSystemPermission
 import com.garlenor.cyvazo.api.ApiException
 import timber.log.Timber
 
@@ -12,8 +13,8 @@ class AlarmSystemRightsFetcher(
      * ApiException is caught before Exception, so API errors become ApiFailure and anything else
      * becomes Error.
      */
-    suspend operator fun invoke(): ApiResult<List<*>?> = try {
-        ApiResult.Success(repository.cyvazoApi.getAlarmSystemRights(rightsId).result.rights)
+    suspend operator fun invoke(): ApiResult<List<AlarmSystemPermission>> = try {
+        ApiResult.Success(repository.cyvazoApi.getAlarmSystemRights(rightsId).result.alarmSystemPermissions)
     } catch (e: ApiException) {
         Timber.d(e)
         ApiResult.ApiFailure(e)

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Adds no members of its own; it only passes the dispatcher to AbstractCache.
  */
 class AnalyticsUseCase(
-    private val cyvazoApi: ApiService,
-    private val analyticsManager: AnalyticsManager,
+    val cyvazoApi: ApiService,
+    val analyticsManager: AnalyticsManager,
     backgroundDispatcher: CoroutineDispatcher
 ) : UseCase(backgroundDispatcher) {
 }

@@ -11,7 +11,7 @@ internal suspend fun AnalyticsUseCase.arm(systemId: Int) : ApiResult<Unit> =
         cyvazoApi.armAlarm(ArmDisarmRequest(systemId))
         // Tracked only once armAlarm returns without throwing. ApiException is caught before
         // Exception so API errors stay ApiFailure.
-        analyticsManager.trackEvent(AnalyticsEvent.AlarmArmedEvent())
+        analyticsManager.logEvent(AnalyticsEvent.AlarmArmedEvent())
         ApiResult.Success(Unit)
     } catch (e:ApiException){
         AppLog.d(e)

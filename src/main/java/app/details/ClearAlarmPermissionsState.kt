@@ -3,8 +3,8 @@ package app.details
 /**
  * Holds no data, so one object serves every call. All other state fields stay as they are.
  */
-object ClearAlarmPermissionsState : (LoggedInViewModel.ViewState) -> LoggedInViewModel.ViewState {
-    override fun invoke(state: LoggedInViewModel.ViewState) = state.copy(
+object ClearAlarmPermissionsState : (LoggedInViewModel.State) -> LoggedInViewModel.State {
+    override fun invoke(state: LoggedInViewModel.State) = state.copy(
         userPermission = emptyList()
     )
 }

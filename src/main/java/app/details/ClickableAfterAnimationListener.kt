@@ -12,9 +12,9 @@ class ClickableAfterAnimationListener(
     override fun onAnimationEnd(animation: Animator) {
         // Clickability is restored only when this check passes, otherwise the listener stays
         // attached and clickability is left unchanged.
-        if (fragment.I()) {
+        if (fragment.isAdded) {
             // Detach this listener from the animation
-            view.t.o.o.remove(this)
+            view.removeAnimatorListener(this)
             view.isClickable = true
         }
     }

@@ -4,8 +4,8 @@ internal suspend fun LoggedInViewModel.connectSystem(mode: Int) {
     // Read once so the control id and the user id come from the same value.
     val userWithControlEntity = controlWithUser
     stateHolder.downloadWapploxx(
-        userWithControlEntity.controlEntity.controlId,
-        userWithControlEntity.userEntity.userId,
+        userWithControlEntity.controlEntity.deviceId,
+        userWithControlEntity.userEntity.username,
         mode
     )
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialogs.AppNavigator
 import app.dialogs.DialogManager
 import app.fragment.base.ControlRepository
+import app.dao.DravarenControlDao
 import app.screen.StateHolder
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.HotKeyEntity
@@ -36,16 +37,16 @@ import ui.dialog.DialogButton
  */
 class ControlDetailsViewModel @AssistedInject constructor(
     @Assisted controlWithUser: ControlWithUser,
-    private val dialogManager: DialogManager,
+    val dialogManager: DialogManager,
     val settings: CyvazoSettings,
-    private val appNavigator: AppNavigator,
-    private val wapploxxRepository: UsageHistoryRepository,
-    private val hotkeyRepository: GetHotkeysUseCase,
-    private val lockRepository: SystemRightsRepository,
-    private val sessionRepository: WapploxxRepository,
-    private val wapploxxController: OpenWapploxxUseCase,
-    controlRepository: ControlRepository,
-    private val lockController: StatusWapploxxUseCase,
+    val appNavigator: AppNavigator,
+    val wapploxxRepository: UsageHistoryRepository,
+    val hotkeyRepository: GetHotkeysUseCase,
+    val lockRepository: SystemRightsRepository,
+    val sessionRepository: WapploxxRepository,
+    val wapploxxController: OpenWapploxxUseCase,
+    controlRepository: ControlRepository<DravarenControlDao>,
+    val lockController: StatusWapploxxUseCase,
 ) :
     StateHolder<ControlDetailsViewModel.State>(
         State(
@@ -64,20 +65,20 @@ class ControlDetailsViewModel @AssistedInject constructor(
         // The details load and the lock load run in separate coroutines, so they run side by side
         // and either may finish first.
         viewModelScope.launch {
-            loadControlDetails(controlWithUser)
+            LoadControlDetailsContinuation(this@ControlDetailsViewModel, controlWithUser)(this)
         }
         viewModelScope.launch {
-            loadControlLock(controlWithUser)
+            LoadControlLockContinuation(this@ControlDetailsViewModel, controlWithUser)(this)
         }
         // Watches the row for the deviceId the view model was created with. Null emissions are
         // dropped, so the last known control stays in state.
-        controlRepository.controlDao.get(state.controlWithUser.controlEntity.deviceId)
+        controlRepository.controlDao.get(state.value.controlWithUser.controlEntity.deviceId)
             .flowOn(controlRepository.dispatcher)
             .filterNotNull()
             .onEach { control ->
                 setState {
                     copy(
-                        controlWithUser = control
+                        controlWithUser = controlWithUser.copy(controlEntity = control)
                     )
                 }
             }
@@ -89,8 +90,8 @@ class ControlDetailsViewModel @AssistedInject constructor(
      * show the dialog whenever true comes back.
      */
     suspend fun checkAppRatingDialog(): Boolean {
-        val appSettings: AppSettings = settings.appSettings.first()
-        val lastShown = Instant.ofEpochMilli(appSettings.appRatingLastShown)
+        val appSettings: AppSettings = settings.getData().first()
+        val lastShown = Instant.ofEpochMilli(appSettings.appRatingLastShownTimeMillis)
         val now = Instant.now()
         // toDays() truncates, so 2 days and 23 hours counts as 2 and is still too soon.
         val daysSinceLastShown = Duration.between(lastShown, now).toDays()
@@ -101,7 +102,7 @@ class ControlDetailsViewModel @AssistedInject constructor(
         // Example: count 2, last shown 4 days ago, unlocked once: returns true and stores count 3,
         // so later calls return false.
         settings.edit {
-            copy(appRatingShowCount = appRatingShowCount + 1, appRatingLastShown = now.toEpochMilli())
+            copy(appRatingShowCount = appRatingShowCount + 1, appRatingLastShownTimeMillis = now.toEpochMilli())
         }
         return true
     }
@@ -114,12 +115,12 @@ class ControlDetailsViewModel @AssistedInject constructor(
             when (entity) {
                 is WapploxxEntity -> {
                     withContext(wapploxxRepository.dispatcher) {
-                        wapploxxRepository.toggleLockFavored(entity)
+                        ToggleLockFavoredJob(wapploxxRepository, entity)()
                     }
                 }
                 is HotKeyEntity -> {
                     withContext(wapploxxRepository.dispatcher) {
-                        wapploxxRepository.toggleHotkeyFavored(entity)
+                        ToggleHotkeyFavoredJob(wapploxxRepository, entity)()
                     }
                 }
                 else -> {}
@@ -144,7 +145,7 @@ class ControlDetailsViewModel @AssistedInject constructor(
                         if (wapploxx.deviceType == DeviceType.Cylinder) R.string.central_lock_err
                         else R.string.central_valsator_err
                     ),
-                    positive = DialogButton(R.string.common_ok),
+                    positiveButton = DialogButton(R.string.common_ok),
                     tag = "dialog_lock_failed_to_open"
                 )
                 return@launch
@@ -158,10 +159,10 @@ class ControlDetailsViewModel @AssistedInject constructor(
 
             // Only cylinders have their status polled after opening.
             if (wapploxx.deviceType == DeviceType.Cylinder) {
-                lockController.pollWapploxxStatus(
+                lockController.periodicWapploxxStatusPolling(
                     deviceId = wapploxx.deviceId,
-                    user = wapploxx.controlUser,
-                    entityId = wapploxx.entityId,
+                    controlUser = wapploxx.controlUser,
+                    wlxId = wapploxx.entityId,
                 )
             }
         }

@@ -2,7 +2,6 @@ package app.details
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import app.dispatch.DispatchRunnable
 import com.bravenex.wapploxx.cyvazo.screen.details.ControlDetailsFragment
 import com.airbnb.lottie.LottieAnimationView
 
@@ -15,12 +14,12 @@ class DelayedClickableAnimationListener(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        if (fragment.I()) {
+        if (fragment.isAdded) {
             // Detach this listener from the animation
-            view.t.o.o.remove(this)
+            view.removeAnimatorListener(this)
             // Runs 3000 ms after the animation ends, and the listener was removed first so a
             // replayed animation does not post it again.
-            view.postDelayed(DispatchRunnable(view, fragment), 3000L)
+            view.postDelayed({ view.setMinAndMaxFrame(0, 17); view.speed = 1.0f; view.playAnimation(); view.addAnimatorListener(ClickableAfterAnimationListener(fragment, view)) }, 3000L)
         }
     }
 }

@@ -12,7 +12,7 @@ internal suspend fun AnalyticsUseCase.disarm(systemId: Int, fail:Boolean): ApiRe
         // The fail flag is passed straight to disarmAlarm. The event is tracked only when the call
         // succeeds, and the response body is returned.
         val result = cyvazoApi.disarmAlarm(ArmDisarmRequest(systemId), fail)
-        analyticsManager.trackEvent(AnalyticsEvent.AlarmDisarmedEvent())
+        analyticsManager.logEvent(AnalyticsEvent.AlarmDisarmedEvent())
         ApiResult.Success(result)
     } catch (e:ApiException){
         AppLog.d(e)

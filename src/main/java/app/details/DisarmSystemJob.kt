@@ -5,7 +5,7 @@ class DisarmSystemJob(
     private val systemId: Int
 ) {
     suspend operator fun invoke() {
-        // Always passes false as the new state for this system id.
-        repository.changeSystemState(systemId, false)
+        // Retries a plain disarm: forcefully is always false here.
+        repository.disarmSystem(systemId, false)
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun HotKeyUseCase.downloadHotkeys(homeId: String, userId: Strin
     }
 
     try {
-        val entities = response.result.hotKeys.map {
+        val entities = response.result.hotkeys.map {
             HotKeyEntity(it.id, homeId, userId, it.name, it.isAssociated, false)
         }
         // Replaces all hotkeys for this home and user. Mapping or storage errors are only logged.

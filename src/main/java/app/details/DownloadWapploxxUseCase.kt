@@ -29,8 +29,8 @@ class DownloadWapploxxUseCase(
         withContext(store) {
             try {
                 val entities = cyvazoApi.getWapploxxs(
-                    WapploxxQueryParams(orderBy = "id", entityId = entityId).toMap()
-                ).result.items.map {
+                    WapploxxQueryParams(order = "id", userId = entityId).toMap()
+                ).result.wapploxxs.map {
                     // Each item maps to one entity; the last two fields always start as false and
                     // null.
                     WapploxxEntity(
@@ -47,7 +47,7 @@ class DownloadWapploxxUseCase(
                 }
                 // The count is logged before the write, so it is recorded even if replaceAll
                 // throws.
-                analyticsManager.logEvent(AnalyticsEvent.WapploxxCount(entities.size))
+                analyticsManager.logEvent(AnalyticsEvent.LockCountEvent(entities.size))
                 wapploxxDao.replaceAll(entities, deviceId, controlUser)
             } catch (e: Exception) {
                 AppLog.logger.error(e)

@@ -11,7 +11,7 @@ class DravarenControlContinuation(
     override suspend fun invoke(controlEntity: DravarenControlEntity) {
         viewModel.updateState {
             copy(
-                controlWithUser = viewModel.state.controlWithUser.copy(
+                controlWithUser = viewModel.state.value.controlWithUser.copy(
                     controlEntity = controlEntity
                 )
             )

@@ -18,13 +18,13 @@ class FailedToLoginContinuation(
                 if (errorResponse.errorNum == 6) {
                     val accessCode = viewModel.accessCode
                     if (accessCode != null) {
-                        viewModel.controlUseCase.insertControlWithUser(viewModel.controlWithUser)
+                        viewModel.controlUseCase.insertControlWithUserAfterSuccessfulUUIDCheck(viewModel.controlWithUser)
                     }
                 }
             }
         }
 
-        val errorMessage = viewModel.exceptionParser.parse(exception)
+        val errorMessage = viewModel.exceptionParser.getErrorMessage(exception)
         // a retry is offered only for API errors other than 4 and 6 without an access code
         val retry =
             if (exception is NoPermission) {
@@ -46,7 +46,7 @@ class FailedToLoginContinuation(
         // loggedIn is cleared for every exception type, after any save above has finished.
         viewModel.updateState {
             copy(
-                deviceState = DeviceStatusView.DeviceState.FailedToConnect(
+                deviceStatusViewState = DeviceStatusView.DeviceState.FailedToConnect(
                     errorMessage,
                     retry
                 ),

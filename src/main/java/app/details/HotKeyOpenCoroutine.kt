@@ -11,10 +11,11 @@ suspend fun ControlDetailsViewModel.openHotKey(entity: HotKeyEntity) {
     // Runs the trigger on the repository's dispatcher and suspends until it returns a result.
     val response = withContext(lockRepository.dispatcher) {
         TriggerHotKeyCoroutine(
-            lockRepository = lockRepository,
+            useCase = lockRepository,
             hotKeyId = entity.id,
-        )
+        )()
     }
+    dialogManager.dismissProgressDialog()
 
     // Error and ApiFailure lead to the same error dialog, so the user cannot tell them apart.
     when (response) {

@@ -14,9 +14,9 @@ class HotKeyUsageAction(
     private val history: HotKeyUsageHistory
 ) : (() -> Unit) {
     override fun invoke() {
-        val graphViewModel = fragment.graphViewModel
+        val graphViewModel = fragment.viewModelOf()
         graphViewModel.viewModelScope.launch {
-            graphViewModel.hotKeyOpen(history.entity)
+            graphViewModel.openHotKey(history.entity)
         }
     }
 }

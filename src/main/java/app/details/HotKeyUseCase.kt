@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Adds no members of its own; it only passes the dispatcher to AbstractCache.
  */
 class HotKeyUseCase(
-    private val cyvazoApi: ApiService,
-    private val hotKeyDao: HotKeyDao,
+    val cyvazoApi: ApiService,
+    val hotKeyDao: HotKeyDao,
     backgroundDispatcher: CoroutineDispatcher
 ) : UseCase(backgroundDispatcher) {
 }

@@ -9,6 +9,6 @@ class HotkeyFavoredAction(
 ) : () -> Unit {
     override fun invoke() {
         // Opens the captured history's entity through the graph view model.
-        fragment.graphViewModel.openWapploxx(history.entity)
+        fragment.viewModelOf().openWapploxx(history.entity)
     }
 }

@@ -16,7 +16,7 @@ class LoadControlDetailsContinuation(
         // only the first emitted list is marked as cached
         var isCached = true
         // Hotkeys are looked up by device id together with user name.
-        viewModel.hotkeyRepository.getHotkeys(control.controlEntity.deviceId, control.userEntity.name)
+        HotkeysHistoryCoroutine(viewModel.hotkeyRepository, control.controlEntity.deviceId, control.userEntity.username)()
             .collect { hotkeys ->
                 viewModel.updateState {
                     copy(

@@ -15,7 +15,7 @@ class LoadControlLockContinuation(
         // only the first emitted list is marked as cached
         var isCached = true
         // Locks are looked up by device id together with user name.
-        viewModel.wapploxxRepository.getWapploxx(control.controlEntity.deviceId, control.userEntity.name)
+        GetWapploxxWithHistoryJob(viewModel.sessionRepository, control.controlEntity.deviceId, control.userEntity.username)()
             .collect { wapploxx ->
                 viewModel.updateState {
                     copy(

@@ -11,6 +11,6 @@ class LockFavoredAction(
      * Used as a plain callback that favors the entity of the captured history.
      */
     override fun invoke() {
-        fragment.graphViewModel.favorItem(history.entity)
+        fragment.viewModelOf().favorItem(history.entity)
     }
 }

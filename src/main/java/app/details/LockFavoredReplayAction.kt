@@ -9,6 +9,6 @@ class LockFavoredReplayAction(
 ) : () -> Unit {
     override fun invoke() {
         // Same effect as LockFavoredAction: it favors the captured history's entity.
-        fragment.graphViewModel.favorItem(history.entity)
+        fragment.viewModelOf().favorItem(history.entity)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 fun LoggedInViewModel.loggedIn(session: Session) {
     // Separate coroutines, so the login state is set without waiting for the camera collection.
     viewModelScope.launch {
-        setState { copy(isLoggedIn = true, lastSession = session) }
+        setState { copy(loggedIn = true, session = session) }
     }
     viewModelScope.launch {
         observeControlList()

@@ -30,7 +30,7 @@ import de.bravenex.styles.dialog.DialogMessage
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
@@ -40,24 +40,24 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.DialogButton
 
 class LoggedInViewModel(
-    private val dravarenController: LogoutUseCase,
-    private val deviceController: HotKeyUseCase,
-    private val stateHolder: DownloadWapploxxUseCase,
+    val dravarenController: LogoutUseCase,
+    val deviceController: HotKeyUseCase,
+    val stateHolder: DownloadWapploxxUseCase,
     private val loginRepository: LoginUseCase,
     private val dialogManager: DialogManager,
-    private val alarmSystemUseCase: DownloadCamerasUseCase,
+    val alarmSystemUseCase: DownloadCamerasUseCase,
     private val statusRepository: CyvazoApiViewModel,
-    private val cyvazoExceptionParser: ErrorMessageMapper,
+    val exceptionParser: ErrorMessageMapper,
     private val controlRepository: AnalyticsUseCase,
     private val alarmSystemDataSource: CyvazoApiRepository,
     private val soundManager: SoundPlayer,
     private val vibrationManager: VibrationHelper,
     private val eventBus: EventBus,
-    private val getCamerasUseCase: GetCamerasUseCase,
+    val getCamerasUseCase: GetCamerasUseCase,
     private val appNavigator: AppNavigator,
-    private val controlUseCase: AddControlUseCase,
-    private val controlWithUser: ControlWithUser,
-    private val accessCode: String?
+    val controlUseCase: AddControlUseCase,
+    val controlWithUser: ControlWithUser,
+    val accessCode: String?
 ) : StateHolder<LoggedInViewModel.State>(State()) {
 
     interface LoggedInViewModelFactory {
@@ -99,28 +99,28 @@ class LoggedInViewModel(
                 updateState { copy(loggedIn = true) }
                 val session = response.value
 
-                if (session.hasMatchingFingerprints()) {
+                if (session.hasMatchingFingerprints) {
                     // A control reached with an access code is saved only after a successful login
                     // with matching fingerprints.
                     if (accessCode != null) {
-                        controlUseCase.insertControlWithUser(controlWithUser)
+                        controlUseCase.insertControlWithUserAfterSuccessfulUUIDCheck(controlWithUser)
                     }
-                    viewModelScope.launch { LoggedInCoroutine(this@LoggedInViewModel, session) }
-                    viewModelScope.launch { PeriodicControlUpdate(this@LoggedInViewModel, session.userId) }
-                    viewModelScope.launch { ObserveControlListCoroutine(this@LoggedInViewModel) }
+                    loggedIn(session)
+                    viewModelScope.launch { periodicControlUpdate(this@LoggedInViewModel, session.userId) }
+                    viewModelScope.launch { observeControlList() }
                 } else {
                     logout()
 
                     dialogManager.showMessageDialog(
                         null,
                         DialogMessage.Resources(R.string.error_invalid_fingerprint),
-                        DialogButton(R.string.common_ok) { appNavigator.navigate(NavDirections.actionGlobalControlsFragment()) },
+                        DialogButton(R.string.common_ok) { appNavigator.navigate(NavDirections.actionGlobalControlsFragment(null)) },
                         "InfoDialog"
                     )
                 }
             }
-            is ApiResult.Error -> viewModelScope.launch { FailedToLoginContinuation(response.exception, this@LoggedInViewModel) }
-            is ApiResult.ApiFailure -> viewModelScope.launch { FailedToLoginContinuation(response.exception, this@LoggedInViewModel) }
+            is ApiResult.Error -> viewModelScope.launch { FailedToLoginContinuation(response.exception, this@LoggedInViewModel)() }
+            is ApiResult.ApiFailure -> viewModelScope.launch { FailedToLoginContinuation(response.exception, this@LoggedInViewModel)() }
             else -> Unit
         }
     }
@@ -132,7 +132,7 @@ class LoggedInViewModel(
         GlobalScope.launch {
             // The guard makes repeated calls do nothing once the state has been reset, since
             // loggedIn then goes back to null.
-            if (state.loggedIn == true) {
+            if (state.value.loggedIn == true) {
                 AppLog.info("Logging out from dravaren control")
                 updateState { State() }
                 dravarenController.logout()
@@ -151,7 +151,7 @@ class LoggedInViewModel(
     suspend fun refreshCameras(systemId: Int) {
         // When the rights fetch fails, permissions are cleared, so every arm or disarm attempt is
         // refused until a later successful fetch.
-        when (val data = withContext(alarmSystemDataSource.o) { AlarmSystemRightsFetcher(alarmSystemDataSource, systemId) }) {
+        when (val data = withContext(alarmSystemDataSource.dispatcher) { AlarmSystemRightsFetcher(alarmSystemDataSource, systemId)() }) {
             is ApiResult.Success -> updateState { copy(userPermission = data.value) }
             is ApiResult.Error -> updateState { copy(userPermission = emptyList()) }
             is ApiResult.ApiFailure -> updateState { copy(userPermission = emptyList()) }
@@ -159,13 +159,13 @@ class LoggedInViewModel(
         }
     }
 
-    private suspend fun toggleAlarmSystem(alarmSystemStatus: AlarmSystemStatus) {
+    suspend fun toggleAlarmSystem(alarmSystemStatus: AlarmSystemStatus) {
         when (alarmSystemStatus.status) {
             // Active or triggered systems are disarmed, and the listed inactive states are armed.
             // Any other status does neither but still reaches the connect step below.
             AlarmStatus.Armed, AlarmStatus.PartiallyArmed, AlarmStatus.Triggered -> {
                 if (alarmSystemStatus.hasPermission(Permission.DISARM)) {
-                    disarmSystem(alarmSystemStatus.systemId, false)
+                    disarmSystem(alarmSystemStatus.id, false)
                 } else {
                     dialogManager.showInfoDialogResource(R.string.permission_missing)
                 }
@@ -173,7 +173,7 @@ class LoggedInViewModel(
             AlarmStatus.Disarmed, AlarmStatus.ExtendedArmActive, AlarmStatus.PartiallyArmActive,
             AlarmStatus.PartiallyArmExtendedActive, AlarmStatus.ConfiguredDisconnected -> {
                 if (alarmSystemStatus.hasPermission(Permission.ARM)) {
-                    armSystem(alarmSystemStatus.systemId)
+                    armSystem(alarmSystemStatus.id)
                 } else {
                     dialogManager.showInfoDialogResource(R.string.permission_missing)
                 }
@@ -181,9 +181,9 @@ class LoggedInViewModel(
             else -> Unit
         }
         // This runs after every toggle attempt, including one refused for missing permission.
-        state.session?.userId?.let {
+        state.value.session?.userId?.let {
             viewModelScope.launch {
-                ConnectSystemContinuation(this@LoggedInViewModel, it)
+                connectSystem(it)
             }
         }
     }
@@ -191,7 +191,7 @@ class LoggedInViewModel(
     private fun AlarmSystemStatus.hasPermission(permission: Permission): Boolean {
         // A system with no entry in userPermission is treated as having no rights, so both arming
         // and disarming are refused until refreshCameras has loaded a matching entry.
-        val alarmSystem = state.userPermission.firstOrNull { it.alarmSystemId == systemId }
+        val alarmSystem = state.value.userPermission.firstOrNull { it.alarmSystemId == id }
         alarmSystem?.let {
             return when (permission) {
                 // armRightId 2 or 3 allows disarming, while only 3 allows arming; 1 or any other
@@ -211,7 +211,7 @@ class LoggedInViewModel(
             // case-insensitive name. For example, "b" Triggered, "A" Armed, "c" Disarmed and "d"
             // ConfiguredDisconnected keep that order.
             return list.sortedWith { a, b ->
-                val name = a.name.lowercase().compareTo(b.name.lowercase())
+                val name = a.alarmSystem.lowercase().compareTo(b.alarmSystem.lowercase())
                 val status =
                     if (a.status == b.status) {
                         0
@@ -245,9 +245,9 @@ class LoggedInViewModel(
 
         // toList suspends until the polling flow completes, and every emission in between updates
         // the status view with Unconfigured systems hidden.
-        val statusUpdate = PollAlarmSystemStatusContinuation(statusRepository)
-            .flowOn(statusRepository.o)
-            .map { sortAlarms(it) }
+        val statusUpdate = statusRepository.pollAlarmSystemStatus()
+            .flowOn(statusRepository.dispatcher)
+            .mapNotNull { (it as? ApiResult.Success)?.value?.let { list -> sortAlarms(list) } }
             .onEach { list ->
                 // TODO : filter in view
                 updateState { copy(deviceStatusViewState = DeviceStatusView.DeviceState.Connected(list.filter { it.status != AlarmStatus.Unconfigured })) }
@@ -271,7 +271,7 @@ class LoggedInViewModel(
         dialogManager.showProgressDialog(R.string.common_wait)
         // The progress dialog is dismissed before any result dialog, so the two never appear
         // together.
-        val response = withContext(controlRepository.o) { ArmContinuation(controlRepository, systemId) }
+        val response = withContext(controlRepository.dispatcher) { controlRepository.arm(systemId) }
         dialogManager.dismissProgressDialog()
         when (response) {
             is ApiResult.Error -> {
@@ -298,7 +298,7 @@ class LoggedInViewModel(
             is ApiResult.Success -> {
                 // A successful call counts as armed only if the reloaded status for this system is
                 // Armed. A missing system or any other status shows the failure dialog.
-                val status = downloadAlarmSystemStatus().firstOrNull { it.systemId == systemId }?.status
+                val status = downloadAlarmSystemStatus().firstOrNull { it.id == systemId }?.status
                 if (status == AlarmStatus.Armed) {
                     vibrationManager.vibrate(VibrationHelper.VibrationDuration.MEDIUM)
                     soundManager.play(SoundPlayer.Sound.SYSTEM_SECURED)
@@ -316,7 +316,7 @@ class LoggedInViewModel(
             soundManager.play(SoundPlayer.Sound.SYSTEM_UNSET)
         }
         dialogManager.showProgressDialog(R.string.common_wait)
-        val response = withContext(controlRepository.o) { DisarmContinuation(controlRepository, systemId, forcefully) }
+        val response = withContext(controlRepository.dispatcher) { controlRepository.disarm(systemId, forcefully) }
         dialogManager.dismissProgressDialog()
         when (response) {
             is ApiResult.Error -> {
@@ -341,7 +341,7 @@ class LoggedInViewModel(
                 downloadAlarmSystemStatus()
             }
             is ApiResult.Success -> {
-                val status = downloadAlarmSystemStatus().firstOrNull { it.systemId == systemId }?.status
+                val status = downloadAlarmSystemStatus().firstOrNull { it.id == systemId }?.status
                 AppLog.debug("New status $status force $forcefully")
                 when (status) {
                     // A non-forced disarm that leaves the system in ForcedDisarmAllowed offers
@@ -351,7 +351,7 @@ class LoggedInViewModel(
                         dialogManager.showMessageDialogWithButtons(
                             message = DialogMessage.Resources(R.string.central_state_err_disarm),
                             DialogButton(R.string.common_cancel),
-                            DialogButton(R.string.common_retry) { viewModelScope.launch { DisarmSystemJob(this@LoggedInViewModel, systemId) } },
+                            DialogButton(R.string.common_retry) { viewModelScope.launch { DisarmSystemJob(this@LoggedInViewModel, systemId)() } },
                             DialogButton(R.string.action_disarm_action) {
                                 dialogManager.showMessageDialogWithButtons(
                                     message = DialogMessage.Resources(R.string.action_disarm_confirmation),

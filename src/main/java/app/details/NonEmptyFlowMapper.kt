@@ -8,7 +8,7 @@ class NonEmptyFlowMapper<T>(
     // Emits whether the view state holds any cameras
     override suspend fun emit(value: T) {
         // Only ViewState values are accepted, and anything else throws ClassCastException.
-        val ready = (value as LoggedInViewModel.ViewState).cameras.isNotEmpty()
+        val ready = (value as LoggedInViewModel.State).cameras.isNotEmpty()
         upstream.emit(ready)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collect
 internal suspend fun LoggedInViewModel.observeControlList() {
     getCamerasUseCase.getCameras(
         controlWithUser.controlEntity.deviceId,
-        controlWithUser.userEntity.userName
+        controlWithUser.userEntity.username
     ).collect { cameras ->
         setState { copy(cameras = cameras) }
     }

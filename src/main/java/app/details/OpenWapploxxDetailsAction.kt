@@ -10,7 +10,7 @@ class OpenWapploxxDetailsAction(
     override fun invoke() {
         // Navigates through the view model's navigator, passing the history's entity as the
         // destination argument.
-        fragment.graphViewModel.navigator.navigate(
+        fragment.viewModelOf().appNavigator.navigate(
             ControlDetailsFragmentDirections.ActionControlDetailsFragmentToValsatorDetailsFragment(history.entity)
         )
     }

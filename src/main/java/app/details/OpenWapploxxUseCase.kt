@@ -32,7 +32,7 @@ class OpenWapploxxUseCase(
         try {
             // The usage counter is bumped before the remote call, so it counts attempts even when
             // the open fails.
-            statusRepository.updateUsageCounter(entityId = wapploxxEntity.entityId.toString())
+            statusRepository.updateUsageCounter(wapploxxId = wapploxxEntity.entityId.toString())
             val response = cyvazoApi.remoteOpen(
                 RemoteOpenRequest(wapploxxEntity.entityId, RemoteOpenCommand.START_REMOTE_OPEN)
             )

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ScopeUtils
+import kotlinx.coroutines.ensureActive
 
 /**
  * Loops until this scope is cancelled. Each round starts five downloads as child jobs and does not
@@ -15,12 +15,12 @@ suspend fun CoroutineScope.periodicControlUpdate(
     status: Int
 ) {
     while (true) {
-        ScopeUtils.ensureActive(this)
+        ensureActive()
 
         launch {
             val f = viewModel.deviceController
             val controlEntity = viewModel.controlWithUser.controlEntity
-            val userId = viewModel.controlWithUser.userEntity.id
+            val userId = viewModel.controlWithUser.userEntity.username
             withContext(f.store) {
                 f.downloadHotkeys(controlEntity.deviceId, userId)
             }
@@ -30,14 +30,14 @@ suspend fun CoroutineScope.periodicControlUpdate(
             val controlEntity = viewModel.controlWithUser.controlEntity
             g.downloadWapploxx(
                 controlEntity.deviceId,
-                viewModel.controlWithUser.userEntity.id,
+                viewModel.controlWithUser.userEntity.username,
                 status
             )
         }
         launch {
             val j = viewModel.alarmSystemUseCase
             val controlEntity = viewModel.controlWithUser.controlEntity
-            val userId = viewModel.controlWithUser.userEntity.id
+            val userId = viewModel.controlWithUser.userEntity.username
             withContext(j.store) {
                 j.downloadCameras(
                     controlEntity.deviceId,

@@ -17,7 +17,7 @@ internal fun CyvazoApiViewModel.pollAlarmSystemStatus() : Flow<ApiResult<List<Al
             val value: ApiResult<List<AlarmSystemStatus>> =
                 try {
                     val result = cyvazoApi.getAlarmSystemStatus().map {
-                        AlarmSystemStatus(it.id, it.alarmSystemName, it.status)
+                        AlarmSystemStatus(it.id, it.alarmSystem, it.status)
                     }
                     ApiResult.Success(result)
                 } catch (e: ApiException) {

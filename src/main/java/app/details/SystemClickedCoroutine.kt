@@ -9,7 +9,7 @@ import com.bravenex.wapploxx.cyvazo.widget.DeviceStatusView
  * @param status specific status to act upon.
  */
 suspend fun LoggedInViewModel.onSystemClicked(status: AlarmSystemStatus?) {
-    when (val deviceState = loggedInViewState.deviceStatusViewState) {
+    when (val deviceState = state.value.deviceStatusViewState) {
         is DeviceStatusView.DeviceState.Connected -> {
 
             // A connected device with no status selected has nothing to toggle, so the click is

@@ -7,10 +7,10 @@ class ToggleHotkeyFavoredJob(
     private val hotKeyEntity: HotKeyEntity
 ) {
     suspend operator fun invoke() {
-        // Writes isFavored as given, and the id is converted to a string key.
+        // The DAO toggles isFavored of this id and control user; the id is converted to a string key.
         repository.hotKeyDao.updateByKey(
             hotKeyEntity.id.toString(),
-            hotKeyEntity.isFavored
+            hotKeyEntity.controlUser
         )
     }
 }

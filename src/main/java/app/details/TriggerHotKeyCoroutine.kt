@@ -2,16 +2,16 @@ package app.details
 
 import app.result.ApiResult
 import com.garlenor.cyvazo.api.ApiException
-import oh.j0
+import okhttp3.ResponseBody
 import timber.log.Timber
 
-class TriggerHotKeyCoroutine(private val useCase: TriggerHotKeyUseCase, private val hotKeyId: Int) {
+class TriggerHotKeyCoroutine(private val useCase: SystemRightsRepository, private val hotKeyId: Int) {
     /**
      * The counter updates before the API call, so it increases even if the call fails. There is no
      * dispatcher switch here.
      */
-    suspend operator fun invoke(): ApiResult<j0> = try {
-        useCase.usageHistoryRepository.updateUsageCounter(hotKeyId.toString())
+    suspend operator fun invoke(): ApiResult<ResponseBody> = try {
+        useCase.usageHistoryRepository?.updateUsageCounter(hotKeyId.toString())
         val response = useCase.cyvazoApi.deleteHotkey(hotKeyId)
         ApiResult.Success(response)
     } catch (e: ApiException) {

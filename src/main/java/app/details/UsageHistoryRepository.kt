@@ -12,7 +12,7 @@ class UsageHistoryRepository(
     val usageHistoryDao: UsageHistoryDao,
     val hotKeyDao: HotKeyDao,
     val wapploxxDao: WapploxxDao,
-    private val backgroundDispatcher: CoroutineDispatcher
+    backgroundDispatcher: CoroutineDispatcher
 ) : UseCase(backgroundDispatcher) {
     suspend fun updateUsageCounter(wapploxxId: String) {
         // Moves the DAO write onto the background dispatcher, and the date is today in the system

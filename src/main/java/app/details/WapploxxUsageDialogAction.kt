@@ -12,7 +12,7 @@ class WapploxxUsageDialogAction(
      */
     override fun invoke() {
         fragment.viewModelOf().appNavigator.navigate(
-            ControlDetailsFragmentDirections.actionControlDetailsFragmentToWapploxxDetailsFragment(
+            ControlDetailsFragmentDirections.ActionControlDetailsFragmentToWapploxxDetailsFragment(
                 (history.entity)
             )
         )

@@ -19,7 +19,7 @@ class ValsatorDetailViewModel(
 	private val wapploxxEntity: WapploxxEntity,
 	private val dialogManager: DialogManager,
 	private val repository: OpenWapploxxUseCase,
-	private val navigator: AppNavigator,
+	val navigator: AppNavigator,
 ) :
 	StateHolder<ValsatorDetailViewModel.State>(State(wapploxxEntity)) {
 

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class CameraEntityFilter<T>(
     private val downstream: FlowCollector<T>,
     private val fragment: WapploxxDetailsFragment
-) : FlowCollector<LoggedInViewModel.ViewState> {
+) : FlowCollector<LoggedInViewModel.State> {
     // Passes on only the cameras assigned to the shown Wapploxx
-    override suspend fun emit(value: LoggedInViewModel.ViewState) {
+    override suspend fun emit(value: LoggedInViewModel.State) {
         // The shown Wapploxx id is read again on each emission; an empty list is still emitted.
         downstream.emit(
             value.cameras.filter { it.wapploxxId == fragment.detailsViewModel.wapploxx.entityId } as T

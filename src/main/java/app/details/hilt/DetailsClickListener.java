@@ -1,14 +1,14 @@
 package app.details.hilt;
 
-import app.barcode.ContextUtils;
+import androidx.lifecycle.ViewModelKt;
 
 import android.view.View;
 
 import com.bravenex.wapploxx.cyvazo.screen.details.wapploxx.WapploxxDetailsFragment;
 
-import ime.CoroutineBuildersKt;
+import kotlinx.coroutines.BuildersKt;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two buttons. kind 0 opens the lock, and every other value closes it.
@@ -32,8 +32,8 @@ public final class DetailsClickListener implements View.OnClickListener {
                 WapploxxDetailViewModel viewModel = fragment.getLockModel();
                 // Each tap launches a new coroutine, so quick repeated taps can start overlapping
                 // requests.
-                CoroutineBuildersKt.launch(ContextUtils.getViewModelScope(viewModel), null, null,
-                        new OpenLockCoroutine(viewModel, null), 3, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> OpenLockCoroutineKt.openLock(viewModel, continuation));
                 break;
             }
             // An unknown kind falls through to close rather than open.
@@ -42,8 +42,7 @@ public final class DetailsClickListener implements View.OnClickListener {
             {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 WapploxxDetailViewModel viewModel = fragment.getLockModel();
-                CoroutineBuildersKt.launch(ContextUtils.getViewModelScope(viewModel), null, null,
-                        new CloseLockCoroutine(viewModel, null), 3, null);
+                viewModel.closeLock();
                 break;
             }
         }

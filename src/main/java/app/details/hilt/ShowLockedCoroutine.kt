@@ -2,8 +2,8 @@ package app.details.hilt
 
 import androidx.lifecycle.viewModelScope
 import com.bravenex.wapploxx.cyvazo.screen.details.wapploxx.WapploxxDetailsFragment
-import details.WapploxxDetailViewModel.LockState
-import details.WapploxxDetailViewModel.ViewState
+import app.details.hilt.WapploxxDetailViewModel.LockState
+import app.details.hilt.WapploxxDetailViewModel.ViewModelState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -18,7 +18,7 @@ suspend fun CoroutineScope.showLocked(fragment: WapploxxDetailsFragment) {
     lockModel.viewModelScope.launch {
         // An idle lock is shown as locked; any other state is kept
         lockModel.setState {
-            ViewState(
+            ViewModelState(
                 lockState = if (this.lockState != LockState.IdleState) this.lockState else LockState.LockedState
             )
         }

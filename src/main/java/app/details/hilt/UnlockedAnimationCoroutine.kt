@@ -15,7 +15,7 @@ suspend fun CoroutineScope.showUnlockedAnimation(
     delay(remainingResponseValidityTime.minusMillis(150).toMillis())
     if (!isActive) return
     fragment.lockModel.updateLockStatus(
-        remainingResponseValidityTime = Duration.ZERO,
-        unlockTime = Duration.ZERO
+        duration = Duration.ZERO,
+        maxDuration = Duration.ZERO
     )
 }

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.commit
 import androidx.navigation.fragment.navArgs
-import bindings.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import camerastream.CamerasPagerFragmentArgs
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
@@ -24,34 +24,36 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
 import app.fragment.base.MultiClickListener
-import viewlifecycle.launchInViewLifecycle
-import viewmodel.assistedNavGraphViewModels
-import viewmodel.assistedViewModels
-import viewmodel.navGraphArgs
-import valsator.BaseValsatorFragment
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import app.screen.BaseFragment
+import app.ui.ViewModelProviderFactory
 import app.valsator.CameraFilterCollector
 import valsator.ValsatorClickListener
 import app.valsator.ValsatorDetailViewModel
 import app.valsator.ValsatorDetailsFragmentArgs
 
 @AndroidEntryPoint
-class ValsatorDetailsFragment : BaseValsatorFragment(R.layout.fragment_valsator_details) {
+class ValsatorDetailsFragment : BaseFragment(R.layout.fragment_valsator_details) {
 
     @Inject
-    lateinit var factory: ValsatorDetailViewModel.AssistedFactory
+    lateinit var viewModelFactory: ValsatorDetailViewModel.AssistedFactory
 
     @Inject
-    lateinit var graphVmFactory: LoggedInViewModel.LoggedInViewModelFactory
+    lateinit var loggedInViewModelFactory: LoggedInViewModel.LoggedInViewModelFactory
 
     private val binding: FragmentValsatorDetailsBinding by viewBinding(FragmentValsatorDetailsBinding::bind)
 
-    private val args: ValsatorDetailsFragmentArgs by navArgs()
+    val args: ValsatorDetailsFragmentArgs by navArgs()
 
-    private val valsatorViewModel: ValsatorDetailViewModel by assistedViewModels { factory.create(args.entity) }
+    val valsatorViewModel: ValsatorDetailViewModel by viewModels { ViewModelProviderFactory { viewModelFactory.create(args.wapploxx) } }
 
-    private val loggedInGraphArgsViewModel: ControlDetailsFragmentArgs by navGraphArgs(R.id.loggedInGraph)
+    private val loggedInGraphArgsViewModel: ControlDetailsFragmentArgs by NavArgsLazy(ControlDetailsFragmentArgs::class) { findNavController().getBackStackEntry(R.id.loggedInGraph).arguments!! }
 
-    private val graphViewModel: LoggedInViewModel by assistedNavGraphViewModels(R.id.loggedInGraph) { graphVmFactory.create(loggedInGraphArgsViewModel.controlWithUser, loggedInGraphArgsViewModel.uuid) }
+    private val graphViewModel: LoggedInViewModel by navGraphViewModels(R.id.loggedInGraph) { ViewModelProviderFactory { loggedInViewModelFactory.create(loggedInGraphArgsViewModel.controlWithUser, loggedInGraphArgsViewModel.uuid) } }
 
     private lateinit var pulseAnimation: Animation
 
@@ -64,14 +66,14 @@ class ValsatorDetailsFragment : BaseValsatorFragment(R.layout.fragment_valsator_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.title.setHeadlineTextAnimated(args.entity.title, false)
+        binding.title.setHeadlineTextAnimated(args.wapploxx.name, false)
         binding.toolbar.setOnEndIconListener { valsatorViewModel.navigator.navigateBack() }
         binding.openedBtn.setOnClickListener(ValsatorClickListener.instance)
         binding.openBtn.setOnClickListener(MultiClickListener(this))
         // Both collectors read the binding, so they are launched in the view lifecycle rather than
         // the fragment's own.
-        launchInViewLifecycle { valsatorViewModel.state.map { it.entity.duration }.buildFlow().collect(DurationCollector(this@ValsatorDetailsFragment)) }
-        launchInViewLifecycle { graphViewModel.cameras.collect(CameraFilterCollector(CameraListCollector(this@ValsatorDetailsFragment), this@ValsatorDetailsFragment)) }
+        launchInViewLifecycle { valsatorViewModel.state.map { it.wapploxxEntity.remainingUnlockDuration() }.buildFlow().collect(DurationCollector(this@ValsatorDetailsFragment)) }
+        launchInViewLifecycle { graphViewModel.state.collect(CameraFilterCollector(CameraListCollector(this@ValsatorDetailsFragment), this@ValsatorDetailsFragment)) }
     }
 
     private fun showClosedState() {
@@ -116,7 +118,7 @@ class ValsatorDetailsFragment : BaseValsatorFragment(R.layout.fragment_valsator_
                     // the pager was already added
                     if (fragment.childFragmentManager.findFragmentByTag("Cameras") != null) return
 
-                    val valsatorId = fragment.args.entity.id
+                    val valsatorId = fragment.args.wapploxx.entityId
 
                     val cameraPagerFragment = CamerasPagerFragment().apply {
                         // The pager gets the first camera of that list and this valsator's id,
@@ -134,5 +136,11 @@ class ValsatorDetailsFragment : BaseValsatorFragment(R.layout.fragment_valsator_
                 else -> fragment.binding.cameras.background = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.no_camera)
             }
         }
+    }
+
+    companion object {
+        /** The delegated properties of this fragment, in the order the listeners index them. */
+        @JvmField
+        val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = arrayOf(ValsatorDetailsFragment::binding, ValsatorDetailsFragment::args, ValsatorDetailsFragment::valsatorViewModel)
     }
 }

@@ -18,7 +18,6 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import camerastream.CamerasPagerFragmentArgs
-import color.colorStateList
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentWapploxxDetailsBinding
@@ -26,26 +25,24 @@ import com.bravenex.wapploxx.cyvazo.extension.FragmentViewBindingDelegate
 import com.bravenex.wapploxx.cyvazo.extension.autoCancel
 import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerFragment
 import dagger.hilt.android.AndroidEntryPoint
-import endaction.UnlockEndAction
 import app.details.ControlDetailsFragmentArgs
-import graph.GraphViewModel
+import app.details.LoggedInViewModel
 import interpolator.SpringInterpolator
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui.anim.ArrowHeadAnimatorListener
 import app.ui.anim.ProgressAnimatorUpdateListener
-import scope.launchInViewLifecycle
-import app.ui.FragmentArgumentsProvider
-import app.ui.FragmentStoreProducer
-import app.ui.NavBundleViewModelProducer
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
+import androidx.navigation.fragment.findNavController
+import app.dialogs.DialogManager
 import app.ui.ViewModelFactoryProducer
-import wapploxxdetails.CamerasFlowCollector
+import app.details.hilt.CameraEntityFilter
 import app.details.hilt.DetailsClickListener
-import wapploxxdetails.WapploxxDetailViewModel
+import app.details.hilt.WapploxxDetailViewModel
 import app.details.hilt.WapploxxDetailsFragmentArgs
-import wapploxxdetails.showLockedCoroutine
-import wapploxxdetails.unlockedAnimationCoroutine
+import app.details.hilt.showLocked
+import app.details.hilt.showUnlockedAnimation
 
 @AndroidEntryPoint
 class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
@@ -57,18 +54,18 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
     )
     private val lockModelLazy = ViewModelLazy(
         WapploxxDetailViewModel::class,
-        FragmentStoreProducer(FragmentStoreProducer(this), 0),
-        ViewModelFactoryProducer { factory.create(detailsViewModelLazy.value.wapploxx) }
+        { viewModelStore },
+        ViewModelFactoryProducer { viewModelFactory.create(detailsViewModelLazy.value.wapploxx) }
     )
 
     private val graphArgsLazy = NavArgsLazy(ControlDetailsFragmentArgs::class,
-        FragmentArgumentsProvider(this, R.id.loggedInGraph, 1)
+        { findNavController().getBackStackEntry(R.id.loggedInGraph).arguments!! }
     )
-    private val graphViewModelLazy = ViewModelLazy(GraphViewModel::class,
-        FragmentStoreProducer(FragmentArgumentsProvider(this, R.id.loggedInGraph, 0), 1),
-        NavBundleViewModelProducer(this, R.id.loggedInGraph) {
+    private val graphViewModelLazy = ViewModelLazy(LoggedInViewModel::class,
+        { findNavController().getBackStackEntry(R.id.loggedInGraph).viewModelStore },
+        ViewModelFactoryProducer {
             // graphArgs is read only when the graph view model is first created.
-            graphVmFactory.create(graphArgs.controlWithUser, graphArgs.uuid)
+            loggedInViewModelFactory.create(graphArgs.controlWithUser, graphArgs.uuid)
         }
     )
     private val graphArgs get() = graphArgsLazy.value
@@ -76,8 +73,11 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
     private var jobCameras: Job? = null
     private var jobState: Job? = null
     private lateinit var pulseAnimation: Animation
-    @Inject lateinit var factory: WapploxxDetailViewModel.ViewModelFactory
-    @Inject lateinit var graphVmFactory: GraphViewModel.GraphViewModelFactory
+    @Inject lateinit var viewModelFactory: WapploxxDetailViewModel.ViewModelFactory
+    @Inject lateinit var loggedInViewModelFactory: LoggedInViewModel.LoggedInViewModelFactory
+    @Inject lateinit var dialogManager: DialogManager
+    val lockModel get() = lockModelLazy.value
+    val detailsViewModel get() = detailsViewModelLazy.value
 
     private val lockTransition: Transition = AutoTransition().apply {
         setDuration(500L)
@@ -112,8 +112,8 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
 
         // Pager changes happen only while the view is alive, through CamerasObserver.
         launchInViewLifecycle {
-            graphViewModelLazy.value.cameras.collect(
-                CamerasFlowCollector(CamerasObserver(), this@WapploxxDetailsFragment)
+            graphViewModelLazy.value.state.collect(
+                CameraEntityFilter(CamerasObserver(), this@WapploxxDetailsFragment)
             )
         }
     }
@@ -181,12 +181,12 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
                             // so clickable must be cleared afterwards, not before.
                             isClickable = false
                         }
-                        lockDetailButton.setBackgroundTintList(colorStateList(R.color.color_primary))
+                        lockDetailButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_primary))
                         lockDetailButton.setText(R.string.loxx_locked)
                     }
 
                     // Stored in jobCameras so the next state's cancelJobs() stops it.
-                    jobCameras = launchInViewLifecycle { showLockedCoroutine(this@WapploxxDetailsFragment) }
+                    jobCameras = launchInViewLifecycle { showLocked(this@WapploxxDetailsFragment) }
 
                     // Must come before applyTo: the delayed transition records the current layout
                     // and animates only the changes made after it.
@@ -216,7 +216,7 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
                     clearClickListeners()
 
                     binding.lockDetailButton.setOnClickListener(DetailsClickListener(this@WapploxxDetailsFragment, 0))
-                    binding.lockDetailButton.setBackgroundTintList(colorStateList(R.color.color_primary))
+                    binding.lockDetailButton.setBackgroundTintList(ContextCompat.getColorStateList(requireContext(), R.color.color_primary))
                     binding.lockDetailButton.setText(R.string.loxx_unlock)
 
                     beginTransition()
@@ -258,7 +258,7 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
 
                             ValueAnimator().apply {
                                 // progress
-                                val currentRotation = progressRotation
+                                val currentRotation = this@run.currentRotation
                                 // Sweep starts at the share of the open time still left and
                                 // shrinks to 0, while rotation advances by total/9 degrees.
                                 // Example: openFor 5000 ms of maxDuration 10000 ms gives a 180°
@@ -319,7 +319,7 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
 
                     // Cancelled by cancelJobs() on the next state, so each state change stops the
                     // previous countdown.
-                    jobState = launchInViewLifecycle { unlockedAnimationCoroutine(openFor, this@WapploxxDetailsFragment) }
+                    jobState = launchInViewLifecycle { showUnlockedAnimation(openFor, this@WapploxxDetailsFragment) }
 
                     binding.lockDetalArrowProgress.setOnClickListener(DetailsClickListener(this@WapploxxDetailsFragment, 1))
                     binding.lockDetailTapToAbort.setOnClickListener(DetailsClickListener(this@WapploxxDetailsFragment, 2))
@@ -347,6 +347,7 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
                         applyTo(binding.root)
                     }
                 }
+                null -> Unit
                 is WapploxxDetailViewModel.LockState.UnlockedState -> {
                     val (openFor, maxDuration) = lockState
                     cancelJobs()
@@ -367,7 +368,7 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
                         .scaleY(0.9F)
                         .autoCancel(this@WapploxxDetailsFragment)
                         .withEndAction(
-                            UnlockEndAction(binding.lockDetailButton, this@WapploxxDetailsFragment, openFor, maxDuration)
+                            { lockModel.finishedButtonAnimation(openFor, maxDuration) }
                         )
                 }
             }
@@ -390,7 +391,7 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
                         arguments = CamerasPagerFragmentArgs(
                             true,
                             value.first().id,
-                            detailsViewModelLazy.value.wapploxx.id
+                            detailsViewModelLazy.value.wapploxx.entityId
                         ).toBundle()
                     }.let { fragment ->
                         childFragmentManager

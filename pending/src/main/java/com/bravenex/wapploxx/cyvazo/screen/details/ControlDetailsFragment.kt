@@ -1,0 +1,214 @@
+package com.bravenex.wapploxx.cyvazo.screen.details
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import androidx.navigation.navGraphViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.details.ControlDetailsFragmentArgs
+import app.details.ControlDetailsViewModel
+import app.details.DelayedClickableAnimationListener
+import app.details.HotKeyUsageAction
+import app.details.HotKeyUsageHistoryAction
+import app.details.LockFavoredAction
+import app.details.LoggedInViewModel
+import app.details.OpenWapploxxDetailsAction
+import app.details.WapploxxUsageDialogAction
+import app.details.WapploxxUsageHistoryAction
+import app.details.assumeAppWasRated
+import app.details.dismissTutorial
+import app.details.onSystemClicked
+import app.screen.BaseFragment
+import app.ui.ViewModelProviderFactory
+import com.airbnb.lottie.LottieAnimationView
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.databinding.FragmentControlDetailsBinding
+import com.bravenex.wapploxx.cyvazo.databinding.ItemControlDetailsEntryBinding
+import com.bravenex.wapploxx.cyvazo.dto.HotKeyUsageHistory
+import com.bravenex.wapploxx.cyvazo.dto.WapploxxUsageHistory
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import com.garlenor.cyvazo.dto.DeviceType
+import cyvazo.settings.CyvazoSettings
+import de.bravenex.styles.dialog.DialogMessage
+import javax.inject.Inject
+import kotlin.reflect.KProperty
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import ui.dialog.DialogButton
+
+/**
+ * The start of the logged-in graph: the central's locks and hotkeys (favourites first), the alarm
+ * systems in the device status panel, and the tutorial animation. The session itself lives in the
+ * graph-scoped [LoggedInViewModel]; the lists and lock actions in [ControlDetailsViewModel].
+ */
+class ControlDetailsFragment : BaseFragment(R.layout.fragment_control_details) {
+
+    @Inject lateinit var cyvazoSettings: CyvazoSettings
+    @Inject lateinit var viewModelFactory: ControlDetailsViewModel.Factory
+    @Inject lateinit var loggedInViewModelFactory: LoggedInViewModel.LoggedInViewModelFactory
+
+    val binding by viewBinding(FragmentControlDetailsBinding::bind)
+
+    private val args: ControlDetailsFragmentArgs by navArgs()
+
+    private val viewModel: ControlDetailsViewModel by viewModels {
+        ViewModelProviderFactory { viewModelFactory.create(args.controlWithUser) }
+    }
+
+    /** The session of the central, shared by every screen of the logged-in graph. */
+    val graphViewModel: LoggedInViewModel by navGraphViewModels(R.id.loggedInGraph) {
+        ViewModelProviderFactory { loggedInViewModelFactory.create(args.controlWithUser, args.uuid) }
+    }
+
+    fun viewModelOf(): ControlDetailsViewModel = viewModel
+
+    private val locksAdapter = EntryAdapter<WapploxxUsageHistory>(
+        name = { it.entity.name },
+        favored = { it.entity.isFavored },
+        onClick = { history ->
+            if (history.entity.deviceType == DeviceType.Cylinder) WapploxxUsageDialogAction(this, history)
+            else OpenWapploxxDetailsAction(this, history)
+        },
+        onOpen = { WapploxxUsageHistoryAction(this, it) },
+        onFavour = { LockFavoredAction(this, it) },
+    )
+
+    private val hotkeysAdapter = EntryAdapter<HotKeyUsageHistory>(
+        name = { it.entity.name },
+        favored = { it.entity.isFavored },
+        onClick = { HotKeyUsageAction(this, it) },
+        onOpen = { HotKeyUsageAction(this, it) },
+        onFavour = { HotKeyUsageHistoryAction(this, it) },
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.setOnBackListener { findNavControllerUp() }
+        binding.locks.layoutManager = LinearLayoutManager(requireContext())
+        binding.locks.adapter = locksAdapter
+        binding.hotkeys.layoutManager = LinearLayoutManager(requireContext())
+        binding.hotkeys.adapter = hotkeysAdapter
+
+        binding.deviceStatus.onDeviceStatusClicked = { status ->
+            graphViewModel.viewModelScope.launch { graphViewModel.onSystemClicked(status) }
+        }
+        // A click on the panel itself retries a failed login when the failure allows it.
+        binding.deviceStatus.setOnClickListener {
+            graphViewModel.viewModelScope.launch { graphViewModel.onSystemClicked(null) }
+        }
+
+        launchInViewLifecycle {
+            viewModel.state.collect { state ->
+                binding.header.setHeadlineTextAnimated(state.controlWithUser.controlEntity.name, false)
+                locksAdapter.submit(state.wapploxx.wapploxxList.sortedWith(
+                    compareByDescending<WapploxxUsageHistory> { it.entity.isFavored }.thenByDescending { it.totalUsage() }
+                ))
+                hotkeysAdapter.submit(state.hotkeys.hotkeyList.sortedWith(
+                    compareByDescending<HotKeyUsageHistory> { it.entity.isFavored }.thenByDescending { h -> h.usageHistoryEntities.sumOf { it.count } }
+                ))
+            }
+        }
+        launchInViewLifecycle {
+            graphViewModel.state.collect { binding.deviceStatus.setState(it.deviceStatusViewState) }
+        }
+        launchInViewLifecycle {
+            if (cyvazoSettings.getData().first().showCentralTutorial) showTutorial(binding.tutorial)
+        }
+        launchInViewLifecycle {
+            if (viewModel.checkAppRatingDialog()) {
+                dialogManager.showDialogWithButtons(
+                    DialogMessage.Resources(R.string.details_rating_message),
+                    DialogButton(R.string.details_rating_rate) { rateApp() },
+                    DialogButton(R.string.details_rating_later),
+                    tag = "app_rating"
+                )
+            }
+        }
+    }
+
+    private fun findNavControllerUp() {
+        viewModel.appNavigator.navigateUp()
+    }
+
+    private fun rateApp() {
+        viewModel.assumeAppWasRated()
+        val packageName = requireContext().packageName
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+        } catch (e: ActivityNotFoundException) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
+
+    /**
+     * Plays the tutorial forwards; a tap plays it backwards and, 3 s after, forwards again (see
+     * [DelayedClickableAnimationListener]). The close button stores that the tutorial was seen.
+     */
+    private fun showTutorial(lottie: LottieAnimationView) {
+        binding.tutorialContainer.visibility = View.VISIBLE
+        lottie.setMinAndMaxFrame(0, 17)
+        lottie.speed = 1.0f
+        lottie.playAnimation()
+        lottie.setOnClickListener {
+            lottie.isClickable = false
+            lottie.setMinAndMaxFrame(0, 7)
+            lottie.speed = -1.0f
+            lottie.playAnimation()
+            lottie.addAnimatorListener(DelayedClickableAnimationListener(this, lottie))
+        }
+        binding.tutorialClose.setOnClickListener {
+            viewModel.dismissTutorial()
+            binding.tutorialContainer.visibility = View.GONE
+        }
+    }
+
+    /** One row per lock or hotkey: a tap, an open button and a favourite star. */
+    private class EntryAdapter<T>(
+        private val name: (T) -> String,
+        private val favored: (T) -> Boolean,
+        private val onClick: (T) -> () -> Unit,
+        private val onOpen: (T) -> () -> Unit,
+        private val onFavour: (T) -> () -> Unit,
+    ) : RecyclerView.Adapter<EntryAdapter.Holder>() {
+        private var items: List<T> = emptyList()
+
+        fun submit(list: List<T>) {
+            items = list
+            notifyDataSetChanged()
+        }
+
+        class Holder(val binding: ItemControlDetailsEntryBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(ItemControlDetailsEntryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val item = items[position]
+            holder.binding.entryName.text = name(item)
+            holder.binding.entryFavourite.setImageResource(if (favored(item)) R.drawable.details_favourite_on else R.drawable.details_favourite_off)
+            val click = onClick(item)
+            val open = onOpen(item)
+            val favour = onFavour(item)
+            holder.binding.root.setOnClickListener { click() }
+            holder.binding.entryOpen.setOnClickListener { open() }
+            holder.binding.entryFavourite.setOnClickListener { favour() }
+        }
+    }
+
+    companion object {
+        /** The delegated properties of this fragment, in the order the listeners index them. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(ControlDetailsFragment::binding)
+    }
+}
