@@ -118,15 +118,15 @@ import app.details.ControlDetailsViewModel;
 import app.details.CyvazoApiRepository;
 import app.details.DownloadWapploxxUseCase;
 import app.details.GetHotkeysUseCase;
-import details.GetWapploxxUseCase;
+import app.details.WapploxxRepository;
 import app.details.HotKeyUseCase;
 import app.details.LoggedInViewModel;
 import app.details.LogoutUseCase;
 import app.details.OpenWapploxxUseCase;
-import details.SyncUsageHistoryUseCase;
+import app.details.CyvazoApiViewModel;
 import app.details.SystemRightsRepository;
 import app.details.UsageHistoryRepository;
-import app.details.hilt.WapploxxCloseUseCase;
+import app.details.hilt.CloseWapploxxUseCase;
 
 import app.setup.JsonConfigurer;
 import app.setup.PassphraseLoaderKt;
@@ -216,7 +216,7 @@ import app.camera.history.CameraVideoHistoryViewModel;
 import app.valsator.ValsatorDetailViewModel;
 
 import app.details.StatusWapploxxUseCase;
-import wapploxx.WapploxxDetailViewModel;
+import app.details.hilt.WapploxxDetailViewModel;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -1333,8 +1333,8 @@ public final class CyvazoSingletonComponent extends SingletonC {
                     fragmentCImpl.singletonCImpl.coroutineScope.get());
         }
 
-        public static GetWapploxxUseCase createGetWapploxxUseCase(FragmentCImpl fragmentCImpl) {
-            return new GetWapploxxUseCase(fragmentCImpl.singletonCImpl.wapploxxDao.get(),
+        public static WapploxxRepository createGetWapploxxUseCase(FragmentCImpl fragmentCImpl) {
+            return new WapploxxRepository(fragmentCImpl.singletonCImpl.wapploxxDao.get(),
                     fragmentCImpl.singletonCImpl.coroutineScope.get());
         }
 
@@ -1353,8 +1353,8 @@ public final class CyvazoSingletonComponent extends SingletonC {
                     fragmentCImpl.singletonCImpl.wapploxxDao.get(), fragmentCImpl.singletonCImpl.coroutineScope.get());
         }
 
-        public static WapploxxCloseUseCase createWapploxxCloseUseCase(FragmentCImpl fragmentCImpl) {
-            return new WapploxxCloseUseCase(fragmentCImpl.singletonCImpl.apiService.get(),
+        public static CloseWapploxxUseCase createWapploxxCloseUseCase(FragmentCImpl fragmentCImpl) {
+            return new CloseWapploxxUseCase(fragmentCImpl.singletonCImpl.apiService.get(),
                     fragmentCImpl.singletonCImpl.wapploxxDao.get(), fragmentCImpl.singletonCImpl.coroutineScope.get());
         }
 
@@ -1650,7 +1650,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                         cameraDao, camerasAnalytics, camerasDispatcher);
                                 ApiService rightsApi = fragmentCImpl.singletonCImpl.apiService.get();
                                 CoroutineDispatcher rightsDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
-                                SystemRightsRepository systemRightsRepository = new SystemRightsRepository(rightsApi,
+                                CyvazoApiViewModel systemRightsRepository = new CyvazoApiViewModel(rightsApi,
                                         rightsDispatcher);
                                 ErrorMessageMapper errorMessageMapper = singletonCImpl.errorMessageMapper.get();
                                 ApiService analyticsApi = fragmentCImpl.singletonCImpl.apiService.get();
@@ -1708,20 +1708,22 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 ApiService syncApi = fragmentCImpl.singletonCImpl.apiService.get();
                                 UsageHistoryRepository syncRepository = fragmentCImpl.singletonCImpl.createRepositoryConfig();
                                 CoroutineDispatcher syncDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
-                                SyncUsageHistoryUseCase syncUsageHistoryUseCase = new SyncUsageHistoryUseCase(syncApi,
+                                SystemRightsRepository syncUsageHistoryUseCase = new SystemRightsRepository(syncApi,
                                         syncRepository, syncDispatcher);
-                                GetWapploxxUseCase getWapploxxUseCase = FragmentCImpl.createGetWapploxxUseCase(fragmentCImpl);
+                                WapploxxRepository getWapploxxUseCase = FragmentCImpl.createGetWapploxxUseCase(fragmentCImpl);
                                 OpenWapploxxUseCase openWapploxxUseCase = FragmentCImpl.createOpenWapploxxUseCase(fragmentCImpl);
                                 DravarenControlDao dravarenControlDao = fragmentCImpl.singletonCImpl.dravarenControlDao.get();
                                 CoroutineDispatcher repositoryDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 // This ControlRepository is built from dravarenControlDao, unlike the
                                 // ones in case 12 and in the view model component.
-                                ControlRepository controlRepository = new ControlRepository(dravarenControlDao,
+                                ControlRepository<DravarenControlDao> controlRepository = new ControlRepository<>(dravarenControlDao,
                                         repositoryDispatcher);
-                                WapploxxCloseUseCase wapploxxCloseUseCase = FragmentCImpl.createWapploxxCloseUseCase(fragmentCImpl);
+                                StatusWapploxxUseCase statusWapploxxUseCase = new StatusWapploxxUseCase(
+                                        fragmentCImpl.singletonCImpl.apiService.get(), fragmentCImpl.singletonCImpl.wapploxxDao.get(),
+                                        fragmentCImpl.singletonCImpl.coroutineScope.get());
                                 return new ControlDetailsViewModel(controlWithUser, dialogManager, cyvazoSettings,
                                         appNavigator, usageHistoryRepository, getHotkeysUseCase, syncUsageHistoryUseCase,
-                                        getWapploxxUseCase, openWapploxxUseCase, controlRepository, wapploxxCloseUseCase);
+                                        getWapploxxUseCase, openWapploxxUseCase, controlRepository, statusWapploxxUseCase);
                             }
                         };
                     case 5:
@@ -1745,8 +1747,8 @@ public final class CyvazoSingletonComponent extends SingletonC {
                                 CoroutineDispatcher statusDispatcher = fragmentCImpl.singletonCImpl.coroutineScope.get();
                                 StatusWapploxxUseCase statusWapploxxUseCase = new StatusWapploxxUseCase(statusApi,
                                         wapploxxDao, statusDispatcher);
-                                GetWapploxxUseCase getWapploxxUseCase = FragmentCImpl.createGetWapploxxUseCase(fragmentCImpl);
-                                WapploxxCloseUseCase wapploxxCloseUseCase = FragmentCImpl.createWapploxxCloseUseCase(fragmentCImpl);
+                                WapploxxRepository getWapploxxUseCase = FragmentCImpl.createGetWapploxxUseCase(fragmentCImpl);
+                                CloseWapploxxUseCase wapploxxCloseUseCase = FragmentCImpl.createWapploxxCloseUseCase(fragmentCImpl);
                                 return new WapploxxDetailViewModel(entity, cyvazoSettings, dialogManager,
                                         openWapploxxUseCase, statusWapploxxUseCase, getWapploxxUseCase,
                                         wapploxxCloseUseCase);
