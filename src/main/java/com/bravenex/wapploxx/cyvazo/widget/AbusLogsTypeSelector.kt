@@ -5,8 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import b3.ItemLogHeaderBinding
+import app.ui.anim.LogTypeClickListener
 import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetLogsTypeSelectorBinding
 import com.google.android.material.textview.MaterialTextView
 import com.garlenor.cyvazo.dto.LogGroup
 
@@ -16,14 +17,41 @@ import com.garlenor.cyvazo.dto.LogGroup
  * @param attrs AttrSet.
  */
 class AbusLogsTypeSelector(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(context, attrs) {
-    private val binding: ItemLogHeaderBinding = ItemLogHeaderBinding.inflate(
+    private val binding: WidgetLogsTypeSelectorBinding = WidgetLogsTypeSelectorBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 
     private val selectedColor = ContextCompat.getColor(context, R.color.abus_deep_gray)
     private val unselectedColor = ContextCompat.getColor(context, R.color.abus_gray)
 
-    private val groupViews: List<Pair<LogGroup, MaterialTextView>> = ArrayList()
+    private val groupViews: MutableList<Pair<LogGroup, MaterialTextView>> = ArrayList()
+
+    /**
+     * Shows one entry per group, none selected; a tap highlights the entry and passes its group to
+     * [listener].
+     */
+    fun setLogGroups(logGroups: List<LogGroup>, listener: (LogGroup) -> Unit) {
+        binding.logsTypeContainer.removeAllViews()
+        groupViews.clear()
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        logGroups.forEach { group ->
+            val label = MaterialTextView(context).apply {
+                text = group.name
+                setTextColor(unselectedColor)
+                setPadding(padding, padding, padding, padding)
+            }
+            label.setOnClickListener(LogTypeClickListener(this, label, listener, group))
+            groupViews.add(group to label)
+            binding.logsTypeContainer.addView(label)
+        }
+    }
+
+    /**
+     * Highlights the entry of [type]; a group without an entry changes nothing.
+     */
+    fun selectLogType(type: LogGroup) {
+        groupViews.firstOrNull { it.first == type }?.let { updateSelection(it.second) }
+    }
 
     /**
      * Highlights [textView] and resets all other entries.
@@ -48,5 +76,10 @@ class AbusLogsTypeSelector(context: Context, attrs: AttributeSet?) : LinearLayou
                 }
             }
         }
+    }
+
+    companion object {
+        /** The index that stands for no selected entry. */
+        const val NO_SELECTION = -1
     }
 }

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import b3.LogSkeletonBinding
 import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetAbusSeekbarBinding
 import app.ui.anim.SeekBarSnapListener
 
 /**
@@ -17,10 +17,10 @@ import app.ui.anim.SeekBarSnapListener
  * @param attrs The AttributeSet.
  */
 class AbusSeekBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding = LogSkeletonBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = WidgetAbusSeekbarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val midGrayColor: Int = ContextCompat.getColor(context, R.color.abus_mid_gray)
-    private val deepGrayColor: Int = ContextCompat.getColor(context, R.color.abus_deep_gray)
+    val midGrayColor: Int = ContextCompat.getColor(context, R.color.abus_mid_gray)
+    val deepGrayColor: Int = ContextCompat.getColor(context, R.color.abus_deep_gray)
 
     /**
      * Progress maps in bands, e.g. 45 gives 50, 88 or above gives 200.
