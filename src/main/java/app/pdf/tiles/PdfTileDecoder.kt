@@ -10,8 +10,8 @@ import android.graphics.Rect
 import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import bd.d_2
 import com.pdfview.PDFView
+import com.pdfview.subsamplincscaleimageview.decoder.ImageRegionDecoder
 import java.io.File
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -21,21 +21,21 @@ class PdfTileDecoder(
 	private val file: File,
 	private val scale: Float,
 	private val backgroundColor: Int = Color.WHITE
-) : d_2 {
+) : ImageRegionDecoder {
 
 	private lateinit var descriptor: ParcelFileDescriptor
 	private lateinit var renderer: PdfRenderer
 	private var pageWidth: Int = 0
 	private var pageHeight: Int = 0
 
-	override fun c(): Boolean {
+	override fun isReady(): Boolean {
 		return pageWidth > 0 && pageHeight > 0
 	}
 
 	/**
-	 * Zeroed sizes make c report false after closing.
+	 * Zeroed sizes make isReady report false after closing.
 	 */
-	override fun d() {
+	override fun recycle() {
 		renderer.close()
 		descriptor.close()
 
@@ -43,7 +43,7 @@ class PdfTileDecoder(
 		pageHeight = 0
 	}
 
-	override fun e(rect: Rect, sampleSize: Int): Bitmap {
+	override fun decodeRegion(rect: Rect, sampleSize: Int): Bitmap {
 		// Pages are stacked vertically at pageHeight each; e.g. pageHeight 1000, top 1500, bottom
 		// 2500 gives pages 1 to 2.
 		var firstPageInRange = floor(rect.top / pageHeight.toDouble()).toInt()
@@ -86,7 +86,7 @@ class PdfTileDecoder(
 		return bitmap
 	}
 
-	override fun f(context: Context?, uri: Uri): Point {
+	override fun init(context: Context?, uri: Uri): Point {
 		descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
 		renderer = PdfRenderer(descriptor)
 		return renderer.openPage(0).run {

@@ -1,19 +1,22 @@
 package app.pdf.tiles
 
-import bd.b_2
-import bd.d_2
 import com.pdfview.PDFView
+import com.pdfview.subsamplincscaleimageview.decoder.DecoderFactory
+import java.io.File
 
-class PdfTileDecoderFactory<T>(
-	private val pdfView: PDFView
-) : b_2 {
+/**
+ * Makes the PdfRenderer tile decoder for [file] shown in [pdfView], [scale] pixels per point
+ * (8, pdfview-android's own default); each call builds a new decoder.
+ */
+class PdfTileDecoderFactory(
+	private val pdfView: PDFView,
+	private val file: File,
+	private val scale: Float = 8f
+) : DecoderFactory<PdfTileDecoder> {
 
-	/**
-	 * Throws NullPointerException when P0 is null; each call builds a new decoder.
-	 */
-	override fun a(): d_2 = PdfTileDecoder(
+	override fun make(): PdfTileDecoder = PdfTileDecoder(
 		pdfView,
-		pdfView.P0!!,
-		pdfView.Q0
+		file,
+		scale
 	)
 }
