@@ -7,6 +7,6 @@ class FlagFlowCollector<T>(private val upstream: FlowCollector<Boolean>) : FlowC
 
   override suspend fun emit(value: T) {
     // Emits true only when loggedIn is exactly false. A null loggedIn gives false.
-    upstream.emit((((value as LoggedInViewModel.ViewState).loggedIn) == false))
+    upstream.emit((((value as LoggedInViewModel.State).loggedIn) == false))
   }
 }

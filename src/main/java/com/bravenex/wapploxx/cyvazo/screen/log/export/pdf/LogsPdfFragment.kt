@@ -2,19 +2,21 @@ package com.bravenex.wapploxx.cyvazo.screen.log.export.pdf
 
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
+import app.screen.BaseFragment
 import com.bravenex.wapploxx.cyvazo.R
 import com.pdfview.PDFView
 import app.fragment.base.MultiClickListener
-import databinding.LogPdfBinding
+import com.bravenex.wapploxx.cyvazo.databinding.FragmentLogPdfBinding
 import app.pdf.tiles.PdfTileDecoderFactory
-import delegates.viewBinding
-import imaging.PdfImageSource
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import com.pdfview.subsamplincscaleimageview.ImageSource
+import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
+@AndroidEntryPoint
 class LogsPdfFragment : BaseFragment(R.layout.fragment_log_pdf) {
 
-    private val binding: LogPdfBinding by viewBinding(LogsPdfBindingFactory)
+    private val binding: FragmentLogPdfBinding by viewBinding(LogsPdfBindingFactory)
 
     override fun onStart() {
         super.onStart()
@@ -24,11 +26,11 @@ class LogsPdfFragment : BaseFragment(R.layout.fragment_log_pdf) {
         val pdf = File(requireContext().filesDir, "log.pdf")
         val pdfView: PDFView = binding.logPdfView
         // The view keeps the file it shows
-        pdfView.P0 = pdf
-        val source = PdfImageSource.fromPath(pdf.path)
+        pdfView.fromFile(pdf)
+        val source = ImageSource.uri(pdf.path)
         // The tile decoder factory is installed before the image is set, so this source is decoded
         // by it.
-        pdfView.setRegionDecoderFactory(PdfTileDecoderFactory(pdfView))
+        pdfView.setRegionDecoderFactory(PdfTileDecoderFactory(pdfView, pdf))
         pdfView.setImage(source)
     }
 
