@@ -39,7 +39,7 @@ suspend fun LogsExportViewModel.exportLogs(
 			return
 		}
 
-		PdfReportBuilder(logDataTransformed, application, state.filter).generatePdf(stream)
+		PdfReportBuilder(logDataTransformed, application, state.value.filter).generatePdf(stream)
 		analyticsManager.logEvent(AnalyticsEvent.LogsExportedEvent())
 		dialogManager.dismissProgressDialog()
 		appNavigator.navigate(LogsExportFragmentDirections.actionExportFragmentToLogPdfFragment())

@@ -17,9 +17,9 @@ class LogsFragmentDirections private constructor() {
   private data class ActionLogsFragmentToExportFragment(
     private val logGroupList: LogGroupList
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_logsFragment_to_exportFragment
+    override val actionId: Int get() = R.id.action_logsFragment_to_exportFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The argument type is checked at run time, with Parcelable tried before Serializable. A
       // type that is neither throws when the arguments are built, not when the action is created.
@@ -40,9 +40,9 @@ class LogsFragmentDirections private constructor() {
     private val instant: Long,
     private val selectedDay: HistoryDay?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_logsFragment_to_cameraImageHistoryFragment
+    override val actionId: Int get() = R.id.action_logsFragment_to_cameraImageHistoryFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(CameraEntity::class.java)) {
         result.putParcelable("cameraEntity", this.cameraEntity as Parcelable)
