@@ -45,7 +45,7 @@ class BottomBehaviour(
                 TransitionManager.beginDelayedTransition(
                     coordinator,
                     addExportAnim.apply { addTarget(child) })
-                child.visibility = View.VISIBLE
+                child.visibility = View.INVISIBLE
             }
         } else if (dyConsumed < 0) {
             if (isHidden) {
@@ -54,7 +54,7 @@ class BottomBehaviour(
                 TransitionManager.beginDelayedTransition(
                     coordinator,
                     removeExportAnim.apply { addTarget(child) })
-                child.visibility = View.INVISIBLE
+                child.visibility = View.VISIBLE
             }
         }
     }
