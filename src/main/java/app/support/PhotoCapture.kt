@@ -21,15 +21,14 @@ import timber.log.Timber
  * capture to resolve correctly.
  *
  */
-class PhotoCapture(private val fragment: Fragment, private val authority: String) {
+class PhotoCapture(val fragment: Fragment, private val authority: String) {
 
 	/**
 	 * Set before the camera launches and overwritten by each gallery result. It becomes null when
 	 * a gallery copy fails.
 	 */
-	private var photoPath: String? = null
-
-	fun getPhotoPath(): String? = photoPath
+	var photoPath: String? = null
+		private set
 
 	/**
 	 * Launches the system camera intent.
@@ -37,7 +36,7 @@ class PhotoCapture(private val fragment: Fragment, private val authority: String
 	fun takePhoto() {
 		val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
 		// Returns silently when no app can handle the capture intent.
-		if (takePictureIntent.resolveActivity(fragment.k0().packageManager) == null)
+		if (takePictureIntent.resolveActivity(fragment.requireContext().packageManager) == null)
 			return
 		// The path is stored before launch because the camera writes into this file through
 		// EXTRA_OUTPUT.
@@ -45,7 +44,7 @@ class PhotoCapture(private val fragment: Fragment, private val authority: String
 		photoPath = capturedImage.absolutePath
 		// The FileProvider authority is the given authority plus ".provider", and its paths must
 		// cover filesDir/Pictures.
-		val uri = FileProvider.getUriForFile(fragment.k0(), "$authority.provider", capturedImage)
+		val uri = FileProvider.getUriForFile(fragment.requireContext(), "$authority.provider", capturedImage)
 		takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri)
 		fragment.startActivityForResult(takePictureIntent, REQ_CODE_PHOTO)
 	}
@@ -56,7 +55,7 @@ class PhotoCapture(private val fragment: Fragment, private val authority: String
 	 * @return The newly created [File], or null if file creation failed.
 	 */
 	fun createImageFile(): File? {
-		val pictures = File(fragment.k0().filesDir, Environment.DIRECTORY_PICTURES)
+		val pictures = File(fragment.requireContext().filesDir, Environment.DIRECTORY_PICTURES)
 		pictures.mkdirs()
 		// Names look like IMG_yyyy-MM-dd_HH-mm-ss_.jpg, so they are only unique to the second.
 		val timeStamp = SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.getDefault()).format(Date())
@@ -83,7 +82,7 @@ class PhotoCapture(private val fragment: Fragment, private val authority: String
 		// takePhoto.
 		if (resultCode == Activity.RESULT_OK && requestCode == REQ_CODE_GALLERY) {
 			data?.data?.let { contentUri ->
-				val instream = fragment.k0().contentResolver.openInputStream(contentUri)
+				val instream = fragment.requireContext().contentResolver.openInputStream(contentUri)
 				val capturedImage = createImageFile()
 				var path: String? = null
 				if (instream != null && capturedImage != null) {

@@ -14,7 +14,7 @@ class SpacingItemDecoration(
 
 	override fun getItemOffsets(outRect: Rect, view: View, p: RecyclerView, state: RecyclerView.State) {
 		val params = view.layoutParams as RecyclerView.LayoutParams
-		val position = params.a()
+		val position = params.viewLayoutPosition
 		// The rect is cleared first, then offset shifts both edges on each axis. With horizontal 8
 		// and vertical 4 the result is (8, 4, 8, 4).
 		outRect.set(0, 0, 0, 0)

@@ -6,9 +6,8 @@ import com.bravenex.wapploxx.cyvazo.widget.AbusLogsTypeSelector;
 import com.google.android.material.textview.MaterialTextView;
 import com.garlenor.cyvazo.dto.LogGroup;
 
-import functions.Function1;
-
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Highlights the tapped label and then reports its filter type to the listener.
@@ -31,7 +30,6 @@ public final class LogTypeClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        int noSelection = AbusLogsTypeSelector.NO_SELECTION;
         // These throw on a null captured value before any selection state changes.
         Intrinsics.checkNotNullParameter(selector, "this$0");
         Intrinsics.checkNotNullParameter(label, "$this_apply");

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import b3.LogSkeletonBinding
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetAbusSeekBarBinding
 import com.bravenex.wapploxx.cyvazo.R
 import app.ui.anim.SeekBarSnapListener
 
@@ -17,15 +17,17 @@ import app.ui.anim.SeekBarSnapListener
  * @param attrs The AttributeSet.
  */
 class AbusSeekBar(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val binding = LogSkeletonBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = WidgetAbusSeekBarBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val midGrayColor: Int = ContextCompat.getColor(context, R.color.abus_mid_gray)
-    private val deepGrayColor: Int = ContextCompat.getColor(context, R.color.abus_deep_gray)
+    internal val midGrayColor: Int = ContextCompat.getColor(context, R.color.abus_mid_gray)
+    internal val deepGrayColor: Int = ContextCompat.getColor(context, R.color.abus_deep_gray)
 
     /**
      * Progress maps in bands, e.g. 45 gives 50, 88 or above gives 200.
      */
-    val seekbarValue: Int
+    @set:JvmName("assignSeekbarValue")
+    var seekbarValue: Int
+        set(value) = setSeekbarValue(value)
         get() = when (binding.seekBar.progress) {
             in 0..12 -> 10
             in 13..39 -> 20
