@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.doOnLayout
 import androidx.core.view.doOnNextLayout
 import com.bravenex.wapploxx.cyvazo.dto.CameraVideoRecord
-import databinding.WidgetTimelineBinding
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetTimelineBinding
 import java.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -129,7 +129,7 @@ class AbusVideoTimeline(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * Distance from the content start to the screen centre. Example: widthPixels 1080,
      * paddingStart 40 gives 500; scrollX plus this is the timeline pixel under the centre.
      */
-    private fun getCenterOffset() = context.resources.displayMetrics.widthPixels / 2 - binding.widgetTimelineScroll.paddingStart
+    private fun getCenterOffset(): Int = context.resources.displayMetrics.widthPixels / 2 - binding.widgetTimelineScroll.paddingStart
 
     /**
      * Picks the first record in list order that contains the second, or else the first that starts
@@ -250,7 +250,7 @@ class AbusVideoTimeline(context: Context, attrs: AttributeSet?) : FrameLayout(co
 
         // Read before setZoom because pixelsPerSecond changes with the zoom level.
         val seconds = binding.widgetTimeline.pixelsToSeconds(pixels.toDouble())
-        binding.widgetTimeline.setZoom(timelineZoom)
+        binding.widgetTimeline.zoom = timelineZoom
         // The new pixel position is only valid after the timeline has been laid out at the new
         // width.
         binding.widgetTimeline.doOnNextLayout {

@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.bravenex.wapploxx.cyvazo.R
-import databinding.AbusToolbarBinding
-import extensions.onEditorDone
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetLocksFilterBinding
+import ime.doOnEnter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class LocksFilter(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private val binding = AbusToolbarBinding.inflate(LayoutInflater.from(context), this, false).also {
+    private val binding = WidgetLocksFilterBinding.inflate(LayoutInflater.from(context), this, false).also {
         addView(it.root)
     }
     private var inactiveTint = ContextCompat.getColorStateList(context, R.color.abus_gray)
@@ -83,7 +83,7 @@ class LocksFilter(context: Context, attrs: AttributeSet?) : LinearLayout(context
                 searchState.value = s?.toString().orEmpty()
             }
         })
-        binding.locksFilterEdittext.onEditorDone {
+        binding.locksFilterEdittext.doOnEnter {
             // Clears focus when the keyboard's done action fires; clearFocus on the layout is
             // passed on to the focused search field.
             clearFocus()

@@ -22,9 +22,10 @@ class TimelineView(
     private var timelineWidth = 2250f
     private var barHeight = 30f
     private var bottomMargin = 10f
-    private var pixelsPerSecond = 0.0
+    var pixelsPerSecond = 0.0
+        private set
 
-    private val records = mutableListOf<CameraVideoRecord>()
+    val records = mutableListOf<CameraVideoRecord>()
 
     var zoom: ZoomLevel = ZoomLevel.Hours
         set(value) {
