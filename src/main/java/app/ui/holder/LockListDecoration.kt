@@ -69,7 +69,7 @@ class LockListDecoration : RecyclerView.ItemDecoration {
     }
 
     // Draws the dashed divider below log rows that are not followed by a header, and below skeleton rows
-    override fun g(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         when (type) {
             Type.DASHED_DIVIDER -> {
                 val dividerLeft = parent.paddingLeft
@@ -83,8 +83,8 @@ class LockListDecoration : RecyclerView.ItemDecoration {
                         val child1 = AppUtils.getChildAtOrThrow(parent, i)
                         val child2 = AppUtils.getChildAtOrThrow(parent, i + 1)
 
-                        val holder1 = parent.J(child1)
-                        val holder2 = parent.J(child2)
+                        val holder1 = parent.getChildViewHolder(child1)
+                        val holder2 = parent.getChildViewHolder(child2)
 
                         if ((holder1 is LogItem.LogItemHolder &&
                                     holder2 !is LogHeaderItem.LogHeaderViewHolder)

@@ -20,8 +20,8 @@ import androidx.transition.TransitionManager
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.dto.AlarmSystemStatus
 import com.garlenor.cyvazo.api.alarmsystem.AlarmStatus
-import databinding.SecurityStatusBinding
-import y1.f_2
+import androidx.transition.AutoTransition
+import com.bravenex.wapploxx.cyvazo.databinding.SecurityStatusBinding
 
 class DeviceStatusView
 @JvmOverloads
@@ -99,7 +99,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
 
     var onDeviceStatusClicked: ((alarmSystem: AlarmSystemStatus) -> Unit)? = null
 
-    private val transition = f_2().apply {
+    private val transition = AutoTransition().apply {
         duration = 200
     }
 
@@ -158,7 +158,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
             // Animate the systems that became armed or disarmed, or that are new
             newState.alarmSystems
                 .filter { new ->
-                    val previous = (this.state as DeviceState.Connected).alarmSystems.find { it.systemId == new.systemId }
+                    val previous = (this.state as DeviceState.Connected).alarmSystems.find { it.id == new.id }
                     // `&&` binds tighter than `||`. A system is animated when it newly reached
                     // exactly Armed or exactly Disarmed, or when its id was not in the old list.
                     // Changes between other statuses, such as Arming to HomeArmed, are not
@@ -178,7 +178,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
                 when {
                     (this.state as DeviceState.Connected).alarmSystems.size > 1 -> {
                         when  {
-                            previous?.systemId == it.systemId -> {
+                            previous?.id == it.id -> {
                                 binding.statusIconLeft.startAnimation(AnimationUtils.loadAnimation(context,
                                     R.anim.shake_rotate));binding.nameTextLeft.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale_overshoot))
                                 binding.statusTextLeft.startAnimation(AnimationUtils.loadAnimation(context, R.anim.scale_overshoot))
@@ -297,7 +297,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
 
     private fun setLeftSystem(alarmSystem: AlarmSystemStatus) {
         val binding = this.binding
-        binding.nameTextLeft.text = alarmSystem.alarmSystemName
+        binding.nameTextLeft.text = alarmSystem.alarmSystem
 
         when (toDisplayState(alarmSystem.status)) {
             DisplayState.ARMED -> showLeftArmed(alarmSystem)
@@ -339,7 +339,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
             if (isLoading) {
                 isVisible = true
                 setAnimation(R.raw.loading_indicator)
-                d()
+                playAnimation()
                 imageTintList = null
             } else {
                 setImageResource(R.drawable.lock_open)
@@ -367,7 +367,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
             if (isLoading) {
                 isVisible = true
                 setAnimation(R.raw.loading_indicator)
-                d()
+                playAnimation()
                 imageTintList = null
             } else {
                 isVisible = true
@@ -384,7 +384,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
 
     private fun setRightSystem(alarmSystem: AlarmSystemStatus) {
         val binding = this.binding
-        binding.nameTextRight.text = alarmSystem.alarmSystemName
+        binding.nameTextRight.text = alarmSystem.alarmSystem
 
         when (toDisplayState(alarmSystem.status)) {
             DisplayState.ARMED -> showRightArmed(alarmSystem)
@@ -421,7 +421,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
             if (isLoading) {
                 isVisible = true
                 setAnimation(R.raw.loading_indicator)
-                d()
+                playAnimation()
                 imageTintList = null
             } else {
                 setImageResource(R.drawable.lock_open)
@@ -447,7 +447,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
             if (isLoading) {
                 isVisible = true
                 setAnimation(R.raw.loading_indicator)
-                d()
+                playAnimation()
                 imageTintList = null
             } else {
                 isVisible = true
@@ -509,7 +509,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
             if (isLoading) {
                 isVisible = true
                 setAnimation(R.raw.loading_indicator)
-                d()
+                playAnimation()
                 imageTintList = null
             } else {
                 setImageResource(R.drawable.lock_open)
@@ -540,7 +540,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
             if (isLoading) {
                 isVisible = true
                 setAnimation(R.raw.loading_indicator)
-                d()
+                playAnimation()
                 imageTintList = null
             } else {
                 setImageResource(R.drawable.lock_closed)
