@@ -25,6 +25,9 @@ import kotlinx.coroutines.cancelChildren
     open val fullscreen: Boolean = true
     // backAllowed: Indicates whether the fragment allows back navigation or not.
     open val backAllowed: Boolean = true
+    // shouldShowBottomNavigation: Whether the bottom navigation bar is shown while this fragment is
+    // the current destination.
+    open val shouldShowBottomNavigation: Boolean = true
     /**
      * Must be assigned before first use; reading it earlier throws
      * UninitializedPropertyAccessException.
