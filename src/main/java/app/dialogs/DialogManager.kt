@@ -87,13 +87,13 @@ class DialogManager {
 
     /**
      * No manager or no fragment under the tag counts as not showing. A found fragment counts as
-     * showing unless it is added, in which case its visibility decides.
+     * showing unless it is added and already being removed (a dismissed dialog).
      */
     private fun isDialogShowing(tag: String): Boolean {
         val manager = getSafeFragmentManager()
         return manager?.findFragmentByTag(tag)?.let {
             if(it.isAdded)
-                it.isVisible
+                !it.isRemoving
             else true
         } ?: false
     }

@@ -30,6 +30,7 @@ class ExistingDialogFragment : DialogFragment {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         retainInstance = true
         // When the system recreates this fragment through the no-arg constructor, there is no
         // dialog to show, so it closes itself.
