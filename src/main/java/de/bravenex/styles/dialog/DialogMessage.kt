@@ -33,7 +33,7 @@ sealed class DialogMessage : Parcelable {
         }
     }
 
-    class Resources(internal val resId: Int, internal val args: Array<out Any> = arrayOf()) : DialogMessage() {
+    class Resources @JvmOverloads constructor(internal val resId: Int, internal val args: Array<out Any> = arrayOf()) : DialogMessage() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
