@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import app.ui.anim.LogTypeClickListener
+import com.bravenex.wapploxx.cyvazo.databinding.WidgetAbusLogsTypeSelectorBinding
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.databinding.WidgetLogsTypeSelectorBinding
 import com.google.android.material.textview.MaterialTextView
 import com.garlenor.cyvazo.dto.LogGroup
 
@@ -17,7 +17,7 @@ import com.garlenor.cyvazo.dto.LogGroup
  * @param attrs AttrSet.
  */
 class AbusLogsTypeSelector(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(context, attrs) {
-    private val binding: WidgetLogsTypeSelectorBinding = WidgetLogsTypeSelectorBinding.inflate(
+    private val binding: WidgetAbusLogsTypeSelectorBinding = WidgetAbusLogsTypeSelectorBinding.inflate(
         LayoutInflater.from(context), this, true
     )
 
@@ -27,29 +27,27 @@ class AbusLogsTypeSelector(context: Context, attrs: AttributeSet?) : LinearLayou
     private val groupViews: MutableList<Pair<LogGroup, MaterialTextView>> = ArrayList()
 
     /**
-     * Shows one entry per group, none selected; a tap highlights the entry and passes its group to
-     * [listener].
+     * Replaces the entries with one label per group; a tap on a label selects it and hands its
+     * group to [listener].
      */
     fun setLogGroups(logGroups: List<LogGroup>, listener: (LogGroup) -> Unit) {
         binding.logsTypeContainer.removeAllViews()
         groupViews.clear()
-        val padding = (12 * resources.displayMetrics.density).toInt()
         logGroups.forEach { group ->
             val label = MaterialTextView(context).apply {
                 text = group.name
                 setTextColor(unselectedColor)
-                setPadding(padding, padding, padding, padding)
+                setOnClickListener(LogTypeClickListener(this@AbusLogsTypeSelector, this, listener, group))
             }
-            label.setOnClickListener(LogTypeClickListener(this, label, listener, group))
-            groupViews.add(group to label)
             binding.logsTypeContainer.addView(label)
+            groupViews.add(group to label)
         }
     }
 
     /**
-     * Highlights the entry of [type]; a group without an entry changes nothing.
+     * Highlights the entry of [type]; with no entry for it, the selection stays as it is.
      */
-    fun selectLogType(type: LogGroup) {
+    fun selectLogType(type: LogGroup?) {
         groupViews.firstOrNull { it.first == type }?.let { updateSelection(it.second) }
     }
 
@@ -76,10 +74,5 @@ class AbusLogsTypeSelector(context: Context, attrs: AttributeSet?) : LinearLayou
                 }
             }
         }
-    }
-
-    companion object {
-        /** The index that stands for no selected entry. */
-        const val NO_SELECTION = -1
     }
 }
