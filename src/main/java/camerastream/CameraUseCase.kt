@@ -12,14 +12,14 @@ import app.camera.coroutine.LoadSnapshotTask
 import app.camera.coroutine.LoadToursTask
 import app.camera.coroutine.LoadVideoSourceTask
 import app.camera.coroutine.MoveTask
-import app.camera.coroutine.ReadOutputConfigCoroutine
-import app.camera.coroutine.ReadOutputStateCoroutine
-import app.camera.coroutine.SetNightVisionStateCoroutine
-import app.camera.coroutine.SetOutputStateCoroutine
-import app.camera.coroutine.StartTourCoroutine
-import app.camera.coroutine.StopTourCoroutine
-import app.camera.coroutine.VideoSourceForRecordCoroutine
-import app.camera.coroutine.ZoomCoroutine
+import app.camera.coroutine.readOutputConfigCoroutine
+import app.camera.coroutine.readOutputStateCoroutine
+import app.camera.coroutine.setNightVisionStateCoroutine
+import app.camera.coroutine.setOutputStateCoroutine
+import app.camera.coroutine.startTourCoroutine
+import app.camera.coroutine.stopTourCoroutine
+import app.camera.coroutine.videoSourceForRecordCoroutine
+import app.camera.coroutine.zoomCoroutine
 import app.screen.UseCase
 import com.bravenex.ipcamapi.data.ICIOConfig
 import com.bravenex.ipcamapi.data.ICImage
@@ -37,7 +37,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import java.time.Instant
-import xg.s1_2
+import kotlinx.coroutines.NonCancellable
 
 /**
  * Per-camera facade: every operation first resolves that camera's controller through loadState(),
@@ -56,14 +56,14 @@ class CameraUseCase(
         // Inside with(), this is the loaded controller. A dispatcher member on it would take
         // precedence over the enclosing class's.
         with(loadState()) {
-            withContext(dispatcher, StartTourCoroutine(this, tour, null))
+            withContext(dispatcher) { startTourCoroutine(tour) }
         }
     }
 
 
     suspend fun stopTour(tour: ICTour) {
         with(loadState()) {
-            withContext(dispatcher, StopTourCoroutine(this, tour, null))
+            withContext(dispatcher) { stopTourCoroutine(tour) }
         }
     }
 
@@ -85,82 +85,82 @@ class CameraUseCase(
 
     suspend fun loadImage(imgx: ICImage, awaitCount: Int) : ICImage {
         with(loadState()) {
-            return withContext(dispatcher, LoadImageTask(this, imgx, awaitCount, null))
+            return withContext(dispatcher) { LoadImageTask(this@with, imgx, awaitCount)() }
         }
     }
 
     suspend fun loadImages(brut: Instant, end: Instant, anz: Int, reload: Boolean) : List<ICImage>{
         with(loadState()) {
             // The task takes reload before anz, the reverse of this method's parameter order.
-            return withContext(dispatcher, LoadImagesTask(this, brut, end, reload, anz, null))
+            return withContext(dispatcher) { LoadImagesTask(this@with, brut, end, reload, anz)() }
         }
     }
 
     suspend fun loadPresets(): List<ICPreset> {
         with(loadState()) {
-            return withContext(dispatcher, LoadPresetsTask(this, null))
+            return withContext(dispatcher) { LoadPresetsTask(this@with)() }
         }
     }
 
     suspend fun loadRecords(brut: Instant, end: Instant, reload: Boolean): List<ICRecord>{
         with(loadState()) {
-            return withContext(dispatcher, LoadRecordsTask(this, brut, end, reload, null))
+            return withContext(dispatcher) { LoadRecordsTask(this@with, brut, end, reload)() }
         }
     }
 
     suspend fun loadSnapshot(awaitCount: Int, fromMqtt: Boolean): ByteArray {
         with(loadState()) {
             // The task takes fromMqtt first, unlike this method's parameter order.
-            return withContext(dispatcher, LoadSnapshotTask(fromMqtt, this, awaitCount, null))
+            return withContext(dispatcher) { LoadSnapshotTask(fromMqtt, this@with, awaitCount)() }
         }
     }
 
     suspend fun loadTours(): List<ICTour> {
         with(loadState()) {
-            return withContext(dispatcher, LoadToursTask(this, null))
+            return withContext(dispatcher) { LoadToursTask(this@with)() }
         }
     }
 
     suspend fun loadVideoSource(): ICVideoSourceURL {
         with(loadState()) {
-            return withContext(dispatcher, LoadVideoSourceTask(this, null))
+            return withContext(dispatcher) { LoadVideoSourceTask(this@with)() }
         }
     }
 
 
     suspend fun move(mv: ICMovement) {
         with(loadState()) {
-            withContext(dispatcher, MoveTask(this, mv, null))
+            withContext(dispatcher) { MoveTask(this@with, mv)() }
         }
     }
 
     suspend fun readOutputConfig(): ICIOConfig {
         with(loadState()) {
-            return withContext(dispatcher, ReadOutputConfigCoroutine(this, null))
+            return withContext(dispatcher) { readOutputConfigCoroutine() }
         }
     }
 
     suspend fun readOutputState() : ICState {
         with(loadState()) {
-            return withContext(dispatcher, ReadOutputStateCoroutine(this, null))
+            return withContext(dispatcher) { readOutputStateCoroutine() }
         }
     }
 
     suspend fun setNightVisionState(out: ICState) : Unit {
         with(loadState()) {
-            withContext(dispatcher, SetNightVisionStateCoroutine(this, out, null))
+            withContext(dispatcher) { setNightVisionStateCoroutine(out) }
         }
     }
 
     suspend fun setOutputState(out: ICState) : Unit {
         with(loadState()) {
-            withContext(dispatcher, SetOutputStateCoroutine(this, out, null))
+            withContext(dispatcher) { setOutputStateCoroutine(out) }
         }
     }
 
     suspend fun goToPreset(preset: ICPreset) {
         with(loadState()) {
-            withContext(dispatcher, GoToPresetCoroutine(this, preset, null))
+            withContext(dispatcher) { GoToPresetCoroutine(this@with, preset)() }
         }
     }
 
@@ -170,15 +170,15 @@ class CameraUseCase(
     ): ICVideoSourceURL {
         with(loadState()) {
             return withContext(
-                dispatcher,
-                VideoSourceForRecordCoroutine(this, record, imgCount, null)
-            )
+                dispatcher) {
+                videoSourceForRecordCoroutine(record, imgCount)
+            }
         }
     }
 
     suspend fun zoom(position: ICZoom) {
         with(loadState()) {
-            withContext(dispatcher, ZoomCoroutine(this, position, null))
+            withContext(dispatcher) { zoomCoroutine(position) }
         }
     }
 
@@ -187,8 +187,8 @@ class CameraUseCase(
      * across use cases.
      */
     class Factory(
-        private val cameraControllerManager: @JvmSuppressWildcards zf.a_2<CameraSession>,
-        private val backgroundDispatcher: @JvmSuppressWildcards zf.a_2<CoroutineDispatcher>,
+        private val cameraControllerManager: @JvmSuppressWildcards javax.inject.Provider<CameraSession>,
+        private val backgroundDispatcher: @JvmSuppressWildcards javax.inject.Provider<CoroutineDispatcher>,
     ) {
         fun create(
             cameraEntity: CameraEntity,
@@ -225,8 +225,7 @@ class CameraUseCase(
         // Runs on the session's dispatcher, so controller lookup or creation for this camera
         // happens in that context. It is never done on the caller's context.
         return withContext(
-            controller.dispatcher + s1_2.n,
-            CameraControllerForCameraBlock(controller, ipCamera, null),
-        )
+            controller.dispatcher + NonCancellable) {
+            CameraControllerForCameraBlock(controller, ipCamera)(this) }
     }
 }

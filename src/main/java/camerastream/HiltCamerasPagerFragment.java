@@ -8,32 +8,32 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.barcode.proto.Equality;
+import dagger.hilt.internal.Preconditions;
 
 import app.screen.BaseFragment;
 
 import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerFragment;
 
-import components.ComponentSource;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for CamerasPagerFragment, which is passed the layout id. It wraps the fragment's
  * context and injects fields once, when attached.
  */
-public abstract class HiltCamerasPagerFragment extends BaseFragment implements ComponentSource {
+public abstract class HiltCamerasPagerFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     /**
-     * Remembered so that r() keeps returning the wrapper after the superclass context has become
+     * Remembered so that getContext() keeps returning the wrapper after the superclass context has become
      * null.
      */
     public boolean wrapsActivityContext;
@@ -45,23 +45,23 @@ public abstract class HiltCamerasPagerFragment extends BaseFragment implements C
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            Context superContext = super.r();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            wrapsActivityContext = ContextChecks.keepsContext(super.r());
+            Context superContext = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            wrapsActivityContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void inject() {
-        // The flag is set before injecting, because both M and N call inject() and the fields must
+        // The flag is set before injecting, because both onAttach call inject() and the fields must
         // be injected only once.
         if (!injectionDone) {
             injectionDone = true;
-            ((CamerasPagerComponent) component()).inject((CamerasPagerFragment) this);
+            ((CamerasPagerComponent) generatedComponent()).inject((CamerasPagerFragment) this);
         }
     }
 
     @Override
-    final public Object component() {
+    final public Object generatedComponent() {
         // Double-checked locking. The volatile field makes a manager built on one thread visible
         // to the others, and the lock ensures only one is built.
         if (componentManager == null) {
@@ -71,18 +71,18 @@ public abstract class HiltCamerasPagerFragment extends BaseFragment implements C
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory h() {
-        return ViewModelFactories.forFragment(this, super.h());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context r() {
+    public Context getContext() {
         // Before attach, and with no kept context, null is returned and no wrapper is created.
-        if (super.r() == null && !wrapsActivityContext) {
+        if (super.getContext() == null && !wrapsActivityContext) {
             return null;
         }
         initContextWrapper();
@@ -90,27 +90,27 @@ public abstract class HiltCamerasPagerFragment extends BaseFragment implements C
     }
 
     @Override
-    public void M(Activity activity) {
-        R = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // Per the message, attaching again with a different activity fails here, so an instance
         // must not be kept across activities.
-        Equality.checkState(wrapper == null || FragmentComponentManager.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater U(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.U(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context wrapped around this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.barcode.proto.h5_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.bravenex.wapploxx.cyvazo.screen.history.image.CameraImageHistoryFragment;
 
@@ -21,7 +21,7 @@ import app.screen.BaseFragment;
  * Hilt-style base fragment that creates its component lazily and wraps its context so the fragment
  * can be injected.
  */
-public abstract class InjectableFragment extends BaseFragment implements ge.b_2 {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public volatile FragmentComponentManager componentManager;
     public boolean hasHiltContext;
@@ -51,8 +51,8 @@ public abstract class InjectableFragment extends BaseFragment implements ge.b_2 
         // changed.
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(superContext, this);
-            hasHiltContext = ce.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,11 +69,11 @@ public abstract class InjectableFragment extends BaseFragment implements ge.b_2 
     @Override
     public void onAttach(Activity activity) {
         // This sets mCalled directly instead of calling super.onAttach(Activity).
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // A second attach must come from the same activity as the first. Any other activity fails
         // this check.
-        h5_2.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }
@@ -96,13 +96,13 @@ public abstract class InjectableFragment extends BaseFragment implements ge.b_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ee.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterSuper = super.onGetLayoutInflater(bundle);
         // The inflater is rewrapped so that inflated views see the fragment's component context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflaterSuper, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 }
