@@ -6,9 +6,9 @@ class CameraEntityStateUpdate(
     private val source: ICCameraController.ControllerState
 ) : ((PtzViewModel.State) -> PtzViewModel.State) {
     override fun invoke(state: PtzViewModel.State): PtzViewModel.State {
-        // Replaces only cameraInfo with the controller's camera model; other fields stay.
+        // Replaces only cameraModel with the controller's camera model; other fields stay.
         return state.copy(
-            cameraInfo = source.cameraModel
+            cameraModel = source.cameraModel
         )
     }
 }

@@ -1,6 +1,8 @@
 package camerastream;
 
 import android.view.View;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The position is fixed when the listener is made. A click reports whatever item then sits at that
@@ -19,11 +21,11 @@ public final class CameraItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PresetAdapter adapter = this.adapter;
         int position = this.position;
-        v.b_2.e(adapter, "this$0");
-        ng.l_2 callback = adapter.onPresetClick;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Function1 callback = adapter.getOnPresetClick();
         // The item is looked up at click time, not when the listener is built.
-        Object item = adapter.c.f.get(position);
-        v.b_2.d(item, "getItem(position)");
-        callback.v(item);
+        Object item = adapter.getCurrentList().get(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+        callback.invoke(item);
     }
 }

@@ -1,13 +1,13 @@
 package camerastream
 
 import android.os.Bundle
-import o1.e_2
+import androidx.navigation.NavArgs
 
 data class CamerasPagerFragmentArgs(
     val hideControls: Boolean,
     val selectedCameraId: Int,
     val wapploxxId: Int,
-) : e_2 {
+) : NavArgs {
     /**
      * Key names must match those read back in fromBundle.
      */

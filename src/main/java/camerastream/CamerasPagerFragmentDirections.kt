@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
-import o1.s_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 class CamerasPagerFragmentDirections private constructor() {
     data class ActionCamerasPagerFragmentToCameraHistoryFragment(
         val cameraEntity: CameraEntity
-    ) : s_2 {
-        override fun b(): Int =
+    ) : NavDirections {
+        override val actionId: Int get() =
             R.id.action_camerasPagerFragment_to_cameraHistoryFragment
 
-        override fun a(): Bundle {
+        override val arguments: Bundle get() {
             val bundle = Bundle()
             // The check is on the CameraEntity class, not the instance. Parcelable wins when both
             // interfaces are implemented.

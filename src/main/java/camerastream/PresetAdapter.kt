@@ -19,7 +19,7 @@ class PresetAdapter(val onPresetClick: (PresetEntity) -> Unit) :
   }
 
   override fun getItemId(position: Int): Long {
-    return (getItem(position) as PresetEntity).identifier
+    return (getItem(position) as PresetEntity).identifier.toLong()
   }
 
   override fun onBindViewHolder(holder: PresetViewHolder, position: Int) {
@@ -27,8 +27,8 @@ class PresetAdapter(val onPresetClick: (PresetEntity) -> Unit) :
     holder.title.text = entity.title
     // Each bind sets a new listener, replacing the one on the recycled view.
     CameraItemClickListener(
-      onItemClickListener = this,
-      position = position
+      this,
+      position
     ).let(holder.itemView::setOnClickListener)
   }
 

@@ -4,6 +4,7 @@ import app.camera.coroutine.ICCameraController
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerViewModel
 import kotlinx.coroutines.flow.FlowCollector
+import logging.AppLog
 
 internal class SetActiveCameraJob(private val viewModel: CamerasPagerViewModel, private val cameraEntity: CameraEntity) {
     private class ActiveCameraCollector(private val viewModel: CamerasPagerViewModel) : FlowCollector<ICCameraController.ControllerState> {
@@ -16,20 +17,20 @@ internal class SetActiveCameraJob(private val viewModel: CamerasPagerViewModel, 
         // Clearing controllerState first keeps the previous camera's state from showing alongside
         // the new selection.
         viewModel.updateState {
-            it.copy(
+            copy(
                 controllerState = null,
                 selectedCamera = cameraEntity
             )
         }
-        val controller = viewModel.cameraControllerFactory.create(cameraEntity)
+        val controller = viewModel.controllerFactory.create(cameraEntity)
         viewModel.cameraController = controller
 
         try {
             // Suspends for as long as the states flow runs. Any Throwable goes to zj.a_2.a.d and
             // is not rethrown.
-            controller.states().collect(ActiveCameraCollector(viewModel))
+            controller.getState().collect(ActiveCameraCollector(viewModel))
         } catch (e: Throwable) {
-            zj.a_2.a.d(e)
+            AppLog.logger.d(e)
         }
     }
 }

@@ -3,7 +3,6 @@ package camerastream
 import app.camera.coroutine.ICCameraController
 import com.bravenex.ipcamapi.data.ICVideoQuality
 import kotlinx.coroutines.flow.FlowCollector
-import util.withRtspPort
 
 internal class StreamQualityCollector(
     private val viewModel: CameraStreamViewModel,
@@ -12,19 +11,19 @@ internal class StreamQualityCollector(
     override suspend fun emit(value: ICCameraController.ControllerState) {
         // Every quality except High uses the low URL.
         val streamUrl = when (value.quality) {
-            ICVideoQuality.High -> value.highUrl
-            else -> value.lowUrl
+            ICVideoQuality.High -> value.highSource
+            else -> value.lowSource
         }
 
-        // Restart the stream if source URL or audio changed
-        val needsStreamRestart = viewModel.state.streamUrl != streamUrl
-                || viewModel.state.audioEnabled != value.audioEnabled
+        // Restart the stream if source URL or audio changed (the stored URL carries the tunnel port)
+        val needsStreamRestart = viewModel.state.value.streamUrl != streamUrl?.withRtspPort(channel!!)
+                || viewModel.state.value.audioEnabled != value.sound
 
-        viewModel.updateState { currentState ->
+        viewModel.updateState {
             val streamUrlWithPort = streamUrl?.withRtspPort(channel!!)
-            currentState.copy(
+            copy(
                 streamUrl = streamUrlWithPort,
-                loading = needsStreamRestart || viewModel.state.loading
+                loading = needsStreamRestart || viewModel.state.value.loading
             )
         }
     }

@@ -13,7 +13,7 @@ inline suspend fun CamerasPagerViewModel.toggleAlarm() {
 
         // Auto and Undefined both switch the alarm on, so the alarm turns off only when it is
         // already On.
-        val newAlarmState = when (val alarmState = camera.getState().value.alarm) {
+        val newAlarmState = when (val alarmState = camera.getState().value.alarmState) {
             ICState.On -> {
                 ICState.Off
             }

@@ -12,7 +12,7 @@ inline suspend fun CamerasPagerViewModel.toggleNightVision() {
     try {
 
         // Unlike the alarm toggle, Auto turns night vision Off, while Undefined turns it On.
-        val newNightVisionState = when (val newNightVisionState = camera.getState().value.nightVision) {
+        val newNightVisionState = when (val newNightVisionState = camera.getState().value.nightVisionState) {
             ICState.On -> ICState.Off
             ICState.Off -> ICState.On
             ICState.Auto -> ICState.Off

@@ -16,9 +16,9 @@ inline suspend fun CamerasPagerViewModel.toggleQuality() {
         // The event is chosen from the quality read before toggling, so a High stream records the
         // Stream2 event.
         if(quality == ICVideoQuality.High){
-            analyticsTracker.track(AnalyticsEvent.CameraSwitchedStream2Event())
+            analyticsManager.logEvent(AnalyticsEvent.CameraSwitchedStream2Event())
         }else{
-            analyticsTracker.track(AnalyticsEvent.CameraSwitchedStream1Event())
+            analyticsManager.logEvent(AnalyticsEvent.CameraSwitchedStream1Event())
         }
 
         camera.toggleQuality()

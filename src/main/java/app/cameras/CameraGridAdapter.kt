@@ -14,7 +14,10 @@ import databinding.ItemCameraBinding
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.dto.CameraGridItem
 import com.bumptech.glide.Glide
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 /**
  * Items are keyed by camera ID, so no two items in one list may share an ID.
@@ -66,14 +69,14 @@ class CameraGridAdapter(
                 val request = Glide.with(cameraPreview)
                     .asBitmap()
                     .load(item.imageData)
-                    .B(true)
-                    .k(u5.e_2.a)
-                    .e()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
                 // An extra transformation is applied while a retry is offered
                 val transformed = if (item.retry) {
-                    request.transform(b6.i_2(), ag.b_2(25))
+                    request.transform(CenterCrop(), BlurTransformation(25))
                 } else {
-                    request.E(b6.i_2())
+                    request.transform(CenterCrop())
                 }
                 transformed.into(CameraPreviewTarget(this))
             }

@@ -2,16 +2,18 @@ package app.cameras
 
 import android.graphics.Bitmap
 import databinding.ItemCameraBinding
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class CameraPreviewTarget(
     private val binding: ItemCameraBinding
-) : l6.g_2<Bitmap>() {
+) : SimpleTarget<Bitmap>() {
     /**
      * Puts the loaded bitmap into this row's preview view, bound when the target was created.
      */
-    override fun n(
+    override fun onResourceReady(
         resource: Bitmap,
-        transition: m6.f_2<in Bitmap>?
+        transition: Transition<in Bitmap>?
     ) {
         binding.cameraPreview.setImageBitmap(resource)
     }

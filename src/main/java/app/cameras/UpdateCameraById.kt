@@ -16,7 +16,7 @@ internal value class UpdateCameraById(
     ): CamerasViewModel.CameraState {
 
         val updated = mutableListOf<CameraGridItem>().apply {
-            val currentCameras = args.first.state.cameras
+            val currentCameras = args.first.state.value.cameras
             currentCameras.forEach { item ->
                 val newItem = if (item.cameraEntity.id == args.second) args.third(item) else item
                 add(newItem)

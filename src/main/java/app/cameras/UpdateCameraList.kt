@@ -16,7 +16,7 @@ internal value class UpdateCameraList(
     ): CamerasViewModel.CameraState {
 
         val updated: List<CameraGridItem> = buildList(capacity = args.second.size) {
-            val currentCameras = args.first.state.cameras
+            val currentCameras = args.first.state.value.cameras
             args.second.forEach { entity ->
                 val existing = currentCameras.find {
                     it.cameraEntity.id == entity.id

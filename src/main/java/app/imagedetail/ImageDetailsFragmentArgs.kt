@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.bravenex.wapploxx.cyvazo.dto.CameraImageRecord
 import java.io.Serializable
-import o1.e_2
+import androidx.navigation.NavArgs
 
 data class ImageDetailsFragmentArgs (
     val cameraImage: CameraImageRecord,
     val title: String,
     val transitionName: String
-) : e_2 {
+) : NavArgs {
 
     override fun toString(): String {
         return "ImageDetailsFragmentArgs(cameraImage=$cameraImage, title=$title, transitionName=$transitionName)"

@@ -5,7 +5,7 @@ import com.bravenex.ipcamapi.data.ICRecord
 import com.bravenex.ipcamapi.data.ICVideoSourceURL
 import com.bravenex.wapploxx.cyvazo.widget.AbusVideoTimeline
 import kotlinx.coroutines.launch
-import app.camera.util.AppUtils
+import camerastream.withRtspPort
 
 /**
  * Returns null if the tunnel gives no port or if building the URL throws.
@@ -26,7 +26,7 @@ internal suspend fun CameraVideoHistoryViewModel.getRecordUrlAsync(selected: Abu
         }
         null
     } else {
-        AppUtils.withRtspPort(url, rtspPort)
+        url.withRtspPort(rtspPort)
     }
 } catch (e: Exception) {
     null

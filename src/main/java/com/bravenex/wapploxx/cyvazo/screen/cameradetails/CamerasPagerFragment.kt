@@ -24,13 +24,16 @@ import app.details.LoggedInViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.launch
-import navigation.navGraphArgs
-import navigation.navGraphViewModels
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
+import androidx.navigation.NavArgsLazy
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import app.cameras.GetCamerasUseCase
-import viewbinding.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 
 @AndroidEntryPoint
 class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fragment) {
@@ -38,18 +41,18 @@ class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fra
     private val binding by viewBinding(CamerasPagerFragmentBinding::bind)
 
     private val viewModel by viewModels<CamerasPagerViewModel>()
-    private val navArgs by navArgs<CamerasPagerFragmentArgs>()
-    private val graphArgs by navGraphArgs<ControlDetailsFragmentArgs>(R.id.loggedInGraph)
+    val navArgs by navArgs<CamerasPagerFragmentArgs>()
+    private val graphArgs by NavArgsLazy(ControlDetailsFragmentArgs::class) { findNavController().getBackStackEntry(R.id.loggedInGraph).arguments!! }
     private val graphViewModel by navGraphViewModels<LoggedInViewModel>(R.id.loggedInGraph) {
         // Only used when the graph-scoped view model is first created.
-        graphVmFactory.create(graphArgs.controlWithUser, graphArgs.uuid)
+        viewModelFactory { initializer { loggedInViewModelFactory.create(graphArgs.controlWithUser, graphArgs.uuid) } }
     }
 
     @Inject
     lateinit var getCamerasUseCase: GetCamerasUseCase
     private lateinit var adapter: CamerasPagerAdapter
     @Inject
-    lateinit var graphVmFactory: LoggedInViewModel.LoggedInViewModelFactory
+    lateinit var loggedInViewModelFactory: LoggedInViewModel.LoggedInViewModelFactory
 
     /**
      * Set once the camera from the nav args has been selected.
@@ -64,7 +67,7 @@ class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fra
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         ) {
-            launch {
+            launchInViewLifecycle {
                 dialogManager.showProgressDialog(R.string.traits_hud_snapshot_loading)
                 val success = viewModel.saveSnapshot()
                 dialogManager.dismissProgressDialog()
@@ -131,10 +134,10 @@ class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fra
         binding.camerasPagerSound.setOnClickListener(CamerasPagerClickListener(this, 7))
         binding.camerasPagerHelp.setOnClickListener(CamerasPagerClickListener(this, 8))
 
-        launch {
+        launchInViewLifecycle {
             // Emissions are filtered to one camera when wapploxxId is given, and repeated equal
             // lists are dropped so the adapter is not reset for nothing.
-            getCamerasUseCase.getCameras(graphViewModel.controlWithUser.control.serialNumber, graphViewModel.controlWithUser.user.username)
+            getCamerasUseCase.getCameras(graphArgs.controlWithUser.controlEntity.deviceId, graphArgs.controlWithUser.userEntity.username)
                 .map { cameras ->
                     if (navArgs.wapploxxId != -1) {
                         cameras.filter { it.wapploxxId == navArgs.wapploxxId }
@@ -163,7 +166,7 @@ class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fra
                 }
         }
 
-        launch {
+        launchInViewLifecycle {
             // Reacts only to cameraModel changes; the delayed transition animates buttons
             // appearing and disappearing.
             viewModel.state.map { it.controllerState?.cameraModel }.distinctUntilChanged().collect { cameraModel ->
@@ -181,16 +184,16 @@ class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fra
                 binding.camerasPagerNightvision.isVisible = cameraModel?.nightVision == true
             }
         }
-        launch {
+        launchInViewLifecycle {
             // Other state fields are ignored here, so only a PTZ or controller state change
             // refreshes the button states.
             viewModel.state.distinctUntilChanged { old, new -> old.ptzActive == new.ptzActive && old.controllerState == new.controllerState }
                 .collect { state ->
                     binding.camerasPagerPtz.isActivated = state.ptzActive
                     state.controllerState?.let { controllerState ->
-                        binding.camerasPagerQuality.isActivated = controllerState.videoQuality == ICVideoQuality.High
+                        binding.camerasPagerQuality.isActivated = controllerState.quality == ICVideoQuality.High
                         binding.camerasPagerAlarm.isActivated = controllerState.alarmState == ICState.On
-                        binding.camerasPagerSound.isActivated = controllerState.audioEnabled
+                        binding.camerasPagerSound.isActivated = controllerState.sound
                         // Undefined shares the Off icon; the when must cover every ICState value
                         // because it yields the resource.
                         binding.camerasPagerNightvision.setImageResource(when (controllerState.nightVisionState) {
@@ -241,5 +244,5 @@ class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fra
     /**
      * Back is blocked in landscape and when the controls are hidden.
      */
-    override fun isBackAllowed(): Boolean = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE && !navArgs.hideControls
+    override val backAllowed: Boolean get() = resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE && !navArgs.hideControls
 }

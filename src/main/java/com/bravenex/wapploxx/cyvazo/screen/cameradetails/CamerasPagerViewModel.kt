@@ -13,8 +13,7 @@ import app.dialogs.AppNavigator
 import app.screen.StateHolder
 import app.support.HelpPageResolver
 import app.support.ResourceStringProvider
-import camerastream.CameraController
-import camerastream.CameraControllerFactory
+import camerastream.CameraUseCase
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import kotlinx.coroutines.Job
 import java.io.File
@@ -25,9 +24,9 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class CamerasPagerViewModel(
-    private val controllerFactory: CameraControllerFactory,
+    val controllerFactory: CameraUseCase.Factory,
     val appNavigator: AppNavigator,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val androidStringManager: ResourceStringProvider,
     private val context: Context,
     private val assetsFileManager: HelpPageResolver
@@ -40,15 +39,15 @@ class CamerasPagerViewModel(
         var selectedCamera: CameraEntity? = null
     )
 
-    private var snapshotJob: Job? = null
+    var snapshotJob: Job? = null
 
-    private var cameraController: CameraController? = null
+    var cameraController: CameraUseCase? = null
 
     /**
      * Returns false only when no controller exists or loading the snapshot fails. Errors while
      * writing the file propagate to the caller.
      */
-    private suspend fun saveSnapshot(): Boolean {
+    suspend fun saveSnapshot(): Boolean {
         // A failed snapshot request is treated like a missing snapshot
         val snapshotBytes = runCatching { cameraController?.loadSnapshot(1, false) }.getOrNull()
 

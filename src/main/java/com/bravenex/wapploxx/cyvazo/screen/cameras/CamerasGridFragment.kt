@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.TransitionManager
 import app.cameras.CameraFragmentDirections
 import app.cameras.CameraGridAdapter
-import app.cameras.CameraReleaser
-import app.coroutines.launchInViewLifecycle
+import app.cameras.retryCameraCoroutine
+import app.screen.BaseFragment
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import app.details.ControlDetailsFragmentArgs
 import app.details.LoggedInViewModel
-import app.extension.viewBinding
-import app.shape.SkeletonErrorViews
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import androidx.transition.AutoTransition
 import app.ui.FragmentArgumentsProvider
 import app.ui.FragmentStoreProducer
 import app.ui.NavBundleViewModelProducer
@@ -31,20 +32,20 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-class CamerasGridFragment : CameraReleaser(R.layout.fragment_cameras) {
+class CamerasGridFragment : BaseFragment(R.layout.fragment_cameras) {
     private val binding: FragmentCamerasBinding by viewBinding(ViewBinder())
     private val viewModel: CamerasViewModel by viewModels()
     @Inject
-    lateinit var graphVmFactory: LoggedInViewModel.LoggedInViewModelFactory
+    lateinit var loggedInViewModelFactory: LoggedInViewModel.LoggedInViewModelFactory
     private val args: ControlDetailsFragmentArgs by NavArgsLazy(
         ControlDetailsFragmentArgs::class,
         FragmentArgumentsProvider(this, R.id.loggedInGraph, 1)
     )
     private val graphViewModel: LoggedInViewModel by createViewModelLazy(
         LoggedInViewModel::class,
-        FragmentStoreProducer(FragmentArgumentsProvider(this, R.id.loggedInGraph, 0), 1),
-        NavBundleViewModelProducer(this, R.id.loggedInGraph) {
-            graphVmFactory.create(args.controlWithUser, args.uuid)
+        FragmentStoreProducer(FragmentArgumentsProvider(this, R.id.loggedInGraph, 0), 1)::getViewModelStore,
+        factoryProducer = NavBundleViewModelProducer(this, R.id.loggedInGraph) {
+            loggedInViewModelFactory.create(args.controlWithUser, args.uuid)
         }
     )
     /**
@@ -53,14 +54,14 @@ class CamerasGridFragment : CameraReleaser(R.layout.fragment_cameras) {
      */
     private lateinit var alphaAnimation: ObjectAnimator
 
-    private val skeletonErrorViews = SkeletonErrorViews().apply {
-        add(R.id.cameras_skeleton)
-        add(R.id.cameras_error)
+    private val skeletonErrorViews = AutoTransition().apply {
+        addTarget(R.id.cameras_skeleton)
+        addTarget(R.id.cameras_error)
     }
 
     private val adapter: CameraGridAdapter = CameraGridAdapter(
-        onCameraClickListener = CameraClickHandler(this),
-        onCameraReloadClickListener = RetryClickHandler(this)
+        onCameraClick = CameraClickHandler(this),
+        onRetryClick = RetryClickHandler(this)
     )
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
@@ -68,8 +69,8 @@ class CamerasGridFragment : CameraReleaser(R.layout.fragment_cameras) {
         // This runs in onCreate rather than onViewCreated, so the cameras are requested once per
         // fragment and not again each time the view is recreated.
         viewModel.getCameras(
-            deviceId = graphViewModel.controlWithUser.control.deviceId,
-            controlUser = graphViewModel.controlWithUser.user.userName
+            deviceId = args.controlWithUser.controlEntity.deviceId,
+            controlUser = args.controlWithUser.userEntity.username
         )
     }
 
@@ -103,12 +104,12 @@ class CamerasGridFragment : CameraReleaser(R.layout.fragment_cameras) {
         binding.camerasList.itemAnimator = null
         binding.camerasList.adapter = adapter
         launchInViewLifecycle {
-            viewModel.cameras.collect(CamerasListCollector(this@CamerasGridFragment))
+            viewModel.state.collect(CamerasListCollector(this@CamerasGridFragment))
         }
         launchInViewLifecycle {
             graphViewModel.state
                 .map { data ->
-                    data.isLoading to data.cameras
+                    data.loggedIn to data.cameras
                 }
                 .distinctUntilChanged()
                 .collect(StateCollector(this@CamerasGridFragment))
@@ -126,7 +127,7 @@ class CamerasGridFragment : CameraReleaser(R.layout.fragment_cameras) {
      */
     private class CameraClickHandler(private val fragment: Fragment) : (CameraGridItem) -> Unit {
         override fun invoke(data: CameraGridItem) {
-            (fragment as CamerasGridFragment).viewModel.navigator
+            (fragment as CamerasGridFragment).viewModel.appNavigator
                 .navigate(
                     CameraFragmentDirections.actionCamerasFragmentToCamerasPagerFragment(
                         false,
@@ -139,7 +140,7 @@ class CamerasGridFragment : CameraReleaser(R.layout.fragment_cameras) {
 
     private class RetryClickHandler(private val fragment: Fragment) : (CameraGridItem) -> Unit {
         override fun invoke(data: CameraGridItem) {
-            (fragment as CamerasGridFragment).viewModel.retryCameraSnapshot(
+            (fragment as CamerasGridFragment).viewModel.retryCameraCoroutine(
                 data.cameraEntity
             )
         }

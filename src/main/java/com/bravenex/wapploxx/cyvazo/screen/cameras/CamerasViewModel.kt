@@ -1,7 +1,8 @@
 package com.bravenex.wapploxx.cyvazo.screen.cameras
 
 import app.cameras.GetCamerasUseCase
-import app.cameras.UpdatePreviewCoroutine
+import app.cameras.getCamerasCoroutine
+import app.cameras.updatePreviewCoroutine
 import app.dialogs.AppNavigator
 import app.screen.StateHolder
 import camera.tunnel.CameraTunnelsManager
@@ -11,52 +12,52 @@ import com.bravenex.wapploxx.cyvazo.dto.CameraGridItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import lifecycle.getViewModelScope
+import androidx.lifecycle.viewModelScope
 
 class CamerasViewModel(
     val getCamerasUseCase: GetCamerasUseCase,
-    val cameraDetailsFactory: CameraUseCase.Factory?,
+    val cameraDetailsFactory: CameraUseCase.Factory,
     val appNavigator: AppNavigator,
     val cameraTunnelsManager: CameraTunnelsManager
 ) :
-    StateHolder<CamerasViewModel.State>(State()) {
+    StateHolder<CamerasViewModel.CameraState>(CameraState()) {
 
     var noCameras = false
-    data class State(
+    data class CameraState(
         val cameras: List<CameraGridItem> = emptyList(),
     )
     fun startPreview() {
         /**
          * With no cameras, only the flag is set and no polling starts.
          */
-        if(getState().cameras.isEmpty()) {
+        if(getState.cameras.isEmpty()) {
             noCameras = true
             return
         }
         noCameras = false
-        getViewModelScope(this).launch {
+        viewModelScope.launch {
             setState {
                 // Cameras with an image keep showing it while the rest show loading; clearing
                 // retry makes every camera poll on the first round.
-                copy(cameras = getState().cameras.map { cameraGridItem ->
+                copy(cameras = getState.cameras.map { cameraGridItem ->
                     cameraGridItem.copy(
                         isLoading = cameraGridItem.imageData == null,
                         retry = false)
                 })
             }
             while (isActive) {
-                getState().cameras.forEach {
+                getState.cameras.forEach {
                     if (!it.retry) {
                         // A null port ends the whole preview coroutine: later cameras get no
                         // preview and the tunnel-closing step below is skipped.
                         val port = cameraTunnelsManager.openHttpTunnelFor(
-                            cameraEntityId = it.cameraEntity.id
+                            controlId = it.cameraEntity.id
                         ) ?: return@launch
                         // Reach the camera through the local end of its tunnel
                         openCamera(
                             cameraEntity = it.cameraEntity.copy(
                                 internalAddress = "127.0.0.1",
-                                externalRtspPort = port
+                                internalHttpPort = port
                             )
                         )
                     }
@@ -66,15 +67,19 @@ class CamerasViewModel(
                 delay(9_000)
             }
             // Close the HTTP tunnels of all cameras once the scope is no longer active
-            getState().cameras
+            getState.cameras
                 .map { it.cameraEntity }
                 .forEach { cameraTunnelsManager.tunnelManager.closeTunnel("cam${it.id}_http") }
         }
     }
 
-    private fun openCamera(cameraEntity: CameraEntity) {
-        getViewModelScope(this)
-            .launch (block = UpdatePreviewCoroutine(this, cameraEntity, null))
+    fun getCameras(deviceId: String, controlUser: String) {
+        viewModelScope.launch { getCamerasCoroutine(deviceId to controlUser) }
+    }
+
+    internal fun openCamera(cameraEntity: CameraEntity) {
+        viewModelScope
+            .launch { updatePreviewCoroutine(cameraEntity) }
     }
 
 }
