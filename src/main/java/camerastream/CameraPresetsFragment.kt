@@ -15,8 +15,12 @@ import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CameraPresetsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import util.AppUtils
-import viewmodel.assistedViewModels
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.dto.PresetEntity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 @AndroidEntryPoint
 class CameraPresetsFragment : HiltBottomSheetFragment() {
@@ -28,20 +32,20 @@ class CameraPresetsFragment : HiltBottomSheetFragment() {
     companion object
 
     @Inject
-    lateinit var factory: CameraPresetsViewModel.CameraPresetsViewModelFactory
+    lateinit var viewModelFactory: CameraPresetsViewModel.CameraPresetsViewModelFactory
 
-    private val viewModel: CameraPresetsViewModel by assistedViewModels {
+    val viewModel: CameraPresetsViewModel by viewModels { viewModelFactory { initializer {
         // Throws if the fragment was created without a non-null "cameraEntity" parcelable
         // argument.
         val cameraEntity = requireArguments().getParcelable<CameraEntity>("cameraEntity")!!
-        factory.create(cameraEntity)
-    }
+        this@CameraPresetsFragment.viewModelFactory.create(cameraEntity)
+    } } }
 
     // ------------------------------------------------------------------------
     // Properties, private
     // ------------------------------------------------------------------------
 
-    private val binding by AppUtils.wapViewBinding(this, FragmentCameraToursPresetsBinding::bind)
+    private val binding by viewBinding(FragmentCameraToursPresetsBinding::bind)
 
     /**
      * dismiss() runs right after launch, so the sheet usually closes before this work finishes.
@@ -129,6 +133,13 @@ class CameraPresetsFragment : HiltBottomSheetFragment() {
                 setHasFixedSize(true)
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = presetAdapter
+            }
+        }
+        // The list shows the presets or the tours, as the filter buttons choose.
+        launchInViewLifecycle {
+            viewModel.state.collect { state ->
+                presetAdapter.submitList(state.toursPresets.filterIsInstance<PresetEntity>()
+                    .filter { it.isTour == (state.filter == CameraPresetsViewModel.Filter.Tours) })
             }
         }
     }

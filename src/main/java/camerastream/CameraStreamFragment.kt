@@ -11,6 +11,19 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import jp.wasabeef.glide.transformations.BlurTransformation
+import androidx.appcompat.widget.AppCompatImageView
+import kotlinx.coroutines.cancelChildren
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentCameraStreamBinding
@@ -34,23 +47,23 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
     private val bindingDelegate = viewBinding(CameraStreamBinder)
     private val binding: FragmentCameraStreamBinding by bindingDelegate
 
-    private val visibilityGroup = y1.f_2().apply {
-        b(R.id.camera_stream_progress)
-        b(R.id.camera_stream_retry)
+    private val visibilityGroup = AutoTransition().apply {
+        addTarget(R.id.camera_stream_progress)
+        addTarget(R.id.camera_stream_retry)
     }
 
     private lateinit var camera: CameraEntity
     private var hideControls: Boolean = false
 
-    @Inject lateinit var factory: CameraStreamViewModel.Factory
+    @Inject lateinit var viewModelFactory: CameraStreamViewModel.Factory
     /**
      * The factory lambda runs on the first access to viewModel, so camera must already be assigned
      * by then.
      */
     private val viewModel by viewModels<CameraStreamViewModel> {
-        factory.create(
+        viewModelFactory { initializer { this@CameraStreamFragment.viewModelFactory.create(
             camera = camera,
-        )
+        ) } }
     }
     private val pagerViewModel by lazy {
         requireParentFragment().viewModels<CamerasPagerViewModel>().value
@@ -73,10 +86,12 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
         binding.cameraStreamView.stop()
         viewModel.launchStreamingStoppedJob()
         viewModel.launchCloseTunnelAction()
+        // The collectors started in onResume end here, so they do not pile up one per resume.
+        defaultScope.coroutineContext.cancelChildren()
         with(pagerViewModel) {
             setState(currentState.copy(ptzActive = false))
         }
-        q().popBackStack()
+        childFragmentManager.popBackStack()
     }
 
     override fun onResume() {
@@ -107,9 +122,9 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
             .onEach { ptzActive ->
                 if (ptzActive) {
                     // The "ptz" tag keeps repeated true values from adding a second PTZ fragment.
-                    val ptz = q().G("ptz")
+                    val ptz = childFragmentManager.findFragmentByTag("ptz")
                     if (ptz == null) {
-                        q().commit {
+                        childFragmentManager.commit {
                             replace(
                                 R.id.camera_stream_ptz,
                                 PtzFragment().apply {
@@ -126,7 +141,7 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
                         }
                     }
                 } else {
-                    q().popBackStack()
+                    childFragmentManager.popBackStack()
                 }
             }
             .launchIn(defaultScope)
@@ -136,9 +151,7 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
             snapshotJob?.cancel()
             cameraController = null
             snapshotJob = viewModelScope.launch {
-                job {
-                    cameraRepository.setActiveCamera(camera)
-                }
+                SetActiveCameraJob(this@with, camera).run()
             }
         }
     }
@@ -148,13 +161,13 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
 
         with(binding) {
             cameraStreamAbusHeader.setHeadlineTextAnimated(camera.title, false)
-            cameraStreamGestureLayout.controller.Q.i = 4f
+            cameraStreamGestureLayout.controller.settings.setMaxZoom(4f)
         }
 
         binding.cameraStreamView.setOnStateChangedListener { state ->
             when (state) {
                 RTSPClientState.Running -> viewModel.onStreamRunning()
-                RTSPClientState.Error -> viewModel.onStreamError()
+                RTSPClientState.Error -> viewModel.onStreamError(state.code)
                 else -> Unit
             }
         }
@@ -170,7 +183,7 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
             viewModel.state
                 .distinctUntilChangedBy { it.showRetry to it.loading }
                 .collect {
-                    y1.u_2.a(binding.root, visibilityGroup)
+                    TransitionManager.beginDelayedTransition(binding.root, visibilityGroup)
                     binding.cameraStreamProgress.isVisible = it.loading
                     binding.cameraStreamRetry.isVisible = it.showRetry
                 }
@@ -180,23 +193,23 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
             // A null snapshot leaves the background untouched.
             viewModel.loadSnapshot()?.let { uri ->
                 val builder: RequestBuilder<Bitmap> = Glide.with(binding.cameraStreamBackground)
-                    .g()
-                    .W(uri)
-                    .G(ag.b_2(15, 2), b6.i_2())
-                    .Z(b6.f_2.b())
-                    .B(true)
-                    .k(u5.e_2.a)
-                builder.O(
-                    object : l6.d_2<Bitmap>(binding.cameraStreamBackground) {
+                    .asBitmap()
+                    .load(uri)
+                    .transform(BlurTransformation(15, 2), CenterCrop())
+                    .transition(BitmapTransitionOptions.withCrossFade())
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                builder.into(
+                    object : CustomViewTarget<AppCompatImageView, Bitmap>(binding.cameraStreamBackground) {
 
-                        override fun n(resource: Bitmap, transition: m6.f_2<in Bitmap>?) {
-                            // The bitmap is applied only while I() holds and a transition is
+                        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                            // The bitmap is applied only while isAdded holds and a transition is
                             // supplied. When the transition does not take the resource, it is set
                             // directly.
-                            if (this@CameraStreamFragment.I() && transition != null) {
-                                if (!transition.a(
+                            if (this@CameraStreamFragment.isAdded && transition != null) {
+                                if (!transition.transition(
                                         resource,
-                                        l6.b_2(binding.cameraStreamBackground),
+                                        BitmapImageViewTarget(binding.cameraStreamBackground),
                                     )
                                 ) {
                                     binding.cameraStreamBackground.setImageBitmap(resource)
@@ -204,11 +217,9 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
                             }
                         }
 
-                        override fun c(placeholder: Drawable?) {}
+                        override fun onResourceCleared(placeholder: Drawable?) {}
+                        override fun onLoadFailed(errorDrawable: Drawable?) {}
                     },
-                    null,
-                    builder,
-                    o6.e_2.a,
                 )
             }
         }
@@ -226,5 +237,5 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
     /**
      * Always false for this screen.
      */
-    override fun isBackAllowed(): Boolean = false
+    override val backAllowed: Boolean = false
 }

@@ -55,7 +55,7 @@ class CameraStreamViewModel @AssistedInject constructor(
 
     suspend fun fetchStreamUrl() {
         try {
-            val rtspPort = cameraTunnelsManager.openRtspTunnelFor(state.camera.id)
+            val rtspPort = cameraTunnelsManager.openRtspTunnelFor(state.value.camera.id)
             // A null port means no tunnel is open. Code 0 shows retry without a dialog.
             if (rtspPort == null) {
                 streamingStoppedWithError(0)
@@ -65,7 +65,7 @@ class CameraStreamViewModel @AssistedInject constructor(
             val streamQualityCollector = StreamQualityCollector(this, rtspPort)
             // This suspends for as long as the flow emits, so streamJob stays active while
             // streaming.
-            repository.videoSourceState.collect(streamQualityCollector)
+            repository.getState().collect(streamQualityCollector)
         } catch (e: Exception) {
             AppLog.d(e)
             streamingStoppedWithError(0)
@@ -89,10 +89,21 @@ class CameraStreamViewModel @AssistedInject constructor(
         streamJob?.cancel()
         streamJob = viewModelScope.launch {
             //reset stream state
-            updateState { it.copy(streamUrl = null, showRetry = false, loading = true) }
+            updateState { copy(streamUrl = null, showRetry = false, loading = true) }
             //load stream
             fetchStreamUrl()
         }
+    }
+
+    fun onStreamRunning() = StreamingStartedJob(this).run()
+
+    fun onStreamError(errcode: Int) = streamingStoppedWithError(errcode)
+
+    fun launchStreamingStoppedJob() = StreamingStoppedJob(this).run()
+
+    // The tunnel is closed in viewModelScope, so it still runs after the fragment has paused.
+    fun launchCloseTunnelAction() {
+        viewModelScope.launch { cameraTunnelsManager.closeRtspTunnelFor(state.value.camera.id) }
     }
 
     /**
@@ -102,7 +113,7 @@ class CameraStreamViewModel @AssistedInject constructor(
         // This runs in viewModelScope, not streamJob, so cancelling the stream job does not stop
         // the error state from being set.
         viewModelScope.launch {
-            updateState { it.copy(streamUrl = null, showRetry = true, loading = false) }
+            updateState { copy(streamUrl = null, showRetry = true, loading = false) }
             // -1001: unsupported stream format, -104: too many connections
             if (errcode == -1001) {
                 dialogManager.showInfoDialogResource(R.string.error_mjpeg_unsupported)

@@ -10,8 +10,8 @@ import com.bravenex.ipcamapi.data.ICZoom
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentPtzBinding
-import extensions.viewBinding
-import scopes.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import javax.inject.Inject
 
 class PtzFragment : HiltCameraControlFragment(R.layout.fragment_ptz) {
@@ -19,7 +19,7 @@ class PtzFragment : HiltCameraControlFragment(R.layout.fragment_ptz) {
     private val binding: FragmentPtzBinding by viewBinding(FragmentPtzBinding::bind)
     lateinit var cameraEntity: CameraEntity
 
-    @Inject lateinit var factory: PtzViewModel.Factory
+    @Inject lateinit var viewModelFactory: PtzViewModel.Factory
     /**
      * Created lazily on first access, so nothing may touch viewModel before onCreate assigns
      * cameraEntity, or the factory throws UninitializedPropertyAccessException.
@@ -28,7 +28,7 @@ class PtzFragment : HiltCameraControlFragment(R.layout.fragment_ptz) {
         // Builds the view model through the assisted factory
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(cameraEntity) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = viewModelFactory.create(cameraEntity) as T
         }
     }
 
@@ -44,17 +44,17 @@ class PtzFragment : HiltCameraControlFragment(R.layout.fragment_ptz) {
 
         // Click listeners for each PTZ button
         binding.apply {
-            ptzImgMoveRightArrow.setOnClickListener { viewModel.move(ICMovement.RIGHT) }
-            ptzImgMoveLeftArrow.setOnClickListener { viewModel.move(ICMovement.LEFT) }
-            ptzImgMoveUpArrow.setOnClickListener { viewModel.move(ICMovement.UP) }
-            ptzImgMoveDownArrow.setOnClickListener { viewModel.move(ICMovement.DOWN) }
-            ptzImgZoomInIcon.setOnClickListener { viewModel.zoom(ICZoom.IN) }
-            ptzImgZoomOutIcon.setOnClickListener { viewModel.zoom(ICZoom.OUT) }
+            ptzImgMoveRightArrow.setOnClickListener { viewModel.move(ICMovement.Right) }
+            ptzImgMoveLeftArrow.setOnClickListener { viewModel.move(ICMovement.Left) }
+            ptzImgMoveUpArrow.setOnClickListener { viewModel.move(ICMovement.Up) }
+            ptzImgMoveDownArrow.setOnClickListener { viewModel.move(ICMovement.Down) }
+            ptzImgZoomInIcon.setOnClickListener { viewModel.zoom(ICZoom.In) }
+            ptzImgZoomOutIcon.setOnClickListener { viewModel.zoom(ICZoom.Out) }
         }
 
         // Conditionally show PTZ controls based on camera capabilities
         launchInViewLifecycle {
-            viewModel.stateFlow.collect {
+            viewModel.state.collect {
                 binding.apply {
                     // A null cameraModel, as before the controller first reports, counts as no
                     // capability, so every control starts hidden.
@@ -83,7 +83,7 @@ class PtzFragment : HiltCameraControlFragment(R.layout.fragment_ptz) {
         }
     }
 
-    override val isBackAllowed = false
+    override val backAllowed = false
 
     companion object
 

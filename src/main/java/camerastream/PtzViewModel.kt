@@ -21,8 +21,8 @@ class PtzViewModel @AssistedInject constructor(@Assisted cameraEntity: CameraEnt
                 // Only a changed cameraModel passes, so emissions differing in other fields do not
                 // rewrite state. If the flow fails, runCatching ends collection and the last
                 // cameraModel stays.
-                ptzController.state().distinctUntilChanged { old, new ->  old.cameraModel == new.cameraModel }.collect { status ->
-                    updateState { it.copy(cameraModel = status.cameraModel) }
+                ptzController.getState().distinctUntilChanged { old, new ->  old.cameraModel == new.cameraModel }.collect { status ->
+                    updateState { copy(cameraModel = status.cameraModel) }
                 }
             }
         }

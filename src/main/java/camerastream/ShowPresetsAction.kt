@@ -4,7 +4,7 @@ import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CameraPresetsViewModel
 
 fun CameraPresetsViewModel.showPresets() {
   // Only the filter changes; copy keeps every other state field.
-  updateState { state ->
-    state.copy(filter = CameraPresetsViewModel.Filter.Presets)
+  updateState {
+    copy(filter = CameraPresetsViewModel.Filter.Presets)
   }
 }

@@ -4,7 +4,7 @@ import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CameraPresetsViewModel
 
 fun CameraPresetsViewModel.showTours() {
   // Only the filter changes; copy keeps every other state field.
-  updateState { state ->
-    state.copy(filter = CameraPresetsViewModel.Filter.Tours)
+  updateState {
+    copy(filter = CameraPresetsViewModel.Filter.Tours)
   }
 }

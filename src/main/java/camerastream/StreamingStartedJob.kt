@@ -6,7 +6,7 @@ class StreamingStartedJob(
     fun run() {
         // Once playback starts, hide both the retry prompt and the spinner.
         viewModel.updateState {
-            it.copy(
+            copy(
                 showRetry = false,
                 loading = false
             )

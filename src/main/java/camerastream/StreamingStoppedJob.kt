@@ -3,8 +3,8 @@ package camerastream
 class StreamingStoppedJob(private val viewModel: CameraStreamViewModel) {
     fun run() {
         // While retry is shown, suppress the spinner; otherwise show loading.
-        viewModel.updateState { state ->
-            state.copy(loading = !state.showRetry)
+        viewModel.updateState {
+            copy(loading = !showRetry)
         }
     }
 }

@@ -5,7 +5,10 @@ import androidx.navigation.NavDirections
 import com.bravenex.wapploxx.cyvazo.R
 
 internal class CameraFragmentDirections private constructor() {
-  public companion object
+  public companion object {
+    public fun actionCamerasFragmentToCamerasPagerFragment(hideControls: Boolean, selectedCameraId: Int, wapploxxId: Int): NavDirections =
+        ActionCamerasFragmentToCamerasPagerFragment(hideControls, selectedCameraId, wapploxxId)
+  }
 
   /**
    * Opens the pager on the selected camera; IDs are passed as plain ints.

@@ -11,7 +11,7 @@ internal suspend fun CamerasViewModel.updatePreviewCoroutine(
     runCatching {
         // On success the bytes go straight into SetCameraPreview as the row's image.
         cameraDetails.loadSnapshot(
-            max = 1, includeTimeLabel = false
+            awaitCount = 1, fromMqtt = false
         )
     }.onSuccess { preview ->
         setState(

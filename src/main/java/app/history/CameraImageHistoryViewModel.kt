@@ -16,9 +16,9 @@ import java.time.LocalTime
 import java.time.ZoneId
 
 class CameraImageHistoryViewModel(
-    private val cameraEntity: CameraEntity,
+    val cameraEntity: CameraEntity,
     private val repositoryFactory: CameraUseCase.Factory,
-    private val appNavigator: AppNavigator
+    val appNavigator: AppNavigator
 ) : StateHolder<CameraImageHistoryViewModel.State>(State()) {
 
     data class State(
@@ -40,7 +40,7 @@ class CameraImageHistoryViewModel(
         viewModelScope.launch {
             setState {
                 // wasSelected only accumulates: once a day has been selected it stays true.
-                copy(days = state.days.map { it.copy(isSelected = it.date == historyDay.date, wasSelected = it.isSelected || it.wasSelected) })
+                copy(days = state.value.days.map { it.copy(isSelected = it.date == historyDay.date, wasSelected = it.isSelected || it.wasSelected) })
             }
         }
     }
@@ -49,8 +49,8 @@ class CameraImageHistoryViewModel(
         viewModelScope.launch {
             // A bound moves only if it stays strictly on its side. With filterTo 10:00, setting
             // from to 11:00 is ignored.
-            val from = if (isFrom && time.isBefore(state.filterTo)) time else state.filterFrom
-            val to = if (!isFrom && time.isAfter(state.filterFrom)) time else state.filterTo
+            val from = if (isFrom && time.isBefore(state.value.filterTo)) time else state.value.filterFrom
+            val to = if (!isFrom && time.isAfter(state.value.filterFrom)) time else state.value.filterTo
             setState { copy(filterFrom = from, filterTo = to) }
         }
     }
@@ -59,30 +59,30 @@ class CameraImageHistoryViewModel(
         copy(loading = true)
     }.let {
         val cameraUseCase = repositoryFactory.create(cameraEntity)
-        val day = state.selectedDay
+        val day = state.value.selectedDay
         runCatching {
             // The range runs from local midnight to the next local midnight. Going through
             // plusDays first keeps days that are not 24 hours long correct.
             val images = cameraUseCase.loadImages(
-                from = day.date.atStartOfDay().atZone(ZoneId.systemDefault()).toInstant(),
-                to = day.date.plusDays(1).atStartOfDay().atZone(ZoneId.systemDefault()).toInstant(),
-                limit = 1000,
-                onlyOneBitmap = day.date == LocalDate.now()
+                brut = day.date.atStartOfDay().atZone(ZoneId.systemDefault()).toInstant(),
+                end = day.date.plusDays(1).atStartOfDay().atZone(ZoneId.systemDefault()).toInstant(),
+                anz = 1000,
+                reload = day.date == LocalDate.now()
             )
             val result = images.map {
                 CameraImageRecord(it.uri, it.time, it.bitmap, cameraEntity.id, cameraEntity.deviceId)
             }
 
             // Images still waiting for their bitmap keep their loading flag.
-            val loadingUri = state.images.filter { it.isLoading }
+            val loadingUri = state.value.images.filter { it.isLoading }
             setState {
                 copy(images = result.map {
                     HistoryImage(
                         isLoading = it.bitmap == null && loadingUri.firstOrNull { uri -> it.uri == uri.data.uri }?.isLoading == true,
                         data = it
                     )
-                }, loading = false, days = state.days.map { day ->
-                    if (day.date == state.selectedDay.date) day.copy(hasData = result.isNotEmpty()) else day
+                }, loading = false, days = state.value.days.map { day ->
+                    if (day.date == state.value.selectedDay.date) day.copy(hasdata = result.isNotEmpty()) else day
                 })
             }
             true
@@ -100,8 +100,8 @@ class CameraImageHistoryViewModel(
 
             runCatching {
                 cameraUseCase.loadImage(
-                    image = ICImage(image.dateTime, image.uri, null),
-                    maxRetries = 1
+                    imgx = ICImage(image.dateTime, image.uri, null),
+                    awaitCount = 1
                 )
             }.onSuccess {
                 updateImage(image.uri) {
@@ -135,6 +135,9 @@ class CameraImageHistoryViewModel(
         copy(images = result)
     }
 
+    // Sets the time filter on or off; null toggles it.
+    fun loadFiltered(show: Boolean?) = updateState { copy(showFilter = show ?: !showFilter) }
+
     interface Factory {
         fun create(cameraEntity: CameraEntity): CameraImageHistoryViewModel
     }
@@ -144,7 +147,7 @@ class CameraImageHistoryViewModel(
         fun createDays(): List<HistoryDay> = LocalDate.now().let { today ->
             (0..99).map {
                 // Index 0 is today, so only today starts selected.
-                HistoryDay(hasData = false, isSelected = it == 0, wasSelected = false, date = today.minusDays(it.toLong()))
+                HistoryDay(hasdata = false, isSelected = it == 0, wasSelected = false, date = today.minusDays(it.toLong()))
             }
         }
     }

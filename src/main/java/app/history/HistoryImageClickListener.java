@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.bravenex.wapploxx.cyvazo.dto.HistoryImage;
 
-import ng.Function3;
+import kotlin.jvm.functions.Function3;
 
-import v.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HistoryImageClickListener implements View.OnClickListener {
     public final Function3 callback;
@@ -18,12 +18,12 @@ public final class HistoryImageClickListener implements View.OnClickListener {
         Function3 function3 = this.callback;
         LoggedInGraphArgs.Holder holder = this.owner;
         HistoryImage historyImage = this.image;
-        Intrinsics.e(function3, "$onClick");
-        Intrinsics.e(holder, "this$0");
-        Intrinsics.e(historyImage, "$image");
+        Intrinsics.checkNotNullParameter(function3, "$onClick");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(historyImage, "$image");
         // holder.position is read when the click happens, so the callback receives the position at
         // that moment, not at bind time.
-        function3.invoke(holder.getOwner(), historyImage, holder.position);
+        function3.invoke(holder.position, historyImage, holder.getOwner());
     }
 
     public HistoryImageClickListener(Function3 function3, LoggedInGraphArgs.Holder holder, HistoryImage historyImage) {

@@ -45,6 +45,13 @@ class CameraVideoHistoryViewModel(val cameraEntity: CameraEntity, val cameraTunn
         }
     }
 
+    // The snapshot shown behind the player until a record plays.
+    fun startStreamAction() {
+        viewModelScope.launch { loadSnapshot() }
+    }
+
+    fun onStreamError() = stopAction(this)
+
     interface Factory {
         fun create(camera: CameraEntity): CameraVideoHistoryViewModel
     }

@@ -26,8 +26,8 @@ class CameraPresetsViewModel(
         Tours, Presets
     }
 
-    private val presetRepository: CameraUseCase = cameraUseCaseFactory.create(cameraEntity)
-    private var tour: ICTour? = null
+    val presetRepository: CameraUseCase = cameraUseCaseFactory.create(cameraEntity)
+    var tour: ICTour? = null
 
     init {
         viewModelScope.launch {

@@ -40,7 +40,7 @@ class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fra
 
     private val binding by viewBinding(CamerasPagerFragmentBinding::bind)
 
-    private val viewModel by viewModels<CamerasPagerViewModel>()
+    val viewModel by viewModels<CamerasPagerViewModel>()
     val navArgs by navArgs<CamerasPagerFragmentArgs>()
     private val graphArgs by NavArgsLazy(ControlDetailsFragmentArgs::class) { findNavController().getBackStackEntry(R.id.loggedInGraph).arguments!! }
     private val graphViewModel by navGraphViewModels<LoggedInViewModel>(R.id.loggedInGraph) {

@@ -12,6 +12,8 @@ import app.camera.coroutine.ICCameraController
 import app.dialogs.AppNavigator
 import app.screen.StateHolder
 import app.support.HelpPageResolver
+import app.nav.NavDirections
+import com.bravenex.wapploxx.cyvazo.R
 import app.support.ResourceStringProvider
 import camerastream.CameraUseCase
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
@@ -104,4 +106,8 @@ class CamerasPagerViewModel(
         return true
     }
 
+    // The camera traits help page, in the device language where the assets hold it.
+    fun showHelp() = appNavigator.navigate(NavDirections.ActionGlobalWebViewFragment(
+        androidStringManager.getString(R.string.camera_help_headline), androidStringManager.getString(R.string.camera_help_accent),
+        assetsFileManager.resolveUrl(HelpPageResolver.HelpPage.CameraTraits)))
 }

@@ -39,7 +39,7 @@ class CamerasGridFragment : BaseFragment(R.layout.fragment_cameras) {
     lateinit var loggedInViewModelFactory: LoggedInViewModel.LoggedInViewModelFactory
     private val args: ControlDetailsFragmentArgs by NavArgsLazy(
         ControlDetailsFragmentArgs::class,
-        FragmentArgumentsProvider(this, R.id.loggedInGraph, 1)
+        { FragmentArgumentsProvider(this, R.id.loggedInGraph, 1)() as android.os.Bundle }
     )
     private val graphViewModel: LoggedInViewModel by createViewModelLazy(
         LoggedInViewModel::class,

@@ -3,18 +3,18 @@ package com.bravenex.wapploxx.cyvazo.screen.history
 import android.os.Bundle
 import androidx.fragment.app.commitNow
 import androidx.navigation.fragment.navArgs
-import camerahistory.CameraBaseFragment
-import camerahistory.CameraHistoryFragmentArgs
+import app.screen.BaseFragment
+import app.camera.history.CameraHistoryFragmentArgs
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.screen.history.image.CameraImageHistoryFragment
 import databinding.FragmentHistoryContainerBinding
-import util.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 
-class CameraHistoryFragment : CameraBaseFragment(R.layout.fragment_history_container) {
+class CameraHistoryFragment : BaseFragment(R.layout.fragment_history_container) {
     private val binding: FragmentHistoryContainerBinding by viewBinding(FragmentHistoryContainerBinding::bind)
     private val viewModel: CameraHistoryFragmentArgs by navArgs()
-    private lateinit var videoFragment: CameraVideoHistoryFragment
-    private lateinit var imageFragment: CameraImageHistoryFragment
+    lateinit var videoFragment: CameraVideoHistoryFragment
+    lateinit var imageFragment: CameraImageHistoryFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,5 +42,5 @@ class CameraHistoryFragment : CameraBaseFragment(R.layout.fragment_history_conta
         }
     }
 
-    override fun allowsBackNavigation() = false
+    override val backAllowed = false
 }

@@ -43,11 +43,24 @@ import app.screen.BaseFragment
 import app.camera.history.CameraVideoHistoryFragmentArgs
 import app.camera.history.CameraVideoHistoryViewModel
 import app.camera.history.HistoryDayAdapter
+import app.camera.history.closeRtspTunnel
+import app.camera.history.selectDayAction
+import app.camera.history.selectZoomAction
+import app.camera.history.startStreamCoroutine
+import app.camera.history.stopAction
+import app.camera.history.streamingStartedAction
+import app.camera.history.getRecordsAsync
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.async
+import com.bravenex.wapploxx.cyvazo.widget.TimelineView
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class CameraVideoHistoryFragment :
     BaseFragment(R.layout.fragment_camera_history_video) {
 
-    private val binding by FragmentViewBindingDelegate(this, FragmentCameraHistoryVideoBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentCameraHistoryVideoBinding::bind)
     private val args by navArgs<CameraVideoHistoryFragmentArgs>()
 
     /**
@@ -55,22 +68,22 @@ class CameraVideoHistoryFragment :
      * injected factory must already be set on first access, and that first access happens in
      * onCreate through selectDay.
      */
-    private val viewModel by viewModels<CameraVideoHistoryViewModel> {
+    val viewModel by viewModels<CameraVideoHistoryViewModel> {
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                factory.create(args.cameraEntity) as T
+                viewModelFactory.create(args.cameraEntity) as T
         }
     }
 
     @Inject
-    lateinit var factory: CameraVideoHistoryViewModel.Factory
+    lateinit var viewModelFactory: CameraVideoHistoryViewModel.Factory
 
     private val snapHelper = PagerSnapHelper()
     private val daysAdapter = HistoryDayAdapter(::onDayClick)
     lateinit var daysLayoutManager: LinearLayoutManager
 
-    override val isPortrait: Boolean
+    val isPortrait: Boolean
         get() = resources.configuration.isPortrait
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,15 +130,15 @@ class CameraVideoHistoryFragment :
         super.onPause()
         stopStream()
         // Leaving the foreground closes the RTSP tunnel as well as stopping playback.
-        viewModel.closeRtspTunnel()
+        viewModel.viewModelScope.launch { viewModel.closeRtspTunnel() }
     }
 
     override fun onResume() {
         super.onResume()
-        viewLifecycleScope.launch {
-            binding.cameraHistoryVideoTimeline.onRecordSelected.collect { record ->
-                startedScope.launch {
-                    viewModel.playRecord(record)
+        viewLifecycleOwner.lifecycleScope.launch {
+            binding.cameraHistoryVideoTimeline.getOnRecordSelected().collect { record ->
+                ioScope.launch {
+                    startStreamCoroutine(this@CameraVideoHistoryFragment, record)
                 }
             }
         }
@@ -133,33 +146,33 @@ class CameraVideoHistoryFragment :
 
     override fun onStart() {
         super.onStart()
-        startedScope.launch {
+        ioScope.launch {
             // Only the first non-null snapshot is loaded as the background.
             val bytes = viewModel.state.filter { it.snapshot != null }.map { it.snapshot!! }.first()
 
             Glide.with(binding.cameraHistoryVideoStreamBackground).asBitmap().load(bytes)
-                .transform(ag.b_2(15, 2), b6.i_2())
+                .transform(BlurTransformation(15, 2), CenterCrop())
                 .transition(BitmapTransitionOptions.withCrossFade())
-                .diskCacheStrategy(u5.e_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.cameraHistoryVideoStreamBackground)
         }
-        startedScope.launch {
+        ioScope.launch {
             viewModel.state.map { it.loading }.distinctUntilChanged().collect { loading ->
                 binding.cameraHistoryVideoProgress.visibility =
                     if (loading) View.VISIBLE else View.GONE
             }
         }
-        startedScope.launch {
+        ioScope.launch {
             viewModel.state.map { it.days }.distinctUntilChanged().collect { days ->
                 daysAdapter.submitList(days)
             }
         }
-        startedScope.launch {
+        ioScope.launch {
             viewModel.state.map { it.recordCameras }.distinctUntilChanged().collect { records ->
                 binding.cameraHistoryVideoTimeline.setRecords(records)
             }
         }
-        startedScope.launch {
+        ioScope.launch {
             viewModel.state
                 // only react when a value that drives the visibilities below changes
                 .distinctUntilChanged { prev, next ->
@@ -190,22 +203,22 @@ class CameraVideoHistoryFragment :
                         if (!state.showPlayer) View.GONE else View.VISIBLE
                 }
         }
-        startedScope.launch {
-            binding.cameraHistoryVideoTimeline.onSelectNewDay.collect { newDay ->
+        ioScope.launch {
+            binding.cameraHistoryVideoTimeline.getOnSelectNewDay().collect { newDay ->
                 stopStream()
-                viewModel.selectNewDay(newDay)
+                selectDayAction(viewModel, newDay, null)
                 getRecords()
             }
         }
-        startedScope.launch {
-            binding.cameraHistoryVideoTimeline.onTimelineTouched.collect {
+        ioScope.launch {
+            binding.cameraHistoryVideoTimeline.getOnTimelineTouched().collect {
                 stopStream()
             }
         }
-        startedScope.launch {
+        ioScope.launch {
             viewModel.state.map { it.zoom }.distinctUntilChanged().collect { zoom ->
-                binding.cameraHistoryVideoTimeline.setOnZoomClicked {
-                    viewModel.setZoom(zoom.next())
+                binding.cameraHistoryVideoTimeline.onZoomClicked = {
+                    selectZoomAction(viewModel, TimelineView.ZoomLevel.values().let { it[(zoom.ordinal + 1) % it.size] })
                 }
                 binding.cameraHistoryVideoTimeline.setZoom(zoom)
             }
@@ -255,7 +268,7 @@ class CameraVideoHistoryFragment :
         })
 
         binding.cameraHistoryVideoPlay.setOnClickListener {
-            binding.cameraHistoryVideoStreamView.play()
+            binding.cameraHistoryVideoStreamView.start()
         }
 
         viewModel.startStreamAction()
@@ -265,13 +278,13 @@ class CameraVideoHistoryFragment :
         }
         binding.cameraHistoryVideoStreamView.setOnStateChangedListener { state ->
             when (state) {
-                RTSPClientState.Running -> viewModel.onStreamRunning()
+                RTSPClientState.Running -> streamingStartedAction(viewModel)
                 RTSPClientState.Error -> viewModel.onStreamError()
                 else -> Unit
             }
         }
         binding.cameraHistoryVideoStreamView.setElapsedTimeListener { elapsed ->
-            viewModel.onElapsedTime(elapsed)
+            binding.cameraHistoryVideoTimeline.seekToTime(elapsed)
         }
     }
 
@@ -302,7 +315,7 @@ class CameraVideoHistoryFragment :
         )
     }
 
-    private fun selectDay(day: HistoryDay?) {
+    fun selectDay(day: HistoryDay?) {
         // A null day re-selects the day already marked as selected in the state, which lets retry
         // reload the same day.
         viewModel.selectDay(day ?: viewModel.state.value.findSelectedDay())
@@ -310,15 +323,15 @@ class CameraVideoHistoryFragment :
     }
 
     private fun stopStream() {
-        viewModel.stopStreamAction()
+        stopAction(viewModel)
         binding.cameraHistoryVideoStreamView.stop()
     }
 
     private fun getRecords() {
-        startedScope.launch {
+        ioScope.launch {
             // The dialog appears only when loading fails while the fragment is still added,
             // because requireContext throws once the fragment is detached.
-            if (!viewModel.loadRecordsCoroutine().await() && isAdded) {
+            if (!viewModel.viewModelScope.async { viewModel.getRecordsAsync() }.await() && isAdded) {
                 AlertDialog.Builder(requireContext()).apply {
                     setMessage(R.string.images_failed)
                     setPositiveButton(R.string.common_retry) { _, _ ->

@@ -5,7 +5,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import app.camera.history.CameraHistoryDirections
 import com.bravenex.wapploxx.cyvazo.dto.HistoryImage
-import app.history.DownloadBitmapCoroutine
 import kotlinx.coroutines.launch
 import app.dialogs.NavigationRequest
 
@@ -20,11 +19,11 @@ internal class ImageClickHandler(private val fragment: CameraImageHistoryFragmen
             val viewExtras = FragmentNavigatorExtras(view to view.transitionName)
             val transitionName = view.transitionName
             val destination =
-                CameraHistoryDirections.actionToImageDetails(image.data, fragment.viewModel.camera.title, transitionName)
+                CameraHistoryDirections.actionToImageDetails(image.data, fragment.viewModel.cameraEntity.title, transitionName)
             val navigation = NavigationRequest(destination, viewExtras)
             fragment.viewModel.appNavigator.navigate(navigation)
         } else {
-            fragment.viewModel.viewModelScope.launch(block = DownloadBitmapCoroutine(fragment.viewModel, image.data))
+            fragment.viewModel.downloadBitmap(image.data)
         }
     }
 }

@@ -20,7 +20,13 @@ import databinding.FragmentImageDetailsBinding
 import app.imagedetail.ImageDetailsFragmentArgs
 import pub.devrel.easypermissions.EasyPermissions
 import app.screen.BaseFragment
-import util.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeImageTransform
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import jp.wasabeef.glide.transformations.BlurTransformation
 import java.io.File
 import java.io.FileOutputStream
 import java.time.ZoneId
@@ -40,7 +46,7 @@ class ImageDetailsFragment : BaseFragment(R.layout.fragment_image_details), Easy
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ) = loadedImageCount.inc().also { loadedImageCount = it }.let {
             if (it == 2) onAllImagesLoaded()
@@ -48,10 +54,10 @@ class ImageDetailsFragment : BaseFragment(R.layout.fragment_image_details), Easy
         }
 
         override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
+            resource: Bitmap,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ) = loadedImageCount.inc().also { loadedImageCount = it }.let {
             if (it == 2) onAllImagesLoaded()
@@ -62,6 +68,9 @@ class ImageDetailsFragment : BaseFragment(R.layout.fragment_image_details), Easy
      * This is never reset, so only the exact value 2 triggers the callback.
      */
     private var loadedImageCount = 0
+
+    // Both images are in place: the shared element transition may run.
+    private fun onAllImagesLoaded() = startPostponedEnterTransition()
 
     /**
      * Null bytes mean no file is written and no chooser appears. Each share overwrites the same
@@ -92,12 +101,12 @@ class ImageDetailsFragment : BaseFragment(R.layout.fragment_image_details), Easy
         super.onCreate(savedInstanceState)
 
         TransitionSet().also {
-            it.addTransition(y1.c_2())
-            it.addTransition(y1.d_2())
-            o().k = it
-            o().l = it
+            it.addTransition(ChangeBounds())
+            it.addTransition(ChangeImageTransform())
+            sharedElementEnterTransition = it
+            sharedElementReturnTransition = it
         }
-        o().o = true
+        allowEnterTransitionOverlap = true
     }
 
     /**
@@ -135,19 +144,19 @@ class ImageDetailsFragment : BaseFragment(R.layout.fragment_image_details), Easy
         }
 
         binding.toolbar.setOnBackListener { activity?.onBackPressed() }
-        binding.gesture.controller.Q.i = 5.0F
+        binding.gesture.controller.settings.setMaxZoom(5.0F)
         binding.gesture.transitionName = viewModel.transitionName
 
         // Both requests load the same bytes with the same cache setting and listener, so each
         // completion raises loadedImageCount by one.
-        val cacheStrategy = u5.e_2.a
+        val cacheStrategy = DiskCacheStrategy.NONE
 
         // Load & set blurred background
         Glide.with(binding.blurred)
             .asBitmap()
             .load(cameraImage.bitmap)
-            .transform(b6.i_2(), ag.b_2(25, 4))
-            .k(cacheStrategy)
+            .transform(CenterCrop(), BlurTransformation(25, 4))
+            .diskCacheStrategy(cacheStrategy)
             .listener(imageLoadListener)
             .into(binding.blurred)
 
@@ -155,8 +164,8 @@ class ImageDetailsFragment : BaseFragment(R.layout.fragment_image_details), Easy
         Glide.with(binding.gesture)
             .asBitmap()
             .load(cameraImage.bitmap)
-            .transform(b6.p_2())
-            .k(cacheStrategy)
+            .transform(FitCenter())
+            .diskCacheStrategy(cacheStrategy)
             .listener(imageLoadListener)
             .into(binding.gesture)
 
