@@ -14,7 +14,7 @@ import com.bravenex.wapploxx.cyvazo.dto.HourItem
 class HourItemAdapter(private val onHourClick: (HourItem) -> Unit) :
     ListAdapter<HourItem, HourItemAdapter.HourViewHolder>(HourDiffCallback) {
 
-    private var selectedPosition: Int = RecyclerView.NO_POSITION
+    var selectedPosition: Int = RecyclerView.NO_POSITION
 
     init {
         // Stable ids need getItemId to be unique, so the list must never hold the same hour twice.

@@ -9,9 +9,9 @@ class TimeFilteredImageCollector<T>(private val upstream: FlowCollector<Collecti
     FlowCollector<T> {
 
     override suspend fun emit(value: T) {
-        // Every emitted value must be a State; any other type throws ClassCastException whatever T
+        // Every emitted value must be a CameraImageHistoryViewModel.State; any other type throws ClassCastException whatever T
         // is.
-        val state = value as State
+        val state = value as CameraImageHistoryViewModel.State
         val newValue = if (!state.showFilter) {
             state.images
         } else {
@@ -19,7 +19,7 @@ class TimeFilteredImageCollector<T>(private val upstream: FlowCollector<Collecti
             val to = state.filterTo
             // Keep only images taken within [from, to] (local time of day, bounds inclusive)
             state.images.filter {
-                val longTime = it.data.instant
+                val longTime = it.data.dateTime
                 // Times of day use the device's current zone, so a zone change can move images in
                 // or out of the range.
                 val localDateTime = LocalDateTime.ofInstant(longTime, ZoneId.systemDefault())

@@ -43,12 +43,19 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import lifecycle.launchInLifecycle
-import viewmodel.assistedViewModels
+import com.bravenex.wapploxx.cyvazo.extension.launchInScope as launchInLifecycle
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.history.InjectableFragment
+import app.history.CameraImageHistoryViewModel
+import app.history.CameraImageHistoryArgs
+import app.history.HourItemAdapter
+import app.history.TimeFilteredImageCollector
 
 class CameraImageHistoryFragment : InjectableFragment(R.layout.fragment_camera_history_image) {
 
-    @Inject lateinit var factory: CameraImageHistoryViewModel.Factory
+    @Inject lateinit var viewModelFactory: CameraImageHistoryViewModel.Factory
     private val binding by FragmentViewBindingDelegate(this, FragmentCameraHistoryImageBinding::bind)
 
     private val args: CameraImageHistoryArgs by navArgs()
@@ -57,13 +64,13 @@ class CameraImageHistoryFragment : InjectableFragment(R.layout.fragment_camera_h
      * milliseconds.
      */
     private val selectedInstant: Instant? by lazy { args.instant.takeIf { it != -1L }?.let(Instant::ofEpochMilli) }
-    private val viewModel: CameraImageHistoryViewModel by assistedViewModels {
-        factory.create(args.cameraEntity)
-    }
+    val viewModel: CameraImageHistoryViewModel by viewModels { viewModelFactory { initializer {
+        this@CameraImageHistoryFragment.viewModelFactory.create(args.cameraEntity)
+    } } }
 
     private lateinit var daysLayoutManager: LinearLayoutManager
     private val snapHelper = LinearSnapHelper()
-    private val itemAdapter = TypedItemList<AbstractFlexibleItem<*>>(null, this, true)
+    private val itemAdapter = TypedItemList<AbstractFlexibleItem<*>>(emptyList(), this, true)
     private val hourAdapter = HourItemAdapter(::onHourClick)
     private val dayAdapter = HistoryDayAdapter(::onDayClick)
 
@@ -171,9 +178,7 @@ class CameraImageHistoryFragment : InjectableFragment(R.layout.fragment_camera_h
                 .distinctUntilChanged { old, new ->
                     old.images == new.images && old.filterTo == new.filterTo && old.filterFrom == new.filterFrom && old.showFilter == new.showFilter
                 }
-                .collect { state ->
-                    showImages(state.images)
-                }
+                .collect(TimeFilteredImageCollector { images -> showImages(images.toList()) })
         }
 
         launchInLifecycle {
@@ -322,7 +327,7 @@ class CameraImageHistoryFragment : InjectableFragment(R.layout.fragment_camera_h
         }
 
         binding.cameraHistoryImageHeader.apply {
-            setHeadlineTextAnimated(args.cameraEntity.name, false)
+            setHeadlineTextAnimated(args.cameraEntity.title, false)
 
             // The switch to video is offered only when no instant was requested. It passes on this
             // fragment's selected day.
@@ -363,7 +368,7 @@ class CameraImageHistoryFragment : InjectableFragment(R.layout.fragment_camera_h
         }
     }
 
-    private fun selectDay(day: HistoryDay?) {
+    fun selectDay(day: HistoryDay?) {
         // A null day keeps the current selection but still reloads images.
         viewModel.selectDay(day ?: viewModel.currentState.selectedDay)
         loadImages()
@@ -398,10 +403,10 @@ class CameraImageHistoryFragment : InjectableFragment(R.layout.fragment_camera_h
         val hours = mutableListOf<HourItem>()
 
         images.forEachIndexed { _, image ->
-            val dateTime = LocalDateTime.ofInstant(image.data.instant, ZoneId.systemDefault())
+            val dateTime = LocalDateTime.ofInstant(image.data.dateTime, ZoneId.systemDefault())
             // Each image adds its hour here. The list is reduced to the first entry per hour
             // before submission.
-            hours.add(HourItem(dateTime.hour, isSelected = false))
+            hours.add(HourItem(dateTime.hour, selected = false))
             items += ImageItem(ImageHistoryHeader(dateTime), image, ImageClickHandler(this))
         }
 
