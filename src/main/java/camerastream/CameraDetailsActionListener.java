@@ -30,7 +30,7 @@ public final class CameraDetailsActionListener implements View.OnClickListener {
                 {
                     CameraPresetsFragment fragment = this.owner;
                     CameraPresetsFragment.Companion companion = CameraPresetsFragment.Companion;
-                    v.b_2.e(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // The fragment is read at click time, so this must run while the fragment
                     // still has its view model.
                     CameraPresetsViewModel viewModel = fragment.getViewModel();
@@ -44,7 +44,7 @@ public final class CameraDetailsActionListener implements View.OnClickListener {
                 {
                     CameraPresetsFragment fragment = this.owner;
                     CameraPresetsFragment.Companion companion = CameraPresetsFragment.Companion;
-                    v.b_2.e(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     CameraPresetsViewModel viewModel = fragment.getViewModel();
                     Objects.requireNonNull(viewModel);
                     CoroutineBuildersKt.launch(ContextUtils.getViewModelScope(viewModel), null, null, new ArrayCopy(viewModel, null), 3, null);

@@ -28,7 +28,7 @@ public final class PtzButtonListener implements View.OnClickListener {
                 {
                     PtzFragment fragment = this.control;
                     PtzFragment.Companion companion = PtzFragment.Companion;
-                    v.b_2.e(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     // Each click sends exactly one command to the view model.
                     fragment.getViewModel().move(ICMovement.Right);
                     return;
@@ -37,7 +37,7 @@ public final class PtzButtonListener implements View.OnClickListener {
                 {
                     PtzFragment fragment = this.control;
                     PtzFragment.Companion companion = PtzFragment.Companion;
-                    v.b_2.e(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getViewModel().move(ICMovement.Left);
                     return;
                 }
@@ -45,7 +45,7 @@ public final class PtzButtonListener implements View.OnClickListener {
                 {
                     PtzFragment fragment = this.control;
                     PtzFragment.Companion companion = PtzFragment.Companion;
-                    v.b_2.e(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getViewModel().move(ICMovement.Up);
                     return;
                 }
@@ -54,7 +54,7 @@ public final class PtzButtonListener implements View.OnClickListener {
                 {
                     PtzFragment fragment = this.control;
                     PtzFragment.Companion companion = PtzFragment.Companion;
-                    v.b_2.e(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getViewModel().move(ICMovement.Down);
                     return;
                 }
@@ -62,7 +62,7 @@ public final class PtzButtonListener implements View.OnClickListener {
                 {
                     PtzFragment fragment = this.control;
                     PtzFragment.Companion companion = PtzFragment.Companion;
-                    v.b_2.e(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getViewModel().zoom(ICZoom.In);
                     return;
                 }
@@ -72,7 +72,7 @@ public final class PtzButtonListener implements View.OnClickListener {
                 {
                     PtzFragment fragment = this.control;
                     PtzFragment.Companion companion = PtzFragment.Companion;
-                    v.b_2.e(fragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                     fragment.getViewModel().zoom(ICZoom.Out);
                     return;
                 }

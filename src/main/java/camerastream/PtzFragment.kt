@@ -24,7 +24,7 @@ class PtzFragment : HiltCameraControlFragment(R.layout.fragment_ptz) {
      * Created lazily on first access, so nothing may touch viewModel before onCreate assigns
      * cameraEntity, or the factory throws UninitializedPropertyAccessException.
      */
-    private val viewModel: PtzViewModel by viewModels {
+    val viewModel: PtzViewModel by viewModels {
         // Builds the view model through the assisted factory
         object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")

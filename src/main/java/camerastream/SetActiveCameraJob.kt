@@ -26,7 +26,7 @@ internal class SetActiveCameraJob(private val viewModel: CamerasPagerViewModel, 
         viewModel.cameraController = controller
 
         try {
-            // Suspends for as long as the states flow runs. Any Throwable goes to zj.a_2.a.d and
+            // Suspends for as long as the states flow runs. Any Throwable goes to AppLog (Timber) and
             // is not rethrown.
             controller.getState().collect(ActiveCameraCollector(viewModel))
         } catch (e: Throwable) {
