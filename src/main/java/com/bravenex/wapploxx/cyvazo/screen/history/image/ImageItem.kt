@@ -28,7 +28,7 @@ class ImageItem(
     override fun getLayoutRes(): Int = R.layout.item_history_image
 
     override fun createViewHolder(view: View, adapter: FlexibleAdapter<IFlexible<*>>): LoggedInGraphArgs.Holder =
-        LoggedInGraphArgs.Holder(view, adapter)
+        LoggedInGraphArgs.Holder(view)
 
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<*>>, holder: LoggedInGraphArgs.Holder, position: Int, payloads: MutableList<Any>) {
         holder.position = position
