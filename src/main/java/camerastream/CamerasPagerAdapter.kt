@@ -22,4 +22,7 @@ class CamerasPagerAdapter(manager: FragmentManager, val hideControls: Boolean) :
     }
 
     override fun getPageTitle(position: Int): CharSequence = cameras[position].title
+
+    // The camera list changes in place, so every page is rebuilt on notifyDataSetChanged.
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
 }

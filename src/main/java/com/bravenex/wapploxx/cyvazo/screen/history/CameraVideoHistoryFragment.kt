@@ -227,7 +227,7 @@ class CameraVideoHistoryFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyWindowInsets()
+        androidx.core.view.ViewCompat.requestApplyInsets(view)
 
         // reverseLayout is true, so position 0 sits at the end side of the horizontal list.
         daysLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
