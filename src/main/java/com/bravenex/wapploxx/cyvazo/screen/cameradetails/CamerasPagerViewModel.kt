@@ -12,9 +12,10 @@ import app.camera.coroutine.ICCameraController
 import app.dialogs.AppNavigator
 import app.screen.StateHolder
 import app.support.HelpPageResolver
+import app.nav.NavDirections
+import com.bravenex.wapploxx.cyvazo.R
 import app.support.ResourceStringProvider
-import camerastream.CameraController
-import camerastream.CameraControllerFactory
+import camerastream.CameraUseCase
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import kotlinx.coroutines.Job
 import java.io.File
@@ -25,9 +26,9 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 
 class CamerasPagerViewModel(
-    private val controllerFactory: CameraControllerFactory,
+    val controllerFactory: CameraUseCase.Factory,
     val appNavigator: AppNavigator,
-    private val analyticsManager: AnalyticsManager,
+    val analyticsManager: AnalyticsManager,
     private val androidStringManager: ResourceStringProvider,
     private val context: Context,
     private val assetsFileManager: HelpPageResolver
@@ -40,15 +41,15 @@ class CamerasPagerViewModel(
         var selectedCamera: CameraEntity? = null
     )
 
-    private var snapshotJob: Job? = null
+    var snapshotJob: Job? = null
 
-    private var cameraController: CameraController? = null
+    var cameraController: CameraUseCase? = null
 
     /**
      * Returns false only when no controller exists or loading the snapshot fails. Errors while
      * writing the file propagate to the caller.
      */
-    private suspend fun saveSnapshot(): Boolean {
+    suspend fun saveSnapshot(): Boolean {
         // A failed snapshot request is treated like a missing snapshot
         val snapshotBytes = runCatching { cameraController?.loadSnapshot(1, false) }.getOrNull()
 
@@ -105,4 +106,8 @@ class CamerasPagerViewModel(
         return true
     }
 
+    // The camera traits help page, in the device language where the assets hold it.
+    fun showHelp() = appNavigator.navigate(NavDirections.ActionGlobalWebViewFragment(
+        androidStringManager.getString(R.string.camera_help_headline), androidStringManager.getString(R.string.camera_help_accent),
+        assetsFileManager.resolveUrl(HelpPageResolver.HelpPage.CameraTraits)))
 }
