@@ -75,10 +75,10 @@ class ChangePasswordViewModel @AssistedInject constructor(
             is ApiResult.Error -> DialogMessage.Resources(R.string.password_err_msg)
         }
         dialogManager.showMessageDialog(
-                dialogTitle = null,
-                dialogMessage = dialogMessage,
+                title = null,
+                message = dialogMessage,
                 positiveButton = DialogButton(
-                        textRes = R.string.common_ok,
+                        resId = R.string.common_ok,
                         action = {
                             if (result is ApiResult.Success) {
                                 appNavigator.navigateUp()

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.barcode.proto.h5_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.bravenex.wapploxx.cyvazo.screen.onboard.GdprNoteFragment;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.screen.BaseFragment;
 
-public abstract class GdprNoteFragmentBase extends BaseFragment implements ge.b_2 {
+public abstract class GdprNoteFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -35,17 +35,17 @@ public abstract class GdprNoteFragmentBase extends BaseFragment implements ge.b_
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((GdprNoteInjector) e()).injectGdprNoteFragment((GdprNoteFragment) this);
+            ((GdprNoteInjector) generatedComponent()).injectGdprNoteFragment((GdprNoteFragment) this);
         }
     }
 
     @Override
-    public void M(Activity activity) {
-        R = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentContext;
         // componentContext is set only by an earlier attach, so this allows a first attach or a
         // reattach to the same activity.
-        h5_2.f(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
@@ -53,21 +53,21 @@ public abstract class GdprNoteFragmentBase extends BaseFragment implements ge.b_
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater U(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.U(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that wraps this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager
         if (this.componentManager == null) {
             // Volatile read plus lock means only one manager is ever created, and it is fully
@@ -82,15 +82,15 @@ public abstract class GdprNoteFragmentBase extends BaseFragment implements ge.b_
     }
 
     @Override
-    public ViewModelProvider.Factory h() {
-        return ee.a_2.a(this, super.h());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context r() {
+    public Context getContext() {
         // With no base context this returns null, unless the flag stored by ensureContext says to
         // keep returning the wrapper.
-        if (super.r() == null && !this.disableGetContextFix) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContext();
@@ -100,8 +100,8 @@ public abstract class GdprNoteFragmentBase extends BaseFragment implements ge.b_
     public final void ensureContext() {
         // Wraps only once, and the first wrapper is kept across later attaches.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-            this.disableGetContextFix = ce.a_2.a(super.r());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -8,6 +8,6 @@ suspend fun AppMetricsSwitchContinuation(viewModel: PelneRaViewModel, enabled: B
     if (!enabled) {
         viewModel.analyticsManager.logEvent(AnalyticsEvent.DisabledAppMetricsEvent())
     }
-    viewModel.cyvazoSettings.edit { it.copy(collectAppMetrics = enabled) }
+    viewModel.cyvazoSettings.edit { copy(collectAppMetrics = enabled) }
     viewModel.analyticsManager.setAnalyticsCollectionEnabled(enabled)
 }

@@ -8,6 +8,6 @@ suspend fun CrashSwitchContinuation(viewModel: PelneRaViewModel, enabled: Boolea
     if (!enabled) {
         viewModel.analyticsManager.logEvent(AnalyticsEvent.DisabledCrashTrackingEvent())
     }
-    viewModel.cyvazoSettings.edit { it.copy(collectCrashData = enabled) }
+    viewModel.cyvazoSettings.edit { copy(collectCrashData = enabled) }
     viewModel.analyticsManager.setCrashCollectionEnabled(enabled)
 }

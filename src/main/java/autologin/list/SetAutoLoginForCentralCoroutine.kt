@@ -8,7 +8,7 @@ suspend fun setAutoLoginForCentral(
 ) {
     // Saves the chosen central before popping one screen.
     viewModel.cyvazoSettings.edit {
-        it.copy(autoLoginCompositeId = central)
+        copy(autoLoginCompositeId = central)
     }
     viewModel.appNavigator.back(1)
 }

@@ -18,7 +18,7 @@ suspend fun AskPinViewModel.showNextScreen(wasFromBiometric: Boolean) {
     }
 
     val firstControl = controls.find {
-        it.getUserName() == cyvazoSettings.getData().first().autoLoginCompositeId
+        it.userName == cyvazoSettings.getData().first().autoLoginCompositeId
     }
     appNavigator.navigate(NavDirections.ActionGlobalControlsFragment(autoLoginControl = firstControl))
 }

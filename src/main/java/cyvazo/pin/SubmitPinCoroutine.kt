@@ -27,7 +27,7 @@ suspend fun submitPin(fragment: AskPinFragment) {
                     setMessage(R.string.login_alert_failure)
                     setPositiveButton(R.string.common_delete, DeleteAppDataClickListener(fragment))
                     setNegativeButton(R.string.common_cancel, null)
-                    config.cancelable = false
+                    setCancelable(false)
                     show()
                 }
             }

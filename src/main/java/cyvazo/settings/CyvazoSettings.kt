@@ -72,7 +72,7 @@ class CyvazoSettings(
     /**
      * Deletes the previous header image file and persists the new path within the data store.
      */
-    suspend fun updateHeaderImage(path: String) {
+    suspend fun updateHeaderImage(path: String?) {
         val previous = getData().first().headerImage
         if (previous != null) {
             // Only a thrown exception is logged. A false return from delete is not reported, and

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class ControlSettingsViewModel @AssistedInject constructor(
     @Assisted controlWithUser: ControlWithUser,
-    val controlUserRepo: ControlRepository,
+    val controlUserRepo: ControlRepository<ControlUserDao>,
     val updateUseCase: UpdateControlUserUseCase,
     val deleteUseCase: DeleteControlUserUseCase,
     val appNavigator: AppNavigator,

@@ -6,11 +6,11 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.screen.BaseFragment;
 
-import app.barcode.proto.h5_2;
+import dagger.hilt.internal.Preconditions;
 
 import com.bravenex.wapploxx.cyvazo.screen.settings.control.ShareAccessFragment;
 
@@ -20,10 +20,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base for ShareAccessFragment. It builds a fragment-bound context wrapper and injects once
  * when attached.
  */
-public abstract class ShareAccessFragmentBase extends BaseFragment implements ge.b_2{
+public abstract class ShareAccessFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object>{
 
     public ContextWrapper componentContext;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean disableGetContextFix;
@@ -32,7 +32,7 @@ public abstract class ShareAccessFragmentBase extends BaseFragment implements ge
         if (!this.injected) {
             // Setting the flag before inject keeps a second attach callback from injecting again.
             this.injected = true;
-            ShareAccessInjector entryPoint = (ShareAccessInjector) this.e();
+            ShareAccessInjector entryPoint = (ShareAccessInjector) this.generatedComponent();
             entryPoint.inject((ShareAccessFragment) this);
         }
     }
@@ -42,12 +42,12 @@ public abstract class ShareAccessFragmentBase extends BaseFragment implements ge
     }
 
     @Override
-    public void M(Activity activity) {
-        R = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A repeat attach must use the same activity the component context was built for. The
         // message states that retained Hilt fragments are not supported.
-        h5_2.f(
-                componentContext == null || dagger.hilt.android.internal.managers.f_2.b(componentContext) == activity,
+        Preconditions.checkState(
+                componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -55,43 +55,43 @@ public abstract class ShareAccessFragmentBase extends BaseFragment implements ge
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater U(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.U(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here receive a context wrapper tied to this fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking with a volatile field, so only one component manager is ever
         // created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public f0_2.b_2 h() {
-        return ee.a_2.a(this, super.h());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context r() {
+    public Context getContext() {
         // Returns null while there is no base context, unless disableGetContextFix was set
         // earlier.
-        if (super.r() == null && !disableGetContextFix) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -102,8 +102,8 @@ public abstract class ShareAccessFragmentBase extends BaseFragment implements ge
         // Built once. The wrapper and the flag both come from the first base context and are never
         // refreshed.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-            disableGetContextFix = ce.a_2.a(super.r());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -6,11 +6,11 @@ import androidx.fragment.app.viewModels
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentSetupAppPinBinding
 import app.nav.NavDirections
-import extension.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
-import lifecycle.launchInScope
-import lifecycle.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInScope
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import app.dialogs.AppNavigator
 import app.onboard.PinValidator
 import app.onboard.SetConfirmedPinStateUpdater

@@ -9,13 +9,13 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory as factoryOf
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentAskPinBinding
-import cyvazo.coroutines.launchInScope
-import cyvazo.coroutines.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInScope
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import app.util.AppUtils
-import cyvazo.extension.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import logging.AppLog
 import cyvazo.pin.AskPinViewModel
-import cyvazo.pin.BaseFragment
+import app.screen.BaseFragment
 import cyvazo.pin.showNextScreen
 import cyvazo.pin.submitPin
 import cyvazo.settings.CyvazoSettings

@@ -3,13 +3,13 @@ package com.bravenex.wapploxx.cyvazo.screen.settings.changepin
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.binding.viewBinding
-import app.changepin.BaseFragment
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import app.screen.BaseFragment
 import app.changepin.SetConfirmPinReducer
 import app.changepin.SetNewPinReducer
 import app.changepin.SetOldPinReducer
-import app.coroutines.launchInScope
-import app.coroutines.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInScope
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import app.onboard.PinValidator
 import app.ui.startAnimationThen
 import com.bravenex.wapploxx.cyvazo.R

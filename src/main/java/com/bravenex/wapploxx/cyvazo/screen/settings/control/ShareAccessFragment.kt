@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ShareAccessBinding
-import delegates.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,7 +72,7 @@ class ShareAccessFragment : ShareAccessFragmentBase(R.layout.fragment_share_acce
                     binding.shareAccessCopyBtn.setOnClickListener {
                         (requireContext().getSystemService<ClipboardManager>()!!).setPrimaryClip(ClipData.newPlainText(viewModel.controlWithUser.controlEntity.name, code))
 
-                        TransitionManager.beginDelayedTransition(binding.root, AutoTransition())
+                        TransitionManager.beginDelayedTransition(binding.root as android.view.ViewGroup, AutoTransition())
                         // INVISIBLE rather than GONE keeps the button's space, so swapping in the
                         // label doesn't shift the layout.
                         binding.shareAccessCopyBtn.visibility = View.INVISIBLE

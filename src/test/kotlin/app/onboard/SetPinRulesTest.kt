@@ -1,5 +1,3 @@
-// Waits here, outside the test source dirs, until cyvazo.settings.CyvazoSettings is in the build
-// (it needs its zj.a_2 line pointed at AppLog); then move it to src/test/kotlin/app/onboard.
 package app.onboard
 
 import android.content.Context
