@@ -25,9 +25,9 @@ class AutoLoginCentralAdapter(
      * row.
      */
     var selected: String? by Delegates.observable<String?>(null) { _, old, new ->
-        val idx1 = currentList.indexOfFirst { it.getUserName() == old }
+        val idx1 = currentList.indexOfFirst { it.userName == old }
         if (idx1 != -1) notifyItemChanged(idx1, true)
-        val idx2 = currentList.indexOfFirst { it.getUserName() == new }
+        val idx2 = currentList.indexOfFirst { it.userName == new }
         if (idx2 != -1) notifyItemChanged(idx2, true)
     }
 
@@ -37,7 +37,7 @@ class AutoLoginCentralAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).getUserName().hashCode().toLong()
+        return getItem(position).userName.hashCode().toLong()
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
@@ -46,7 +46,7 @@ class AutoLoginCentralAdapter(
         holder.itemView.setOnClickListener(ItemClickListener(this, item))
         // Both branches set the drawable, because recycled holders keep the previous row's check
         // mark.
-        if (selected == item.getUserName()) {
+        if (selected == item.userName) {
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_row, 0)
         } else {
             holder.titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
@@ -71,7 +71,7 @@ class AutoLoginCentralAdapter(
         ): Boolean {
             // Rows are matched by userName only, and areContentsTheSame then compares the whole
             // item.
-            return oldItem.getUserName() == newItem.getUserName()
+            return oldItem.userName == newItem.userName
         }
 
         override fun areContentsTheSame(

@@ -19,7 +19,7 @@ class DeviceImageCollector(private val fragment: ControlSettingsFragment) : Flow
         if (value != null && File(value).exists()) {
             fragment.binding.deviceSettingsImage.apply {
                 isVisible = true
-                Glide.with(this).load(File(value)).e().Z(d6.c_2.b()).into(this)
+                Glide.with(this).load(File(value)).centerCrop().transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(this)
             }
 
             fragment.binding.deviceSettingsNoImageText.isGone = true

@@ -17,7 +17,7 @@ import com.bravenex.wapploxx.cyvazo.extension.FragmentViewBindingDelegate
 import com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsViewModel.State as AppSettings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import extensions.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -30,12 +30,12 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
-import settings.BaseSettingsFragment
+import app.screen.BaseFragment
 import settings.SettingsClickListener
 import app.support.PhotoCapture
 import app.util.AppUtils
 
-class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings) {
+class AppSettingsFragment : BaseFragment(R.layout.fragment_app_settings) {
 
     val binding by FragmentViewBindingDelegate(this, FragmentAppSettingsBinding::bind)
     private val imagePicker = PhotoCapture(this, "com.bravenex.wapploxx.cyvazo")
@@ -148,7 +148,7 @@ class AppSettingsFragment : BaseSettingsFragment(R.layout.fragment_app_settings)
                     binding.autologinDivider.visibility = if (appSettings.controls.isNotEmpty()) View.VISIBLE else View.GONE
                     // With no control whose userName equals autoLoginCompositeId, the disabled
                     // label is shown.
-                    val label = appSettings.controls.firstOrNull { it.getUserName() == appSettings.autoLoginCompositeId }?.controlEntity?.name
+                    val label = appSettings.controls.firstOrNull { it.userName == appSettings.autoLoginCompositeId }?.controlEntity?.name
                     binding.autologinInput.setInputValue(label ?: getString(R.string.settings_autologin_disabled), false)
                 }
             }

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import autologin.AutoLoginBaseFragment
+import app.screen.BaseFragment
 import autologin.list.AutoLoginCentralAdapter
-import binding.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentAutoLoginBinding
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
@@ -14,10 +14,10 @@ import de.bravenex.styles.util.FadingTitleBehaviour
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import lifecycle.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import app.fragment.base.MultiClickListener
 
-class AutologinFragment : AutoLoginBaseFragment(R.layout.fragment_auto_login) {
+class AutologinFragment : BaseFragment(R.layout.fragment_auto_login) {
 
     private val viewModel: AutoLoginViewModel by viewModels()
     private val adapter = AutoLoginCentralAdapter(::onCentralSelected)
@@ -28,7 +28,7 @@ class AutologinFragment : AutoLoginBaseFragment(R.layout.fragment_auto_login) {
      * The selection is keyed by the user name of the tapped entry.
      */
     private fun onCentralSelected(user: ControlWithUser) {
-        viewModel.setAutoLoginForCentral(user.getUserName())
+        viewModel.setAutoLoginForCentral(user.userName)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

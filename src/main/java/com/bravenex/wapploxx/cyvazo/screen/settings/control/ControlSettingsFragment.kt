@@ -38,7 +38,7 @@ private const val REQ_CODE_STORAGE_PICTURE = 200
 class ControlSettingsFragment :
     ControlSettingsFragmentBase(R.layout.fragment_device_settings) {
 
-    private val binding by FragmentViewBindingDelegate(this, FragmentDeviceSettingsBinding::bind)
+    val binding by FragmentViewBindingDelegate(this, FragmentDeviceSettingsBinding::bind)
 
     val args: ControlSettingsFragmentArgs by navArgs()
 

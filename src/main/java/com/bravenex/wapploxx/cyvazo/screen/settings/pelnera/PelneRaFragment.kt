@@ -8,14 +8,14 @@ import app.pelnera.AppMetricsSwitchContinuation
 import app.pelnera.CrashSwitchContinuation
 import com.bravenex.wapploxx.cyvazo.R
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import scopes.launchInScope
-import scopes.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInScope
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import cyvazo.settings.CyvazoSettings
-import pelnera.BaseFragment
+import app.screen.BaseFragment
 import pelnera.PelneRaClickListener
 
 @AndroidEntryPoint

@@ -10,7 +10,7 @@ import de.bravenex.styles.widget.AbusHeader
 import de.bravenex.styles.widget.AbusInputField
 import de.bravenex.styles.widget.AbusSwitch
 import de.bravenex.styles.widget.AbusToolbar
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Builds the binding by looking up each required child view. It is passed to viewBinding, so any

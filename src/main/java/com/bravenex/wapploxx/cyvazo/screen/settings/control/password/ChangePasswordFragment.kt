@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
-import changepassword.BaseFragment
+import app.screen.BaseFragment
 import changepassword.ChangePasswordFragmentArgs
 import changepassword.ChangePasswordViewModel
 import changepassword.confirmPassword
@@ -15,10 +15,10 @@ import changepassword.newPasswordEntered
 import changepassword.newPasswordReentered
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentChangePasswordBinding
-import coroutines.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import de.bravenex.styles.widget.AbusInputField
 import javax.inject.Inject
-import viewbinding.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 
 class ChangePasswordFragment : BaseFragment(R.layout.fragment_change_password) {
     @Inject

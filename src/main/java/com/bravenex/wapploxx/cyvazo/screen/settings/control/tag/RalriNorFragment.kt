@@ -7,12 +7,12 @@ import androidx.navigation.fragment.navArgs
 import app.fragment.base.MultiClickListener
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentRalriNorBinding
-import coroutine.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import javax.inject.Inject
-import ralrinor.BaseFragment
+import app.screen.BaseFragment
 import app.ralrinor.RalriNorFragmentArgs
 import app.ralrinor.RalriNorViewModel
-import viewbinding.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import viewmodel.assistedViewModel
 
 class RalriNorFragment : BaseFragment(R.layout.fragment_lost_tag) {
