@@ -42,11 +42,11 @@ class ShareAccessFragment : ShareAccessFragmentBase(R.layout.fragment_share_acce
 
         binding.shareAccessToolbar.onEndIconListener = { activity?.onBackPressed() }
 
-        // A name longer than 20 characters is shown as its first 20, so a 25-character name loses
-        // its last 5.
+        // A name longer than 20 characters is shown as its first 20 followed by "...", so a
+        // 25-character name loses its last 5.
         val controlName = viewModel.controlWithUser.controlEntity.name.let {
             if (it.length > 20) {
-                it.substring(0, 20).padEnd(3, '.')
+                it.substring(0, 20).padEnd(23, '.')
             } else it
         }
 
