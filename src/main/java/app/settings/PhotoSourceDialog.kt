@@ -13,16 +13,16 @@ class PhotoSourceDialog(private val fragment: AppSettingsFragment) : (Context) -
     override fun invoke(context: Context): AlertDialog {
         return DialogContext(fragment.requireContext()).apply {
             // Back press and outside touches do not dismiss it; the user picks an item or Cancel.
-            params.mCancelable = false
+            setCancelable(false)
             setNegativeButton(R.string.common_cancel, null)
             // Item order is camera, library, remove; the listener set below handles these items,
             // so its order must match.
-            params.mItems = arrayOf(
+            val mItems = arrayOf<CharSequence>(
                 fragment.getString(R.string.image_picker_action_camera),
                 fragment.getString(R.string.image_picker_action_library),
                 fragment.getString(R.string.image_picker_action_remove)
             )
-            params.mOnClickListener = SettingsDialogClickListener(fragment)
-        }.build()
+            setItems(mItems, SettingsDialogClickListener(fragment))
+        }.create()
     }
 }

@@ -24,10 +24,10 @@ class ShowImagePickerLambda(
         // fragment is detached.
         val alertDialog = DialogContext(fragment.requireActivity())
 
-        alertDialog.params.apply {
+        alertDialog.apply {
             // Back press and outside taps don't close the dialog, so cancel or an item must be
             // chosen.
-            mCancelable = false
+            setCancelable(false)
         }
 
         alertDialog.setNegativeButton(R.string.common_cancel, null)
@@ -42,14 +42,14 @@ class ShowImagePickerLambda(
     private fun DialogContext.chooseImageDialogItems(
         listener: SettingsDialogClickListener
     ): DialogContext {
-        params.apply {
+        apply {
             // Item order sets the index the listener gets: 0 camera, 1 library, 2 remove.
-            mItems = arrayOf(
+            val mItems = arrayOf<CharSequence>(
                 fragment.getString(R.string.image_picker_action_camera),
                 fragment.getString(R.string.image_picker_action_library),
                 fragment.getString(R.string.image_picker_action_remove)
             )
-            mOnClickListener = listener
+            setItems(mItems, listener)
         }
         return this
     }
