@@ -68,7 +68,7 @@ class AppSettingsFragment : BaseFragment(R.layout.fragment_app_settings) {
             intent.type = "image/*"
             // Started from imagePicker's fragment so the result, with code 200, arrives in
             // onActivityResult.
-            imagePicker.fragment.startActivityForResult(intent, 200)
+            startActivityForResult(intent, 200)
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.permission_storage), 200, Manifest.permission.READ_EXTERNAL_STORAGE)
         }
@@ -81,7 +81,7 @@ class AppSettingsFragment : BaseFragment(R.layout.fragment_app_settings) {
         // through the same path.
         imagePicker.onActivityResult(requestCode, resultCode, data)
         if ((requestCode == 100 || requestCode == 200) && resultCode == Activity.RESULT_OK) {
-            viewModel.savePhoto(imagePicker.photoPath)
+            viewModel.savePhoto(imagePicker.getPhotoPath())
         }
     }
 

@@ -145,7 +145,7 @@ class ControlSettingsFragment :
         MainActivity.suppressLogout = true
         val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
         intent.type = "image/*"
-        photoCapture.fragment.startActivityForResult(intent, REQ_CODE_STORAGE_PICTURE)
+        startActivityForResult(intent, REQ_CODE_STORAGE_PICTURE)
     } else EasyPermissions.requestPermissions(
         this,
         getString(R.string.permission_storage),
