@@ -17,7 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ShareAccessBinding
-import delegates.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,11 +42,11 @@ class ShareAccessFragment : ShareAccessFragmentBase(R.layout.fragment_share_acce
 
         binding.shareAccessToolbar.onEndIconListener = { activity?.onBackPressed() }
 
-        // A name longer than 20 characters is shown as its first 20, so a 25-character name loses
-        // its last 5.
+        // A name longer than 20 characters is shown as its first 20 followed by "...", so a
+        // 25-character name loses its last 5.
         val controlName = viewModel.controlWithUser.controlEntity.name.let {
             if (it.length > 20) {
-                it.substring(0, 20).padEnd(3, '.')
+                it.substring(0, 20).padEnd(23, '.')
             } else it
         }
 
@@ -72,7 +72,7 @@ class ShareAccessFragment : ShareAccessFragmentBase(R.layout.fragment_share_acce
                     binding.shareAccessCopyBtn.setOnClickListener {
                         (requireContext().getSystemService<ClipboardManager>()!!).setPrimaryClip(ClipData.newPlainText(viewModel.controlWithUser.controlEntity.name, code))
 
-                        TransitionManager.beginDelayedTransition(binding.root, AutoTransition())
+                        TransitionManager.beginDelayedTransition(binding.root as android.view.ViewGroup, AutoTransition())
                         // INVISIBLE rather than GONE keeps the button's space, so swapping in the
                         // label doesn't shift the layout.
                         binding.shareAccessCopyBtn.visibility = View.INVISIBLE
