@@ -134,8 +134,8 @@ class LoginUseCase(
             try {
                 // The key returned by connect is stored so that the next connection reuses it.
                 val localPrivateKey = dravarenEdgeClient.connect(connectionOptions)
-                cyvazoSettings.edit { settings ->
-                    settings.copy(
+                cyvazoSettings.edit {
+                    copy(
                         privateKey = localPrivateKey,
                     )
                 }
