@@ -1,6 +1,6 @@
 package app.login
 
-import app.nav.NavGraphDirections
+import app.nav.NavDirections
 import app.result.ApiResult
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
@@ -67,7 +67,7 @@ internal suspend fun LoginViewModel.loginWithScan(
             // The user row is saved only after its control has been inserted.
             sessionStore.insert(userEntity)
             appNavigator.navigate(
-                NavGraphDirections.actionGlobalControlsFragment(
+                NavDirections.actionGlobalControlsFragment(
                     ControlWithUser(
                         control,
                         userEntity.copy(

@@ -1,6 +1,6 @@
 package app.login
 
-import app.nav.NavGraphDirections
+import app.nav.NavDirections
 import app.result.ApiResult
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.qr.QRDecoderUseCase
@@ -60,7 +60,7 @@ internal suspend fun LoginViewModel.loginWithDetails(
             // The control is stored before the login session is ended.
             loginUseCase.logout()
             appNavigator.navigate(
-                NavGraphDirections.actionGlobalControlsFragment(
+                NavDirections.actionGlobalControlsFragment(
                     controlUser.copy(
                         userEntity = controlUser.userEntity.copy(
                             password = currentState.password

@@ -2,6 +2,7 @@ package app.fragment.base
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.screen.login.LoginFragment
@@ -63,5 +64,15 @@ class AddControlFragmentDirections private constructor() {
     }
 
     companion object {
+        fun actionAddControlFragmentToLoginFragment(arg: LoginFragment.Arguments): NavDirections =
+            ActionAddControlFragmentToLoginFragment(arg)
+
+        /** The manual code entry (typed hex code). */
+        fun actionAddControlFragmentToEnterHexFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_addControlFragment_to_addControlManualFragment)
+
+        /** Straight to the app settings destination. */
+        fun actionAddControlFragmentToAppSettingsFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.appSettingsFragment)
     }
 }

@@ -6,7 +6,6 @@ import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 import com.bravenex.wapploxx.cyvazo.screen.add.AddControlManualViewModel
 import com.bravenex.wapploxx.cyvazo.screen.login.LoginFragment
-import control.ControlDirections
 import app.controls.ControlsFragmentDirections
 import kotlinx.coroutines.withContext
 
@@ -17,11 +16,11 @@ class AddControlManualAddJob(private val viewModel: AddControlManualViewModel) {
 
     suspend fun addControl() {
         val addControlUseCase = viewModel.router
-        val input = viewModel.state.input
+        val input = viewModel.state.value.input
         // The use case runs on its own dispatcher; its result is handled after returning to the
         // caller's context.
         val addControlResult = withContext(addControlUseCase.dispatcher) {
-            addControlUseCase(input)
+            addControlUseCase.parseQr(input)
         }
         when (addControlResult) {
             is AddControlUseCase.AddControlResult.QrWithDeviceDetails -> {
@@ -36,8 +35,8 @@ class AddControlManualAddJob(private val viewModel: AddControlManualViewModel) {
                     ControlUserEntity(addControlResult.details)
                 )
                 // The controls list is opened first, so going back from the control returns to it.
-                viewModel.appNavigator.navigate(ControlsFragmentDirections.actionToControls(null))
-                viewModel.appNavigator.navigate(ControlDirections.actionToControl(control, addControlResult.details.role))
+                viewModel.appNavigator.navigate(app.nav.NavDirections.actionGlobalControlsFragment(null))
+                viewModel.appNavigator.navigate(ControlsFragmentDirections.actionControlsFragmentToLoggedIn(control, addControlResult.details.role))
             }
             // Neither of these results navigates; only an info dialog is shown.
             AddControlUseCase.AddControlResult.UserAlreadyAdded -> viewModel.dialogManager.showInfoDialogSuspend(R.string.error_user_already_added)

@@ -1,7 +1,7 @@
 package app.fragment.base
 
 import app.controls.ControlsFragmentDirections
-import app.nav.NavGraphDirections
+import app.nav.NavDirections
 import app.dialogs.AppNavigator
 import app.dialogs.DialogManager
 import com.bravenex.wapploxx.cyvazo.R
@@ -53,16 +53,16 @@ class ParseQrAsyncContinuation(
                 // is written to the database at this point.
                 val insertedControl = ControlWithUser(
                     controlEntity = DravarenControlEntity(
-                        connectionDetails = deviceQrAddiction.details,
+                        details = deviceQrAddiction.details,
                         name = deviceQrAddiction.controlName
                     ),
                     userEntity = ControlUserEntity(deviceQrAddiction.details)
                 )
                 // The controls list is opened first so that the control screen is pushed on top of
                 // it.
-                appNavigator.navigate(NavGraphDirections.ActionGlobalControlsFragment(null))
+                appNavigator.navigate(NavDirections.ActionGlobalControlsFragment(null))
                 appNavigator.navigate(
-                    ControlsFragmentDirections.actionToControl(
+                    ControlsFragmentDirections.actionControlsFragmentToLoggedIn(
                         insertedControl,
                         deviceQrAddiction.details.deviceId
                     )

@@ -239,26 +239,24 @@ class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
         binding.addLoxxBottomSheetManual.setOnClickListener {
             viewModel.appNavigator.navigate(
                 AddControlFragmentDirections.actionAddControlFragmentToEnterHexFragment(
-                    args.command
                 )
             )
         }
         binding.manualBtn.setOnClickListener {
             viewModel.appNavigator.navigate(
                 AddControlFragmentDirections.actionAddControlFragmentToEnterHexFragment(
-                    args.command
                 )
             )
         }
         binding.toolbar.setEndIcon(
-            if (args.isStartDestination) {
+            if (args.firstTime) {
                 R.drawable.settings
             } else {
                 R.drawable.cancel
             }
         )
         binding.toolbar.setOnEndIconListener {
-            if (args.isStartDestination) {
+            if (args.firstTime) {
                 viewModel.appNavigator.navigate(
                     AddControlFragmentDirections.actionAddControlFragmentToAppSettingsFragment()
                 )

@@ -14,9 +14,9 @@ import app.dialogs.DialogManager
 import app.screen.StateHolder
 
 class AddControlManualViewModel(
-    private val router: AddControlUseCase,
-    private val appNavigator: AppNavigator,
-    private val dialogManager: DialogManager,
+    val router: AddControlUseCase,
+    val appNavigator: AppNavigator,
+    val dialogManager: DialogManager,
     private val qrDecoderUseCase: QRDecoderUseCase,
 ) : StateHolder<AddControlManualViewModel.State>(State()) {
 

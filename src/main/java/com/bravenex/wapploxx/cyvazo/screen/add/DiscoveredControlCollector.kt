@@ -8,8 +8,8 @@ internal class DiscoveredControlCollector(
 ) : FlowCollector<LocalScanResult> {
     override suspend fun emit(value: LocalScanResult) {
         // Results are appended in arrival order; duplicates are kept because nothing filters them.
-        viewModel.state = viewModel.state.copy(
-            discoveredControls = (viewModel.state.discoveredControls + value)
-        )
+        viewModel.setState(viewModel.currentState.copy(
+            discoveredControls = (viewModel.currentState.discoveredControls + value)
+        ))
     }
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import app.fragment.base.MultiClickListener
 import cyvazo.settings.CyvazoSettings
-import util.launchInViewLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 
 @AndroidEntryPoint
 class ControlsFragment : BaseFragment(R.layout.fragment_controls) {
@@ -56,8 +56,8 @@ class ControlsFragment : BaseFragment(R.layout.fragment_controls) {
      */
     private var hasHandledInitialControl = false
 
-    override fun isBackButtonVisible(): Boolean = false
-    override fun isToolbarVisible(): Boolean = false
+    fun isBackButtonVisible(): Boolean = false
+    fun isToolbarVisible(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
