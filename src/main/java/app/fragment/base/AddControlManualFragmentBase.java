@@ -6,9 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.barcode.proto.h5_2;
+import dagger.hilt.internal.Preconditions;
 
 import app.screen.BaseFragment;
 
@@ -19,9 +19,9 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Base for AddControlManualFragment: creates its FragmentComponentManager lazily, wraps the
- * fragment context once, and injects the subclass on the first attach through either M or N.
+ * fragment context once, and injects the subclass on the first attach through either onAttach.
  */
-public abstract class AddControlManualFragmentBase extends BaseFragment implements ge.b_2 {
+public abstract class AddControlManualFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -37,38 +37,38 @@ public abstract class AddControlManualFragmentBase extends BaseFragment implemen
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((AddControlManualHandler) e()).handleManualAddControl((AddControlManualFragment) this);
+            ((AddControlManualHandler) generatedComponent()).handleManualAddControl((AddControlManualFragment) this);
         }
     }
 
     @Override
-    public void M(Activity activity) {
-        R = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The wrapper stays null until initContext has run, so the first attach always passes this
         // check.
         ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment must not be attached to a different activity
-        h5_2.f(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectIfNeeded();
     }
 
     @Override
-    public void N(Context context) {
-        super.N(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater U(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.U(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes a manager built on another thread
         // visible, and the lock makes sure only one manager is ever created.
         if (componentManager == null) {
@@ -82,15 +82,15 @@ public abstract class AddControlManualFragmentBase extends BaseFragment implemen
     }
 
     @Override
-    public f0_2.b_2 h() {
-        return ee.a_2.a(this, super.h());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context r() {
-        // Null comes back only when super.r() is null and isHiltContext is false; otherwise the
+    public Context getContext() {
+        // Null comes back only when super.getContext() is null and isHiltContext is false; otherwise the
         // cached wrapper is returned.
-        if (super.r() == null && !isHiltContext) {
+        if (super.getContext() == null && !isHiltContext) {
             return null;
         }
         initContext();
@@ -102,11 +102,11 @@ public abstract class AddControlManualFragmentBase extends BaseFragment implemen
     public boolean isHiltContext;
 
     public final void initContext() {
-        // Built once; later calls keep the first wrapper and flag even if super.r() has changed
+        // Built once; later calls keep the first wrapper and flag even if super.getContext() has changed
         // since.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.r(), this);
-            isHiltContext = ce.a_2.a(super.r());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

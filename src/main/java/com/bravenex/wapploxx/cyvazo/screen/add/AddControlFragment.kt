@@ -42,11 +42,12 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import app.fragment.base.AddControlFragmentArgs
 import app.fragment.base.AddControlFragmentDirections
+import app.fragment.base.AddControlFragmentBase
 import app.screen.BaseFragment
-import ui.DiscoveredControlsAdapter
+import app.fragment.base.DiscoveredCentralAdapter
 import java.util.concurrent.Executors
 
-class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
+class AddControlFragment : AddControlFragmentBase(R.layout.fragment_add_control) {
 
     private val bindingDelegate = FragmentViewBindingDelegate(this, FragmentAddControlBinding::bind)
 
@@ -70,7 +71,7 @@ class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
 
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
 
-    private lateinit var discoveredControlsAdapter: DiscoveredControlsAdapter
+    private lateinit var discoveredControlsAdapter: DiscoveredCentralAdapter
 
     /**
      * EasyPermissions calls this method again once CAMERA is granted for request code 254, so this
@@ -172,7 +173,7 @@ class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
         // view is recreated.
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireActivity())
         discoveredControlsAdapter =
-            DiscoveredControlsAdapter(viewModel::onDiscoveredCentralClick)
+            DiscoveredCentralAdapter(viewModel::onDiscoveredCentralClick)
     }
 
     override fun onRequestPermissionsResult(

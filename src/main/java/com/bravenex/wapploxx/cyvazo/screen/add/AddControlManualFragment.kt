@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentAddControlManualBinding
-import delegates.viewBinding
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
@@ -37,13 +37,13 @@ class AddControlManualFragment : AddControlManualFragmentBase(R.layout.fragment_
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            toolbar.setOnBackListener { activity?.onBackPressed() }
+            toolbar.onBackListener = { activity?.onBackPressed() }
 
             idInput.apply {
                 setErrorDrawable(R.drawable.ic_error)
                 // tryEmit cannot fail here: the flow buffers one value and drops the oldest, so
                 // fast typing keeps the latest.
-                setOnInputChangedListener { viewModel.inputEvents.tryEmit(it) }
+                onInputChangedListener = { viewModel.inputEvents.tryEmit(it) }
             }
 
             addLoxxManualContinue.setOnClickListener(MultiClickListener(this@AddControlManualFragment))
