@@ -59,11 +59,11 @@ public final class ItemClickListener implements View.OnClickListener {
         // and a SubscriptionPlan payload.
         switch (this.kind) {
             case 0:
-                ng.l_2 function1 = (ng.l_2) this.target;
+                kotlin.jvm.functions.Function1<LocalScanResult, kotlin.Unit> function1 = (kotlin.jvm.functions.Function1<LocalScanResult, kotlin.Unit>) this.target;
                 LocalScanResult localScanResult = (LocalScanResult) this.payload;
-                v.b_2.e(function1, "$onDiscoveredCentralClick");
-                v.b_2.e(localScanResult, "$localScanResult");
-                function1.v(localScanResult);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$onDiscoveredCentralClick");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(localScanResult, "$localScanResult");
+                function1.invoke(localScanResult);
                 return;
             case 1:
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.target;
@@ -122,27 +122,26 @@ public final class ItemClickListener implements View.OnClickListener {
             case 5:
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 LoginBinding loginBinding = (LoginBinding) this.payload;
-                ug.h_2[] kProperty1Arr3 = LoginFragment.properties;
-                v.b_2.e(loginFragment, "this$0");
-                v.b_2.e(loginBinding, "$this_apply");
-                LoginFragment.Arguments arguments = ((LoginFragmentArgs) loginFragment.viewModelDelegate.getValue()).arg;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loginBinding, "$this_apply");
+                LoginFragment.Arguments arguments = loginFragment.getArgs().getArg();
                 // Arguments that are neither Local nor Remote leave the click without effect.
                 if (arguments instanceof LoginFragment.Arguments.Local) {
                     LoginViewModel loginViewModel = loginFragment.getViewModel();
                     LocalScanResult scanResult = ((LoginFragment.Arguments.Local) arguments).localScanResult;
                     // The auto-login switch is read at click time, in both the Local and Remote
                     // paths.
-                    boolean autoLogin = loginBinding.autoLoginSwitch.isChecked();
+                    boolean autoLogin = loginBinding.rememberPasswordSwitch.isChecked();
                     Objects.requireNonNull(loginViewModel);
-                    v.b_2.e(scanResult, "localScanResult");
-                    ke.c_2.C(ContextUtils.getViewModelScope(loginViewModel), null, null, new LoginLocalSuspendLambda(loginViewModel, scanResult, autoLogin, null), 3, null);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanResult, "localScanResult");
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.login.LoginLocalSuspendLambdaKt.loginWithScan(loginViewModel, scanResult, autoLogin, continuation));
                 } else if (arguments instanceof LoginFragment.Arguments.Remote) {
                     LoginViewModel loginViewModel = loginFragment.getViewModel();
                     QRDecoderUseCase.DeviceConnectionDetails details = ((LoginFragment.Arguments.Remote) arguments).details;
-                    boolean autoLogin = loginBinding.autoLoginSwitch.isChecked();
+                    boolean autoLogin = loginBinding.rememberPasswordSwitch.isChecked();
                     Objects.requireNonNull(loginViewModel);
-                    v.b_2.e(details, "details");
-                    ke.c_2.C(ContextUtils.getViewModelScope(loginViewModel), null, null, new LoginSuspendLambda(loginViewModel, details, autoLogin, null), 3, null);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(details, "details");
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.login.LoginSuspendLambdaKt.loginWithDetails(loginViewModel, details, autoLogin, continuation));
                 }
                 return;
             case 6:
@@ -235,7 +234,7 @@ public final class ItemClickListener implements View.OnClickListener {
         payload = logEntity;
     }
 
-    public ItemClickListener(ng.l_2 onDiscoveredCentralClick, LocalScanResult localScanResult) {
+    public ItemClickListener(kotlin.jvm.functions.Function1<LocalScanResult, kotlin.Unit> onDiscoveredCentralClick, LocalScanResult localScanResult) {
         kind = 0;
         this.target = onDiscoveredCentralClick;
         payload = localScanResult;

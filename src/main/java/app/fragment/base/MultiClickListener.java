@@ -80,11 +80,10 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AddControlManualFragment addControlManualFragment = (AddControlManualFragment) this.target;
-                ug.h_2[] kProperty1Arr = AddControlManualFragment.delegatedProperties;
-                v.b_2.e(addControlManualFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addControlManualFragment, "this$0");
                 AddControlManualViewModel addControlViewModel = addControlManualFragment.getViewModel();
                 Objects.requireNonNull(addControlViewModel);
-                ke.c_2.C(ContextUtils.getViewModelScope(addControlViewModel), null, null, new AddControlCoroutine(addControlViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(addControlViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new AddControlManualAddJob(addControlViewModel).addControl(continuation));
                 return;
             case 1:
                 CameraStreamFragment cameraStreamFragment = (CameraStreamFragment) this.target;
@@ -94,11 +93,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ControlsFragment controlsFragment = (ControlsFragment) this.target;
-                ug.h_2[] kProperty1Arr2 = ControlsFragment.properties;
-                v.b_2.e(controlsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controlsFragment, "this$0");
                 AppNavigator controlsNavigator = controlsFragment.getViewModel().appNavigator;
-                Objects.requireNonNull(ControlsFragmentDirections.Companion);
-                AppNavigator.navigate$default(controlsNavigator, new ControlsFragmentDirections.ActionControlsFragmentToAddControlFragment(false), null, 2);
+                controlsNavigator.navigate(new ControlsFragmentDirections.ActionControlsFragmentToAddControlFragment(false), null);
                 return;
             case 3:
                 TutorialItem tutorialItem = (TutorialItem) this.target;

@@ -55,7 +55,7 @@ class AddControlFragment : AddControlFragmentBase(R.layout.fragment_add_control)
 
     val args: AddControlFragmentArgs by navArgs()
 
-    private val viewModel: AddControlViewModel by viewModels()
+    val viewModel: AddControlViewModel by viewModels()
 
     /**
      * A single thread runs the analyzer, so frames are processed one at a time.

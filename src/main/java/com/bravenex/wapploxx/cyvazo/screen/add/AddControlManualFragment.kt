@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.onEach
 class AddControlManualFragment : AddControlManualFragmentBase(R.layout.fragment_add_control_manual) {
 
     private val binding by viewBinding(FragmentAddControlManualBinding::bind)
-    private val viewModel: AddControlManualViewModel by viewModels()
+    val viewModel: AddControlManualViewModel by viewModels()
 
     override fun onStart() {
         super.onStart()
