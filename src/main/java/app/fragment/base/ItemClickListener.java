@@ -9,8 +9,8 @@ import app.logs.FilterChangedContinuation;
 import app.logs.LogItem;
 import app.logs.LogsViewModel;
 import app.login.LoginFragmentArgs;
-import app.login.LoginLocalSuspendLambda;
-import app.login.LoginSuspendLambda;
+import app.login.LoginLocalSuspendLambdaKt;
+import app.login.LoginSuspendLambdaKt;
 import app.settings.NotLoggedInDialogListener;
 import app.subscription.SubscriptionPlan;
 import app.subscription.plan.PlanAdapter;
@@ -134,14 +134,14 @@ public final class ItemClickListener implements View.OnClickListener {
                     boolean autoLogin = loginBinding.rememberPasswordSwitch.isChecked();
                     Objects.requireNonNull(loginViewModel);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scanResult, "localScanResult");
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.login.LoginLocalSuspendLambdaKt.loginWithScan(loginViewModel, scanResult, autoLogin, continuation));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoginLocalSuspendLambdaKt.loginWithScan(loginViewModel, scanResult, autoLogin, continuation));
                 } else if (arguments instanceof LoginFragment.Arguments.Remote) {
                     LoginViewModel loginViewModel = loginFragment.getViewModel();
                     QRDecoderUseCase.DeviceConnectionDetails details = ((LoginFragment.Arguments.Remote) arguments).details;
                     boolean autoLogin = loginBinding.rememberPasswordSwitch.isChecked();
                     Objects.requireNonNull(loginViewModel);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(details, "details");
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> app.login.LoginSuspendLambdaKt.loginWithDetails(loginViewModel, details, autoLogin, continuation));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoginSuspendLambdaKt.loginWithDetails(loginViewModel, details, autoLogin, continuation));
                 }
                 return;
             case 6:
@@ -154,7 +154,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 try {
                     // The sku from the payload is placed into the store subscriptions address as a
                     // query value.
-                    appSettingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku + "&package=com.example.accessapp")));
+                    appSettingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku + "&package=com.bravenex.wapploxx.cyvazo")));
                     return;
                 } catch (ActivityNotFoundException unused) {
                     zj.a_2.a.c("Google playstore is unavailable");

@@ -94,7 +94,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2:
                 ControlsFragment controlsFragment = (ControlsFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controlsFragment, "this$0");
-                AppNavigator controlsNavigator = controlsFragment.getViewModel().appNavigator;
+                AppNavigator controlsNavigator = controlsFragment.getViewModel().getAppNavigator();
                 controlsNavigator.navigate(new ControlsFragmentDirections.ActionControlsFragmentToAddControlFragment(false), null);
                 return;
             case 3:
@@ -171,7 +171,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 intent.addFlags(1);
                 // The authority must match the FileProvider declared for the app, or getUriForFile
                 // throws. That exception is not caught here.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(logsPdfFragment.m0(), "com.example.accessapp.provider", file2));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(logsPdfFragment.m0(), "com.bravenex.wapploxx.cyvazo.provider", file2));
                 intent.setType("application/pdf");
                 // The chooser lets the user pick the target app on every share, with the export
                 // text as its title.
