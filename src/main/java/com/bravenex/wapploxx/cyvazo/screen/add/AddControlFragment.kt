@@ -193,7 +193,7 @@ class AddControlFragment : AddControlFragmentBase(R.layout.fragment_add_control)
         viewModel.state.map { it.discoveredControls }
             .distinctUntilChanged()
             .onEach { discoveredControlsAdapter.submitList(it) }
-            .launchIn(fragmentScope)
+            .launchIn(ioScope)
         // Only a change between empty and non-empty runs the transition below.
         viewModel.state.map { it.discoveredControls.isEmpty() }
             .distinctUntilChanged()
@@ -219,7 +219,7 @@ class AddControlFragment : AddControlFragmentBase(R.layout.fragment_add_control)
                 binding.addLoxxDivider.isVisible = isDiscoveredControlsEmpty
                 binding.addLoxxOr.isVisible = isDiscoveredControlsEmpty
             }
-            .launchIn(fragmentScope)
+            .launchIn(ioScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
