@@ -80,11 +80,10 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AddControlManualFragment addControlManualFragment = (AddControlManualFragment) this.target;
-                ug.h_2[] kProperty1Arr = AddControlManualFragment.delegatedProperties;
-                v.b_2.e(addControlManualFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addControlManualFragment, "this$0");
                 AddControlManualViewModel addControlViewModel = addControlManualFragment.getViewModel();
                 Objects.requireNonNull(addControlViewModel);
-                ke.c_2.C(ContextUtils.getViewModelScope(addControlViewModel), null, null, new AddControlCoroutine(addControlViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(addControlViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new AddControlManualAddJob(addControlViewModel).addControl(continuation));
                 return;
             case 1:
                 CameraStreamFragment cameraStreamFragment = (CameraStreamFragment) this.target;
@@ -94,11 +93,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ControlsFragment controlsFragment = (ControlsFragment) this.target;
-                ug.h_2[] kProperty1Arr2 = ControlsFragment.properties;
-                v.b_2.e(controlsFragment, "this$0");
-                AppNavigator controlsNavigator = controlsFragment.getViewModel().appNavigator;
-                Objects.requireNonNull(ControlsFragmentDirections.Companion);
-                AppNavigator.navigate$default(controlsNavigator, new ControlsFragmentDirections.ActionControlsFragmentToAddControlFragment(false), null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(controlsFragment, "this$0");
+                AppNavigator controlsNavigator = controlsFragment.getViewModel().getAppNavigator();
+                controlsNavigator.navigate(new ControlsFragmentDirections.ActionControlsFragmentToAddControlFragment(false), null);
                 return;
             case 3:
                 TutorialItem tutorialItem = (TutorialItem) this.target;
@@ -174,7 +171,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 intent.addFlags(1);
                 // The authority must match the FileProvider declared for the app, or getUriForFile
                 // throws. That exception is not caught here.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(logsPdfFragment.m0(), "com.example.accessapp.provider", file2));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(logsPdfFragment.m0(), "com.bravenex.wapploxx.cyvazo.provider", file2));
                 intent.setType("application/pdf");
                 // The chooser lets the user pick the target app on every share, with the export
                 // text as its title.

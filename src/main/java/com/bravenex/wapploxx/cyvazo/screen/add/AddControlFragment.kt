@@ -42,11 +42,12 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import app.fragment.base.AddControlFragmentArgs
 import app.fragment.base.AddControlFragmentDirections
+import app.fragment.base.AddControlFragmentBase
 import app.screen.BaseFragment
-import ui.DiscoveredControlsAdapter
+import app.fragment.base.DiscoveredCentralAdapter
 import java.util.concurrent.Executors
 
-class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
+class AddControlFragment : AddControlFragmentBase(R.layout.fragment_add_control) {
 
     private val bindingDelegate = FragmentViewBindingDelegate(this, FragmentAddControlBinding::bind)
 
@@ -54,7 +55,7 @@ class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
 
     val args: AddControlFragmentArgs by navArgs()
 
-    private val viewModel: AddControlViewModel by viewModels()
+    val viewModel: AddControlViewModel by viewModels()
 
     /**
      * A single thread runs the analyzer, so frames are processed one at a time.
@@ -70,7 +71,7 @@ class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
 
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
 
-    private lateinit var discoveredControlsAdapter: DiscoveredControlsAdapter
+    private lateinit var discoveredControlsAdapter: DiscoveredCentralAdapter
 
     /**
      * EasyPermissions calls this method again once CAMERA is granted for request code 254, so this
@@ -172,7 +173,7 @@ class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
         // view is recreated.
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireActivity())
         discoveredControlsAdapter =
-            DiscoveredControlsAdapter(viewModel::onDiscoveredCentralClick)
+            DiscoveredCentralAdapter(viewModel::onDiscoveredCentralClick)
     }
 
     override fun onRequestPermissionsResult(
@@ -192,7 +193,7 @@ class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
         viewModel.state.map { it.discoveredControls }
             .distinctUntilChanged()
             .onEach { discoveredControlsAdapter.submitList(it) }
-            .launchIn(fragmentScope)
+            .launchIn(ioScope)
         // Only a change between empty and non-empty runs the transition below.
         viewModel.state.map { it.discoveredControls.isEmpty() }
             .distinctUntilChanged()
@@ -218,7 +219,7 @@ class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
                 binding.addLoxxDivider.isVisible = isDiscoveredControlsEmpty
                 binding.addLoxxOr.isVisible = isDiscoveredControlsEmpty
             }
-            .launchIn(fragmentScope)
+            .launchIn(ioScope)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -239,26 +240,24 @@ class AddControlFragment : BaseFragment(R.layout.fragment_add_control) {
         binding.addLoxxBottomSheetManual.setOnClickListener {
             viewModel.appNavigator.navigate(
                 AddControlFragmentDirections.actionAddControlFragmentToEnterHexFragment(
-                    args.command
                 )
             )
         }
         binding.manualBtn.setOnClickListener {
             viewModel.appNavigator.navigate(
                 AddControlFragmentDirections.actionAddControlFragmentToEnterHexFragment(
-                    args.command
                 )
             )
         }
         binding.toolbar.setEndIcon(
-            if (args.isStartDestination) {
+            if (args.firstTime) {
                 R.drawable.settings
             } else {
                 R.drawable.cancel
             }
         )
         binding.toolbar.setOnEndIconListener {
-            if (args.isStartDestination) {
+            if (args.firstTime) {
                 viewModel.appNavigator.navigate(
                     AddControlFragmentDirections.actionAddControlFragmentToAppSettingsFragment()
                 )
