@@ -1,7 +1,7 @@
 package app.onboard
 
 import app.ui.startAnimationThen
-import app.util.AppUtils
+import com.bravenex.wapploxx.cyvazo.extension.canUseBiometrics
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.screen.onboard.SetupAppPinFragment
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ internal class SetupAppPinSubmitContinuation(private val fragment: SetupAppPinFr
         if (isValid) {
             // With biometrics available the user is asked first; otherwise the flow moves straight
             // on.
-            if (AppUtils.canUseBiometrics(fragment.requireContext())) {
+            if (fragment.requireContext().canUseBiometrics()) {
                 with(DialogContext(fragment.requireActivity())) {
                     // Not cancelable, so the flow continues only through one of the two buttons.
                     setCancelable(false)

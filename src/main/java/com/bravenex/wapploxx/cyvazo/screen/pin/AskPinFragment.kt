@@ -11,7 +11,7 @@ import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentAskPinBinding
 import com.bravenex.wapploxx.cyvazo.extension.launchInScope
 import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
-import app.util.AppUtils
+import com.bravenex.wapploxx.cyvazo.extension.canUseBiometrics
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import logging.AppLog
 import cyvazo.pin.AskPinViewModel
@@ -30,7 +30,7 @@ class AskPinFragment :
 
 	@Inject lateinit var cyvazoSettings: CyvazoSettings
 
-	val viewModel: AskPinViewModel by viewModels { factoryOf { initializer { viewModelFactory.create(AppUtils.canUseBiometrics(requireContext())) } } }
+	val viewModel: AskPinViewModel by viewModels { factoryOf { initializer { viewModelFactory.create(requireContext().canUseBiometrics()) } } }
 
 	val binding by viewBinding(FragmentAskPinBinding::bind)
 
@@ -68,7 +68,7 @@ class AskPinFragment :
 		if (viewModel.state.value.biometricAvailable && viewModel.state.value.biometricFailedCount < 4) {
 			// Rechecked at show time because the view model's availability flag was fixed when it
 			// was created.
-			if (!AppUtils.canUseBiometrics(requireContext())) return
+			if (!requireContext().canUseBiometrics()) return
 			AppLog.info("Showing biometric prompt")
 			initBiometricPrompt()
 

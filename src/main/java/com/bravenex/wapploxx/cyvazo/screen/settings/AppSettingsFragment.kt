@@ -33,7 +33,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import app.screen.BaseFragment
 import settings.SettingsClickListener
 import app.support.PhotoCapture
-import app.util.AppUtils
+import com.bravenex.wapploxx.cyvazo.extension.canUseBiometrics
 
 class AppSettingsFragment : BaseFragment(R.layout.fragment_app_settings) {
 
@@ -97,8 +97,8 @@ class AppSettingsFragment : BaseFragment(R.layout.fragment_app_settings) {
             skipPinSwitch.setOnCheckedChangeListener { _, isChecked: Boolean -> viewModel.skipPinChanged(isChecked) }
             biometricAuthSwitch.setOnCheckedChangeListener { _, isChecked: Boolean -> viewModel.biometricsChanged(isChecked) }
             // Biometric switch and its divider are hidden when the device cannot use biometrics.
-            biometricAuthSwitch.visibility = if (AppUtils.canUseBiometrics(requireActivity())) View.VISIBLE else View.GONE
-            biometricAuthDivider.visibility = if (AppUtils.canUseBiometrics(requireActivity())) View.VISIBLE else View.GONE
+            biometricAuthSwitch.visibility = if (requireActivity().canUseBiometrics()) View.VISIBLE else View.GONE
+            biometricAuthDivider.visibility = if (requireActivity().canUseBiometrics()) View.VISIBLE else View.GONE
             usageAndVersionNotes.setOnClickListener(SettingsClickListener(this@AppSettingsFragment, 1))
             autologinContainer.setOnClickListener(SettingsClickListener(this@AppSettingsFragment, 2))
             // The field is display-only, so taps reach autologinContainer's listener instead.
