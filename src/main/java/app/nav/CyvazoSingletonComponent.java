@@ -1,6 +1,6 @@
 package app.nav;
 
-import adapter.ApiCallAdapterFactory;
+import app.network.errormap.ErrorMappingAdapterFactory;
 
 import app.analytics2.AnalyticsManager;
 import app.analytics2.AnalyticsManagerImpl;
@@ -717,7 +717,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // media type application/json.
                             Converter.Factory converterFactory = KotlinSerializationConverterFactory.create(json, MediaType.get("application/json"));
                             retrofitBuilder.addConverterFactory(converterFactory);
-                            ApiCallAdapterFactory callAdapterFactory = new ApiCallAdapterFactory(1);
+                            ErrorMappingAdapterFactory callAdapterFactory = new ErrorMappingAdapterFactory(1);
                             retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
                             ApiService service = retrofitBuilder.build().create(ApiService.class);
                             Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
