@@ -27,7 +27,7 @@ class DownloadCamerasUseCase(private val cyvazoApi: ApiService,
             // Each remote item becomes one entity tagged with the given gatewayId and controlUser,
             // the pair the cache is written and read by.
             val cameras = cyvazoApi.getCameras().run {
-                        result.items.map {
+                        result.cameras.map {
                             CameraEntity(
                                     id = it.id,
                                     deviceId = gatewayId,
