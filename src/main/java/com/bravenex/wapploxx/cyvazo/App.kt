@@ -116,19 +116,19 @@ class App: BaseApplication() {
             try {
                 // Failure here is only debug-logged and does not stop the collection flags being
                 // applied.
-                cameraModelsManager.updateCameraModels(forceRemoteFetch = true)
+                cameraModelsManager.updateCameraModels(forceUpdate = true)
             } catch (e: Exception) {
                 AppLog.d(t = e)
             }
 
             // Only the first settings value is read; later changes are not applied here.
-            cyvazoSettings.data.first().run {
+            cyvazoSettings.getData().first().run {
                 CrashReporter.get().setCollectionEnabled(collectCrashData)
                 FirebaseAnalytics.getInstance(this@App).setAnalyticsCollectionEnabled(collectAppMetrics)
             }
         }
 
         // Runs without waiting for the launched block to finish.
-        analyticsManager.logMultipleApps()
+        analyticsManager.logMultipleAbusApps()
     }
 }

@@ -76,9 +76,9 @@ class MainActivity : BaseActivity() {
         var lockCount = 0
 
         override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
-            // A CamerasPagerFragment opened with allCamsFromMenu set is not counted, so it stays
+            // A CamerasPagerFragment opened with hideControls set (inside a lock screen) is not counted, so it stays
             // in portrait.
-            if ((f is CamerasPagerFragment && !f.navArgs.allCamsFromMenu) ||
+            if ((f is CamerasPagerFragment && !f.navArgs.hideControls) ||
                 f is CameraVideoHistoryFragment
             ) {
                 lockCount++
@@ -89,7 +89,7 @@ class MainActivity : BaseActivity() {
         }
 
         override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
-            if ((f is CamerasPagerFragment && !f.navArgs.allCamsFromMenu) ||
+            if ((f is CamerasPagerFragment && !f.navArgs.hideControls) ||
                 f is CameraVideoHistoryFragment
             ) {
                 lockCount--

@@ -99,18 +99,18 @@ class MainActivityViewModel(
             }
             BillingStatus.Ready -> {
                 dialogManager.dismissDialogFragments()
-                dialogManager.showMessageDialog(id = null,
+                dialogManager.showMessageDialog(title = null,
                     message = DialogMessage.Resources(R.string.subscription_pending_dialog_message),
-                    buttonModel = DialogButton(R.string.common_ok,
+                    positiveButton = DialogButton(R.string.common_ok,
                         action = HomeBackAction(destinationId, this)),
                     tag = DIALOG_TAG_PURCHASE_PENDING)
                 return
             }
             BillingStatus.Pending -> {
                 dialogManager.dismissDialogFragments()
-                dialogManager.showMessageDialog(id = null,
+                dialogManager.showMessageDialog(title = null,
                     message = DialogMessage.Resources(R.string.subscription_not_supported_dialog_message),
-                    buttonModel = DialogButton(R.string.common_ok),
+                    positiveButton = DialogButton(R.string.common_ok),
                     tag = DIALOG_TAG_PRODUCTS_NOT_AVAILABLE)
                 return
             }
@@ -141,16 +141,16 @@ class MainActivityViewModel(
                         billingClient.startConnection(null, null)
                     }
                     BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> {
-                        dialogManager.showMessageDialog(id = null,
+                        dialogManager.showMessageDialog(title = null,
                             message = DialogMessage.Resources(R.string.subscription_not_found_dialog_message),
-                            buttonModel = DialogButton(R.string.common_ok,
+                            positiveButton = DialogButton(R.string.common_ok,
                                 action = CheckPurchasesAndFinishAction(this, destinationId)),
                             tag = DIALOG_TAG_FINISH_ACTIVITY_ON_DISMISS)
                     }
                     BillingClient.BillingResponseCode.ERROR -> {
-                        dialogManager.showMessageDialog(id = null,
+                        dialogManager.showMessageDialog(title = null,
                             message = DialogMessage.Resources(R.string.subscription_unknown_error_message),
-                            buttonModel = DialogButton(R.string.common_ok),
+                            positiveButton = DialogButton(R.string.common_ok),
                             tag = DIALOG_TAG_FINISH_ACTIVITY_ON_DISMISS)
                     }
                     // Cancelling only logs; no dialog remains after the dismissal above.
@@ -159,15 +159,15 @@ class MainActivityViewModel(
                     }
                     BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> {
                         AppLog.logger.info("Network might be unavailable")
-                        dialogManager.showMessageDialog(id = null,
+                        dialogManager.showMessageDialog(title = null,
                             message = DialogMessage.Resources(R.string.subscription_connection_lost_message),
-                            buttonModel = DialogButton(R.string.common_ok),
+                            positiveButton = DialogButton(R.string.common_ok),
                             tag = DIALOG_TAG_FINISH_ACTIVITY_ON_DISMISS)
                     }
                     else -> {
-                        dialogManager.showMessageDialog(id = null,
+                        dialogManager.showMessageDialog(title = null,
                             message = DialogMessage.Resources(R.string.subscription_connection_lost_message),
-                            buttonModel = DialogButton(R.string.common_ok),
+                            positiveButton = DialogButton(R.string.common_ok),
                             tag = DIALOG_TAG_FINISH_ACTIVITY_ON_DISMISS)
                     }
                 }
@@ -251,7 +251,7 @@ class MainActivityViewModel(
                         appNavigator.navigate(
                             NavDirections.ActionGlobalControlsFragment(
                                 autoLoginControl = controls.find {
-                                    it.getUserName() == cyvazoSettings.getData().first().autoLoginCompositeId }
+                                    it.userName == cyvazoSettings.getData().first().autoLoginCompositeId }
                             )
                         )
                     }

@@ -1,6 +1,6 @@
 package com.bravenex.wapploxx.cyvazo.screen
 
-import base.LayoutFragment
+import app.screen.BaseFragment as LayoutFragment
 import com.bravenex.wapploxx.cyvazo.R
 
 /**

@@ -16,7 +16,7 @@ class ArrowHeadProgress(context: Context, attrs: AttributeSet?) : View(context, 
      * The inset on every side keeps room for the arrowhead, which reaches above the ring.
      */
     private val padding = App.dpToPx(10).toInt()
-    private val arrowLength = (App.dpToPx(5))
+    val arrowLength = (App.dpToPx(5))
 
     private val backgroundPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -34,9 +34,12 @@ class ArrowHeadProgress(context: Context, attrs: AttributeSet?) : View(context, 
     }
 
     private var rotation : Float = 0f
-    private var sweepAngle = 360f
+    var currentRotation: Float
+        get() = rotation
+        set(value) { rotation = value }
+    var sweepAngle = 360f
 
-    private val animators = mutableListOf<Animator>()
+    val animators = mutableListOf<Animator>()
 
     /**
      * Cancels running animators and restores a full, unrotated ring.

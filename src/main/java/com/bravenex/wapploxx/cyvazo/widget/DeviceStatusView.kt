@@ -103,7 +103,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
         duration = 200
     }
 
-    private var animator: ValueAnimator? = null
+    var animator: ValueAnimator? = null
     // This starts as Loading, but the progress animation only runs once `setState(Loading)` is
     // called.
     private var state: DeviceState = DeviceState.Loading
@@ -128,6 +128,14 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
             AlarmStatus.Unknown -> DisplayState.UNKNOWN
             AlarmStatus.Connecting -> DisplayState.ARMED_LOADING
             AlarmStatus.Disconnecting -> DisplayState.DISARMED_LOADING
+            // An alarm that is still set, and the armed variants, show as armed; the states from
+            // which the system can be armed show as disarmed; errors and unknown set-ups as unknown.
+            AlarmStatus.ForcedDisarmAllowed, AlarmStatus.ErrorDisarming, AlarmStatus.PartiallyArmed,
+            AlarmStatus.Triggered, AlarmStatus.ExtendedArmActiveDisturbance, AlarmStatus.PartiallyArmActiveDisturbance,
+            AlarmStatus.PartiallyArmExtendedActiveDisturbance -> DisplayState.ARMED
+            AlarmStatus.ReadyToArm, AlarmStatus.ErrorArming, AlarmStatus.Standby, AlarmStatus.ExtendedArmActive,
+            AlarmStatus.PartiallyArmActive, AlarmStatus.PartiallyArmExtendedActive -> DisplayState.DISARMED
+            AlarmStatus.Unconfigured, AlarmStatus.Error, AlarmStatus.ConfiguredDisconnected -> DisplayState.UNKNOWN
         }
     }
 

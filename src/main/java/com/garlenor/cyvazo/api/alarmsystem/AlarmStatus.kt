@@ -20,5 +20,22 @@ enum class AlarmStatus {
 	@SerialName("errorDisarming") ErrorDisarming,
 	@SerialName("error") Error,
 	@SerialName("standby") Standby,
-	@SerialName("forcedDisarmAllowed") ForcedDisarmAllowed
+	@SerialName("forcedDisarmAllowed") ForcedDisarmAllowed,
+	// The states of centrals that report partial and extended arming, disturbances and
+	// connection changes.
+	@SerialName("partiallyArmed") PartiallyArmed,
+	@SerialName("triggered") Triggered,
+	@SerialName("extendedArmActive") ExtendedArmActive,
+	@SerialName("partiallyArmActive") PartiallyArmActive,
+	@SerialName("partiallyArmExtendedActive") PartiallyArmExtendedActive,
+	@SerialName("configuredDisconnected") ConfiguredDisconnected,
+	@SerialName("extendedArmActiveDisturbance") ExtendedArmActiveDisturbance,
+	@SerialName("partiallyArmActiveDisturbance") PartiallyArmActiveDisturbance,
+	@SerialName("partiallyArmExtendedActiveDisturbance") PartiallyArmExtendedActiveDisturbance,
+	@SerialName("homeArmed") HomeArmed,
+	@SerialName("intrusion") Intrusion,
+	@SerialName("defect") Defect,
+	@SerialName("unknown") Unknown,
+	@SerialName("connecting") Connecting,
+	@SerialName("disconnecting") Disconnecting
 }

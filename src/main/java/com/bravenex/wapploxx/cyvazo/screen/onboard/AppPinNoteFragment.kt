@@ -21,7 +21,7 @@ class AppPinNoteFragment : AppPinNoteFragmentBase(R.layout.fragment_app_pin_note
     private val viewModel: AppPinNoteViewModel by createViewModelLazy(
         AppPinNoteViewModel::class,
         ViewModelStoreProvider(ownerProvider),
-        ViewModelFactoryProvider(ownerProvider, this)
+        factoryProducer = ViewModelFactoryProvider(ownerProvider, this)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

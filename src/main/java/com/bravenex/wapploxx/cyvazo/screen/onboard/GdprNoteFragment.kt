@@ -10,7 +10,7 @@ import androidx.fragment.app.createViewModelLazy
 import app.fragment.base.MultiClickListener
 import app.onboard.GdprNoteFragmentBase
 import app.onboard.GdprNoteFragmentDirections
-import app.util.AppUtils
+import app.barcode.ContextUtils as AppUtils
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 
@@ -20,7 +20,7 @@ class GdprNoteFragment : GdprNoteFragmentBase(R.layout.fragment_gdpr) {
     private val viewModel: GdprNoteViewModel by createViewModelLazy(
         GdprNoteViewModel::class,
         GdprViewModelStoreProvider(ownerProvider),
-        GdprViewModelFactoryProvider(ownerProvider, this)
+        factoryProducer = GdprViewModelFactoryProvider(ownerProvider, this)
     )
 
     // Back on this screen closes the app instead of going back.

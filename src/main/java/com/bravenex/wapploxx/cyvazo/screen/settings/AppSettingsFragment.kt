@@ -81,7 +81,7 @@ class AppSettingsFragment : BaseFragment(R.layout.fragment_app_settings) {
         // through the same path.
         imagePicker.onActivityResult(requestCode, resultCode, data)
         if ((requestCode == 100 || requestCode == 200) && resultCode == Activity.RESULT_OK) {
-            viewModel.savePhoto(imagePicker.getPhotoPath())
+            viewModel.savePhoto(imagePicker.photoPath)
         }
     }
 

@@ -13,7 +13,7 @@ import app.screen.BaseFragment
 import app.ui.assistedViewModels
 import app.ui.graphPrimaryViewModel
 import app.ui.navGraphArgs
-import app.util.launchInLifecycle
+import com.bravenex.wapploxx.cyvazo.extension.launchInScope as launchInLifecycle
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentExportBinding
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding

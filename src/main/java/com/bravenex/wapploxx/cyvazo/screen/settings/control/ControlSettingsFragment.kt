@@ -22,7 +22,7 @@ import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentDeviceSettingsBinding
 import com.bravenex.wapploxx.cyvazo.extension.FragmentViewBindingDelegate
-import com.bravenex.wapploxx.cyvazo.extension.assistedViewModel
+import app.ui.assistedViewModels as assistedViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.AfterPermissionGranted
@@ -58,7 +58,7 @@ class ControlSettingsFragment :
         if (resultCode == Activity.RESULT_OK &&
             (requestCode == REQ_CODE_CAMERA_PICTURE || requestCode == REQ_CODE_STORAGE_PICTURE)
         ) {
-            val path = photoCapture.getPhotoPath()
+            val path = photoCapture.photoPath
             // With no photo path (for example, when nothing was captured), the image is left
             // unchanged.
             if (path != null) {

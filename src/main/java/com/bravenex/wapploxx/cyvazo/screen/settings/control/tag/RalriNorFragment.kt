@@ -13,7 +13,7 @@ import app.screen.BaseFragment
 import app.ralrinor.RalriNorFragmentArgs
 import app.ralrinor.RalriNorViewModel
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
-import viewmodel.assistedViewModel
+import app.ui.assistedViewModels as assistedViewModel
 
 class RalriNorFragment : BaseFragment(R.layout.fragment_lost_tag) {
 
