@@ -4,7 +4,7 @@ import app.connection.DravarenEdgeClient
 import kotlinx.coroutines.withContext
 
 class CameraTunnelsManager(
-    private val dravarenEdgeClient: DravarenEdgeClient,
+    val dravarenEdgeClient: DravarenEdgeClient,
 ) {
 
     suspend fun closeRtspTunnelFor(controlId: Int) {

@@ -69,7 +69,7 @@ class CamerasViewModel(
             // Close the HTTP tunnels of all cameras once the scope is no longer active
             getState.cameras
                 .map { it.cameraEntity }
-                .forEach { cameraTunnelsManager.tunnelManager.closeTunnel("cam${it.id}_http") }
+                .forEach { cameraTunnelsManager.dravarenEdgeClient.closeTunnel("cam${it.id}_http") }
         }
     }
 

@@ -7,9 +7,9 @@ import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentWebviewBinding
-import n4.RecipeNode
-import n4.WebViewViewModel
-import app.util.viewBinding
+import app.screen.BaseFragment as RecipeNode
+import com.bravenex.wapploxx.cyvazo.screen.webview.WebViewFragmentArgs as WebViewViewModel
+import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 
 class WebViewFragment : RecipeNode(R.layout.fragment_webview) {
     private val binding by viewBinding(FragmentWebviewBinding::bind)

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import app.details.ControlDetailsFragmentArgs
 import app.details.LoggedInViewModel
-import flows.buildFlow
+import kotlinx.coroutines.flow.conflate
 import java.time.Duration
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -32,7 +32,6 @@ import androidx.navigation.navGraphViewModels
 import app.screen.BaseFragment
 import app.ui.ViewModelProviderFactory
 import app.valsator.CameraFilterCollector
-import valsator.ValsatorClickListener
 import app.valsator.ValsatorDetailViewModel
 import app.valsator.ValsatorDetailsFragmentArgs
 
@@ -68,11 +67,11 @@ class ValsatorDetailsFragment : BaseFragment(R.layout.fragment_valsator_details)
         super.onViewCreated(view, savedInstanceState)
         binding.title.setHeadlineTextAnimated(args.wapploxx.name, false)
         binding.toolbar.setOnEndIconListener { valsatorViewModel.navigator.navigateBack() }
-        binding.openedBtn.setOnClickListener(ValsatorClickListener.instance)
+        binding.openedBtn.setOnClickListener { }
         binding.openBtn.setOnClickListener(MultiClickListener(this))
         // Both collectors read the binding, so they are launched in the view lifecycle rather than
         // the fragment's own.
-        launchInViewLifecycle { valsatorViewModel.state.map { it.wapploxxEntity.remainingUnlockDuration() }.buildFlow().collect(DurationCollector(this@ValsatorDetailsFragment)) }
+        launchInViewLifecycle { valsatorViewModel.state.map { it.wapploxxEntity.remainingUnlockDuration() }.conflate().collect(DurationCollector(this@ValsatorDetailsFragment)) }
         launchInViewLifecycle { graphViewModel.state.collect(CameraFilterCollector(CameraListCollector(this@ValsatorDetailsFragment), this@ValsatorDetailsFragment)) }
     }
 
