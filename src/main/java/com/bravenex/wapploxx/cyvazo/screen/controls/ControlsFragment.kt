@@ -18,7 +18,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.support.SpacingItemDecoration
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import app.controls.showHeader
-import app.dispatch.MultiplexCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.WindowInsetsCompat
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import app.fragment.base.MultiClickListener
@@ -104,12 +106,21 @@ class ControlsFragment : BaseFragment(R.layout.fragment_controls) {
             MultiClickListener(this)
         )
 
+        // The toolbar and the collapsing header's start and end sets begin below the status bar.
         ViewCompat.setOnApplyWindowInsetsListener(
-            binding.toolbar,
-            MultiplexCallback(
-                this
-            )
-        )
+            binding.toolbar
+        ) { _, insets ->
+            val top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            val params = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
+            params.topMargin = top
+            binding.toolbar.layoutParams = params
+            binding.motionLayout.getConstraintSet(R.id.end)?.run {
+                constrainHeight(R.id.collapsing_image, top + binding.toolbar.height)
+                setMargin(R.id.toolbar, ConstraintSet.TOP, top)
+            }
+            binding.motionLayout.getConstraintSet(R.id.start)?.setMargin(R.id.toolbar, ConstraintSet.TOP, top)
+            insets
+        }
 
         // Shows two controls per row.
         binding.controlsList.layoutManager = GridLayoutManager(requireContext(), 2)

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.details.ControlDetailsFragmentArgs
 import app.details.LoggedInViewModel
-import app.dispatch.MultiplexCallback
+import androidx.core.view.WindowInsetsCompat
 import app.fragment.base.ItemClickListener
 import app.fragment.base.MultiClickListener
 import app.logs.FlagFlowCollector
@@ -80,7 +80,11 @@ class LogsFragment : BaseFragment(R.layout.fragment_logs) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.logsHeader, MultiplexCallback(this))
+        // The header starts below the status bar.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.logsHeader) { v, insets ->
+            v.setPadding(v.paddingLeft, insets.getInsets(WindowInsetsCompat.Type.systemBars()).top, v.paddingRight, v.paddingBottom)
+            insets
+        }
 
         binding.logsList.layoutManager = LinearLayoutManager(requireContext())
         binding.logsList.addItemDecoration(LockListDecoration(requireContext()))
