@@ -1,7 +1,7 @@
 package app.fragment.base;
 
 import app.barcode.ContextUtils;
-import app.databinding.LoginBinding;
+import com.bravenex.wapploxx.cyvazo.databinding.LoginBinding;
 import app.details.DelayedClickableAnimationListener;
 import app.dialogs.DialogManager;
 import app.history.HourItemAdapter;
