@@ -60,7 +60,7 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
      * The factory lambda runs on the first access to viewModel, so camera must already be assigned
      * by then.
      */
-    private val viewModel by viewModels<CameraStreamViewModel> {
+    val viewModel by viewModels<CameraStreamViewModel> {
         viewModelFactory { initializer { this@CameraStreamFragment.viewModelFactory.create(
             camera = camera,
         ) } }

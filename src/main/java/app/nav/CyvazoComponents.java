@@ -54,6 +54,8 @@ import com.bravenex.wapploxx.cyvazo.screen.subscription.intro.SubscriptionFragme
 import com.bravenex.wapploxx.cyvazo.screen.subscription.plan.SubscriptionPlanFragment;
 import com.bravenex.wapploxx.cyvazo.screen.webview.WebViewFragment;
 
+import androidx.fragment.app.Fragment;
+
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
@@ -66,6 +68,8 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+
+import java.lang.reflect.InvocationTargetException;
 
 /**
  * The bases of the component levels in CyvazoSingletonComponent: each names the entry points that
@@ -138,6 +142,19 @@ public final class CyvazoComponents {
         public abstract void injectLogsFragment(LogsFragment fragment);
         public abstract void injectSubscriptionFragment(SubscriptionFragment fragment);
         public abstract void injectCameraHistoryFragment(CameraHistoryFragment fragment);
+
+        /** Injects a fragment without a Hilt base of its own through its injectXxx above, if any. */
+        public void injectFragment(Fragment fragment) {
+            try {
+                FragmentC.class.getMethod("inject" + fragment.getClass().getSimpleName(), fragment.getClass()).invoke(this, fragment);
+            } catch (NoSuchMethodException e) {
+                // Not an entry point: nothing to inject.
+            } catch (InvocationTargetException e) {
+                throw new IllegalStateException(e.getCause());
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
 
         @Override public void inject(SubscriptionPlanFragment fragment) { injectSubscriptionPlanFragment(fragment); }
         @Override public void inject(CameraImageHistoryFragment fragment) { injectCameraImageHistoryFragment(fragment); }

@@ -14,6 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import androidx.lifecycle.ViewModelProvider
+import app.nav.CyvazoComponents
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base fragment that hides the keyboard, sets the system UI flags and cancels its
@@ -46,6 +51,23 @@ import kotlinx.coroutines.cancelChildren
     Otherwise, the keyboard will be visible for the duration of the transition
     instead of the leaving animation for any given Fragment that contained a focused EditText.
     */
+    /*
+    The Hilt part of the @AndroidEntryPoint fragments that have no Hilt base of their own: the
+    fragment component injects them on attach, and their view models come from Hilt's factory.
+    */
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (this !is GeneratedComponentManager<*> && !injected) {
+            injected = true
+            (FragmentComponentManager(this).generatedComponent() as CyvazoComponents.FragmentC).injectFragment(this)
+        }
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(requireActivity(), super.defaultViewModelProviderFactory)
+
     override fun onDestroyView() {
         // Runs before super.onDestroyView() so the keyboard is hidden while the leaving transition still has a
         // window token to target.

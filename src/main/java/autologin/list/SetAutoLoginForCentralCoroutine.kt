@@ -4,7 +4,7 @@ import com.bravenex.wapploxx.cyvazo.screen.settings.autologin.AutoLoginViewModel
 
 suspend fun setAutoLoginForCentral(
     viewModel: AutoLoginViewModel,
-    central: String,
+    central: String?,
 ) {
     // Saves the chosen central before popping one screen.
     viewModel.cyvazoSettings.edit {

@@ -8,15 +8,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.barcode.proto.Equality;
 
 import app.screen.BaseFragment;
 
-import components.ComponentSource;
 
-import contexts.ContextChecker;
 
-import viewmodels.ViewModelFactoryHelper;
 
 import com.bravenex.wapploxx.cyvazo.screen.details.wapploxx.WapploxxDetailsFragment;
 
@@ -28,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * attach. injectIfNeeded casts this to WapploxxDetailsFragment, so any other subclass fails there.
  */
 public abstract class HiltFragment extends BaseFragment
-        implements ComponentSource {
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ContextWrapper componentContext;
     public boolean contextInjected;
@@ -45,7 +41,7 @@ public abstract class HiltFragment extends BaseFragment
             // The flag is set before the call, so attach running through both overloads injects
             // only once.
             injected = true;
-            ((DetailsInjector) getComponent()).inject((WapploxxDetailsFragment) this );
+            ((DetailsInjector) generatedComponent()).inject((WapploxxDetailsFragment) this );
         }
     }
 
@@ -55,7 +51,7 @@ public abstract class HiltFragment extends BaseFragment
         ContextWrapper viewComponentContext = componentContext;
         // Fails if a retained fragment is attached to a different activity while still holding the
         // old wrapped context.
-        Equality.require(viewComponentContext == null
+        dagger.hilt.internal.Preconditions.checkState(viewComponentContext == null
                         || FragmentComponentManager.findActivity(viewComponentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
@@ -74,11 +70,11 @@ public abstract class HiltFragment extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // manager.
         if (componentManager == null) {
@@ -93,7 +89,7 @@ public abstract class HiltFragment extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -112,8 +108,8 @@ public abstract class HiltFragment extends BaseFragment
         // Runs once. The wrapper and the injectable flag are kept after detach.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            contextInjected = ContextChecker.isInjectable(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.fragment.base;
 
-import app.barcode.ContextUtils;
 import app.controls.ControlsFragmentDirections;
-import app.databinding.CameraVideoHistoryBinding;
+import com.bravenex.wapploxx.cyvazo.databinding.FragmentCameraHistoryVideoBinding;
 import app.dialogs.AppNavigator;
 import app.dialogs.DialogManager;
 import app.history.SettingsDialogClickListener;
@@ -10,17 +9,10 @@ import app.logexport.ExportLogsCoroutine;
 import app.logexport.LogsExportViewModel;
 import app.logs.LogsFragmentDirections;
 import app.logs.LogsViewModel;
-import app.nav.MainGraphDirections;
 import app.onboard.OnContinueClickedContinuation;
 import app.onboard.SetupAppPinSubmitContinuation;
-import app.popup.PopupBottomSheetFragment;
-import app.popup.PopupDialogFragment;
-import app.subscription.nav.SubscriptionFragmentDirections;
-import app.ui.holder.LabelViewHolder;
-import app.valsator.OpenValsatorContinuation;
 import app.valsator.ValsatorDetailViewModel;
-import autologin.list.SetAutoLoginForCentralCoroutine;
-import ui.dialog.DialogBuilder;
+import ui.dialog.DialogContext;
 
 import android.content.Intent;
 import android.view.View;
@@ -88,8 +80,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 CameraStreamFragment cameraStreamFragment = (CameraStreamFragment) this.target;
                 CameraStreamFragment.Companion companion = CameraStreamFragment.Companion;
-                v.b_2.e(cameraStreamFragment, "this$0");
-                cameraStreamFragment.getViewModel().onActionClick();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cameraStreamFragment, "this$0");
+                cameraStreamFragment.getViewModel().loadStream();
                 return;
             case 2:
                 ControlsFragment controlsFragment = (ControlsFragment) this.target;
@@ -99,71 +91,66 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 3:
                 TutorialItem tutorialItem = (TutorialItem) this.target;
-                int labelState = LabelViewHolder.initialState;
-                v.b_2.e(tutorialItem, "$tutorialItem");
-                tutorialItem.clickListener.b();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tutorialItem, "$tutorialItem");
+                tutorialItem.getClickListener().invoke();
                 return;
             case 4:
                 ValsatorDetailsFragment valsatorDetailsFragment = (ValsatorDetailsFragment) this.target;
-                ug.h_2[] kProperty1Arr3 = ValsatorDetailsFragment.propertyDelegates;
-                v.b_2.e(valsatorDetailsFragment, "this$0");
-                ValsatorDetailViewModel valsatorViewModel = (ValsatorDetailViewModel) valsatorDetailsFragment.valsatorViewModel.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valsatorDetailsFragment, "this$0");
+                ValsatorDetailViewModel valsatorViewModel = valsatorDetailsFragment.getValsatorViewModel();
                 Objects.requireNonNull(valsatorViewModel);
-                ke.c_2.C(ContextUtils.getViewModelScope(valsatorViewModel), null, null, new OpenValsatorContinuation(valsatorViewModel, null), 3, null);
+                valsatorViewModel.openValsator();
                 return;
             case 5:
-                CameraVideoHistoryBinding historyBinding = (CameraVideoHistoryBinding) this.target;
+                FragmentCameraHistoryVideoBinding historyBinding = (FragmentCameraHistoryVideoBinding) this.target;
                 CameraVideoHistoryFragment.Companion companion2 = CameraVideoHistoryFragment.Companion;
-                v.b_2.e(historyBinding, "$this_apply");
-                historyBinding.videoTimeline.getRecordOnCurrentPosition();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyBinding, "$this_apply");
+                historyBinding.cameraHistoryVideoTimeline.getRecordOnCurrentPosition();
                 return;
             case 6:
                 LogsFragment logsFragment = (LogsFragment) this.target;
-                ug.h_2[] kProperty1Arr4 = LogsFragment.bindingProperties;
-                v.b_2.e(logsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logsFragment, "this$0");
                 LogsViewModel logViewModel = logsFragment.getLogViewModel();
-                AppNavigator logsNavigator = logViewModel.appNavigator;
+                AppNavigator logsNavigator = logViewModel.getAppNavigator();
                 LogsFragmentDirections.Companion companion3 = LogsFragmentDirections.Companion;
                 // The export screen gets the filters held in the current state at the moment of
                 // the click.
-                LogGroupList allFilters = new LogGroupList(((LogsViewModel.LogsState) logViewModel.getState()).allFilters);
+                LogGroupList allFilters = new LogGroupList(logViewModel.getState().getValue().getAllFilters());
                 Objects.requireNonNull(companion3);
-                AppNavigator.navigate$default(logsNavigator, new LogsFragmentDirections.ExportLogsAction(allFilters), null, 2);
+                logsNavigator.navigate(companion3.actionLogsFragmentToExportFragment(allFilters), null);
                 return;
             case 7:
                 LogsExportFragment logsExportFragment = (LogsExportFragment) this.target;
-                ug.h_2[] kProperty1Arr5 = LogsExportFragment.propertyRefs;
-                v.b_2.e(logsExportFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logsExportFragment, "this$0");
                 try {
                     // Writes go to log.pdf in the app's files directory. Case 8 shares the same
                     // file name, so both must change together.
-                    File file = new File(logsExportFragment.m0().getApplicationContext().getFilesDir(), "log.pdf");
+                    File file = new File(logsExportFragment.requireContext().getApplicationContext().getFilesDir(), "log.pdf");
                     // A missing file is created first.
                     if (!file.exists()) {
                         file.createNewFile();
                     }
-                    LogsExportViewModel logsExportViewModel = (LogsExportViewModel) logsExportFragment.selectorViewModel.getValue();
+                    LogsExportViewModel logsExportViewModel = logsExportFragment.getSelectorViewModel();
                     // The seekbar value is read at click time, not when the listener was built.
-                    int seekbarValue = logsExportFragment.getBinding().seekbar.getSeekbarValue();
+                    int seekbarValue = logsExportFragment.getBinding().exportSeekbar.getSeekbarValue();
                     FileOutputStream stream = new FileOutputStream(file);
                     Objects.requireNonNull(logsExportViewModel);
-                    ke.c_2.C(ContextUtils.getViewModelScope(logsExportViewModel), null, null, new ExportLogsCoroutine(logsExportViewModel, seekbarValue, stream, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(logsExportViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExportLogsCoroutine(logsExportViewModel, seekbarValue, stream, null));
                     return;
                 } catch (Exception e) {
-                    DialogManager.showInfoDialogResource$default(logsExportFragment.getDialogManager(), R.string.logs_export_err_pdffail, null, 2);
+                    logsExportFragment.getDialogManager().showInfoDialogResource(R.string.logs_export_err_pdffail, null);
                     return;
                 }
             case 8:
                 Fragment logsPdfFragment = (LogsPdfFragment) this.target;
-                ug.h_2[] kProperty1Arr6 = LogsPdfFragment.properties;
-                v.b_2.e(logsPdfFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logsPdfFragment, "this$0");
                 Objects.requireNonNull(MainActivity.Companion);
                 // Set before the chooser is started, so it is already true when another app comes
                 // to the front.
-                MainActivity.suppressLogout = true;
+                MainActivity.Companion.setSuppressLogout(true);
                 // Must name the file written by case 7. Nothing here checks that it exists before
                 // sharing it.
-                File file2 = new File(logsPdfFragment.m0().getFilesDir(), "log.pdf");
+                File file2 = new File(logsPdfFragment.requireContext().getFilesDir(), "log.pdf");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
@@ -171,114 +158,103 @@ public final class MultiClickListener implements View.OnClickListener {
                 intent.addFlags(1);
                 // The authority must match the FileProvider declared for the app, or getUriForFile
                 // throws. That exception is not caught here.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(logsPdfFragment.m0(), "com.bravenex.wapploxx.cyvazo.provider", file2));
+                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(logsPdfFragment.requireContext(), "com.bravenex.wapploxx.cyvazo.provider", file2));
                 intent.setType("application/pdf");
                 // The chooser lets the user pick the target app on every share, with the export
                 // text as its title.
-                logsPdfFragment.startActivity(Intent.createChooser(intent, logsPdfFragment.A().getText(R.string.logs_preview_export)));
+                logsPdfFragment.startActivity(Intent.createChooser(intent, logsPdfFragment.getResources().getText(R.string.logs_preview_export)));
                 return;
             case 9:
                 AppPinNoteFragment appPinNoteFragment = (AppPinNoteFragment) this.target;
-                ug.h_2[] kProperty1Arr7 = AppPinNoteFragment.bindingProperties;
-                v.b_2.e(appPinNoteFragment, "this$0");
-                AppNavigator pinNavigator = ((AppPinNoteViewModel) appPinNoteFragment.viewModel.getValue()).appNavigator;
-                Objects.requireNonNull(MainGraphDirections.Companion);
-                AppNavigator.navigate$default(pinNavigator, new o1.a_2(R.id_2.action_global_setupAppPinFragment), null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appPinNoteFragment, "this$0");
+                AppNavigator pinNavigator = appPinNoteFragment.getViewModel().getAppNavigator();
+                pinNavigator.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_global_setupAppPinFragment), null);
                 return;
             case 10:
                 GdprNoteFragment gdprNoteFragment = (GdprNoteFragment) this.target;
-                ug.h_2[] kProperty1Arr8 = GdprNoteFragment.bindingProperties;
-                v.b_2.e(gdprNoteFragment, "this$0");
-                GdprNoteViewModel gdprViewModel = (GdprNoteViewModel) gdprNoteFragment.viewModel.getValue();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gdprNoteFragment, "this$0");
+                GdprNoteViewModel gdprViewModel = gdprNoteFragment.getViewModel();
                 Objects.requireNonNull(gdprViewModel);
-                ke.c_2.C(ContextUtils.getViewModelScope(gdprViewModel), null, null, new OnContinueClickedContinuation(gdprViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(gdprViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new OnContinueClickedContinuation(gdprViewModel).invoke(continuation));
                 return;
             case 11:
                 SetupAppPinFragment setupAppPinFragment = (SetupAppPinFragment) this.target;
-                ug.h_2[] kProperty1Arr9 = SetupAppPinFragment.delegatedProperties;
-                v.b_2.e(setupAppPinFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupAppPinFragment, "this$0");
                 // Unlike the other branches, this submit is tied to the fragment's view lifecycle
                 // rather than to a view model scope.
-                ContextUtils.launchInViewLifecycle$default(setupAppPinFragment, null, null, new SetupAppPinSubmitContinuation(setupAppPinFragment, null), 3);
+                com.bravenex.wapploxx.cyvazo.extension.FragmentExtensionsKt.launchInViewLifecycle(setupAppPinFragment, (scope, continuation) -> new SetupAppPinSubmitContinuation(setupAppPinFragment).invoke(continuation));
                 return;
             case 12:
                 AutologinFragment autologinFragment = (AutologinFragment) this.target;
-                ug.h_2[] kProperty1Arr10 = AutologinFragment.viewBindingProperties;
-                v.b_2.e(autologinFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(autologinFragment, "this$0");
                 AutoLoginViewModel viewModel = autologinFragment.getViewModel();
                 Objects.requireNonNull(viewModel);
-                ke.c_2.C(ContextUtils.getViewModelScope(viewModel), null, null, new SetAutoLoginForCentralCoroutine(viewModel, null, null), 3, null);
+                viewModel.setAutoLoginForCentral(null);
                 return;
             case 13:
                 RalriNorFragment ralriNorFragment = (RalriNorFragment) this.target;
-                ug.h_2[] kProperty1Arr11 = RalriNorFragment.delegatedProperties;
-                v.b_2.e(ralriNorFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ralriNorFragment, "this$0");
                 // Nothing is done to the tag until the user confirms. The cancel button is given
                 // no listener.
-                DialogBuilder dialogBuilder = new DialogBuilder(ralriNorFragment.m0());
+                DialogContext dialogBuilder = new DialogContext(ralriNorFragment.requireContext());
                 dialogBuilder.setMessage(R.string.action_tag_confirmation);
                 dialogBuilder.setPositiveButton(R.string.action_tag_action, new SettingsDialogClickListener(ralriNorFragment));
                 dialogBuilder.setNegativeButton(R.string.common_cancel, null);
                 dialogBuilder.show();
                 return;
             case 14:
-                com.google.android.material.bottomsheet.b_2 bottomSheetFragment = (PopupBottomSheetFragment) this.target;
-                PopupBottomSheetFragment.Companion companion4 = PopupBottomSheetFragment.Companion;
-                v.b_2.e(bottomSheetFragment, "this$0");
-                bottomSheetFragment.x0();
+                com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheetFragment = (com.google.android.material.bottomsheet.BottomSheetDialogFragment) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bottomSheetFragment, "this$0");
+                bottomSheetFragment.dismiss();
                 return;
             case 15:
-                androidx.fragment.app.m_2 dialogFragment = (PopupDialogFragment) this.target;
-                PopupDialogFragment.Companion companion5 = PopupDialogFragment.Companion;
-                v.b_2.e(dialogFragment, "this$0");
-                dialogFragment.x0();
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) this.target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                dialogFragment.dismiss();
                 return;
             case 16:
                 SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.target;
-                ug.h_2[] kProperty1Arr12 = SubscriptionFragment.delegatedProperties;
-                v.b_2.e(subscriptionFragment, "this$0");
-                AppNavigator subscriptionNavigator = ((SubscriptionViewModel) subscriptionFragment.viewModel.getValue()).appNavigator;
-                Objects.requireNonNull(SubscriptionFragmentDirections.Companion);
-                AppNavigator.navigate$default(subscriptionNavigator, new o1.a_2(R.id_2.action_subscriptionFragment_to_subscriptionPlanFragment), null, 2);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionFragment, "this$0");
+                AppNavigator subscriptionNavigator = subscriptionFragment.getViewModel().getAppNavigator();
+                subscriptionNavigator.navigate(new androidx.navigation.ActionOnlyNavDirections(R.id.action_subscriptionFragment_to_subscriptionPlanFragment), null);
                 return;
             case 17:
                 AbusVideoTimeline abusVideoTimeline = (AbusVideoTimeline) this.target;
-                int timelineValue = AbusVideoTimeline.DEFAULT_VALUE;
-                v.b_2.e(abusVideoTimeline, "this$0");
-                ng.a_2<cg.m_2> timelineClick = abusVideoTimeline.onClick;
+                int timelineValue = AbusVideoTimeline.defaultOffset;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abusVideoTimeline, "this$0");
+                kotlin.jvm.functions.Function0<kotlin.Unit> timelineClick = abusVideoTimeline.getOnZoomClicked();
                 // The callback is optional; when none is set, the click is ignored.
                 if (timelineClick != null) {
-                    timelineClick.b();
+                    timelineClick.invoke();
                 }
                 return;
             case 18:
                 DeviceStatusView deviceStatusView = (DeviceStatusView) this.target;
                 DeviceStatusView.Companion companion6 = DeviceStatusView.Companion;
-                v.b_2.e(deviceStatusView, "this$0");
-                ng.l_2 statusClick = deviceStatusView.onStatusClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceStatusView, "this$0");
+                kotlin.jvm.functions.Function1<com.bravenex.wapploxx.cyvazo.dto.AlarmSystemStatus, kotlin.Unit> statusClick = deviceStatusView.getOnDeviceStatusClicked();
                 // Same rule as the timeline, but this callback is called with null as its argument
                 // rather than the view.
                 if (statusClick != null) {
-                    statusClick.v(null);
+                    statusClick.invoke(null);
                 }
                 return;
             case 19:
                 AbusHeader abusHeader = (AbusHeader) this.target;
-                int headerValue = AbusHeader.DEFAULT_VALUE;
-                v.b_2.e(abusHeader, "this$0");
-                ng.a_2<cg.m_2> headerClick = abusHeader.onClick;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(abusHeader, "this$0");
+                kotlin.jvm.functions.Function0<kotlin.Unit> headerClick = abusHeader.getOnIconClick();
                 // Optional callback; the click is ignored when it is unset.
                 if (headerClick != null) {
-                    headerClick.b();
+                    headerClick.invoke();
                 }
                 return;
             default:
                 // Kind 20, and any other kind without a case, arrives here. Target must be an
                 // ng.l_2 or the cast throws ClassCastException. Unlike the widget branches, this
                 // one passes the clicked view on.
-                ng.l_2 switchListener = (ng.l_2) this.target;
-                int switchValue = AbusSwitch.DEFAULT_VALUE;
-                switchListener.v(view);
+                kotlin.jvm.functions.Function1<View, kotlin.Unit> switchListener = (kotlin.jvm.functions.Function1<View, kotlin.Unit>) this.target;
+                int switchValue = AbusSwitch.DEFAULT_FLAGS;
+                switchListener.invoke(view);
                 return;
         }
     }
@@ -286,7 +262,7 @@ public final class MultiClickListener implements View.OnClickListener {
     /**
      * Constructors are not in kind order; the number each one sets is what onClick switches on.
      */
-    public MultiClickListener(CameraVideoHistoryBinding historyBinding) {
+    public MultiClickListener(FragmentCameraHistoryVideoBinding historyBinding) {
         kind = 5;
         this.target = historyBinding;
     }
@@ -371,12 +347,12 @@ public final class MultiClickListener implements View.OnClickListener {
         this.target = abusHeader;
     }
 
-    public MultiClickListener(PopupBottomSheetFragment bottomSheetFragment) {
+    public MultiClickListener(com.google.android.material.bottomsheet.BottomSheetDialogFragment bottomSheetFragment) {
         kind = 14;
         this.target = bottomSheetFragment;
     }
 
-    public MultiClickListener(PopupDialogFragment dialogFragment) {
+    public MultiClickListener(androidx.fragment.app.DialogFragment dialogFragment) {
         kind = 15;
         this.target = dialogFragment;
     }
@@ -386,7 +362,7 @@ public final class MultiClickListener implements View.OnClickListener {
         this.target = cameraStreamFragment;
     }
 
-    public MultiClickListener(ng.l_2 switchListener) {
+    public MultiClickListener(kotlin.jvm.functions.Function1<View, kotlin.Unit> switchListener) {
         kind = 20;
         this.target = switchListener;
     }

@@ -18,7 +18,7 @@ class AppPinNoteFragment : AppPinNoteFragmentBase(R.layout.fragment_app_pin_note
      * The view model lives in this fragment's own store, so it is kept across configuration
      * changes and cleared when the fragment is finally removed.
      */
-    private val viewModel: AppPinNoteViewModel by createViewModelLazy(
+    val viewModel: AppPinNoteViewModel by createViewModelLazy(
         AppPinNoteViewModel::class,
         ViewModelStoreProvider(ownerProvider),
         factoryProducer = ViewModelFactoryProvider(ownerProvider, this)

@@ -17,7 +17,7 @@ import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 class GdprNoteFragment : GdprNoteFragmentBase(R.layout.fragment_gdpr) {
     private val binding by viewBinding(GdprBindFunction)
     private val ownerProvider = GdprFragmentOwnerProvider(this)
-    private val viewModel: GdprNoteViewModel by createViewModelLazy(
+    val viewModel: GdprNoteViewModel by createViewModelLazy(
         GdprNoteViewModel::class,
         GdprViewModelStoreProvider(ownerProvider),
         factoryProducer = GdprViewModelFactoryProvider(ownerProvider, this)

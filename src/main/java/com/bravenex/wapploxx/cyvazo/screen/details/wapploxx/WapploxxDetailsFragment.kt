@@ -45,7 +45,7 @@ import app.details.hilt.showLocked
 import app.details.hilt.showUnlockedAnimation
 
 @AndroidEntryPoint
-class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
+class WapploxxDetailsFragment : app.details.hilt.HiltFragment(R.layout.fragment_wapploxx_details) {
 
     private val binding by FragmentViewBindingDelegate(this, FragmentWapploxxDetailsBinding::bind)
     private val detailsViewModelLazy = NavArgsLazy(
@@ -75,7 +75,6 @@ class WapploxxDetailsFragment : Fragment(R.layout.fragment_wapploxx_details) {
     private lateinit var pulseAnimation: Animation
     @Inject lateinit var viewModelFactory: WapploxxDetailViewModel.ViewModelFactory
     @Inject lateinit var loggedInViewModelFactory: LoggedInViewModel.LoggedInViewModelFactory
-    @Inject lateinit var dialogManager: DialogManager
     val lockModel get() = lockModelLazy.value
     val detailsViewModel get() = detailsViewModelLazy.value
 

@@ -49,7 +49,7 @@ class AutoLoginViewModel(
         }
     }
 
-    fun setAutoLoginForCentral(central: String) {
+    fun setAutoLoginForCentral(central: String?) {
         viewModelScope.launch { autologin.list.setAutoLoginForCentral(this@AutoLoginViewModel, central) }
     }
 }

@@ -19,7 +19,7 @@ import app.fragment.base.MultiClickListener
 
 class AutologinFragment : BaseFragment(R.layout.fragment_auto_login) {
 
-    private val viewModel: AutoLoginViewModel by viewModels()
+    val viewModel: AutoLoginViewModel by viewModels()
     private val adapter = AutoLoginCentralAdapter(::onCentralSelected)
 
     private val viewBinding by viewBinding(FragmentAutoLoginBinding::bind)
