@@ -7,7 +7,7 @@ import com.bravenex.wapploxx.cyvazo.screen.add.AddControlFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import scanner.ScannedCode
+import com.google.mlkit.vision.barcode.common.Barcode as ScannedCode
 
 class AddControlPreviewJob(
     private val scanResults: List<ScannedCode>,
@@ -27,7 +27,7 @@ class AddControlPreviewJob(
         }
         val viewModel = fragment.viewModel
         // Only the first result is used; a null raw value throws here.
-        val code = scanResults.first().source.rawValue()!!
+        val code = scanResults.first().rawValue!!
         val addJob = viewModel.viewModelScope.async(Dispatchers.Main.immediate) {
             viewModel.connectScanned(code)
         }

@@ -7,16 +7,16 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.bravenex.wapploxx.cyvazo.App.Companion.dp
+import com.bravenex.wapploxx.cyvazo.App.Companion.dpToPx
 import com.bravenex.wapploxx.cyvazo.R
 
 class QrScannerOverlay(context: Context, attrs: AttributeSet?) : View(context, attrs, 0) {
-    private val cornerLength = 36.dp
+    private val cornerLength = dpToPx(36)
 
     private val cornerPaint: Paint = Paint(Paint.DITHER_FLAG).apply {
         style = Paint.Style.STROKE
         color = ContextCompat.getColor(context, R.color.abus_light_blue)
-        strokeWidth = 3.dp.toFloat()
+        strokeWidth = dpToPx(3).toFloat()
         alpha = 255
         // A miter join keeps the meeting point of the two arms sharp instead of rounded.
         strokeJoin = Paint.Join.MITER
@@ -27,7 +27,7 @@ class QrScannerOverlay(context: Context, attrs: AttributeSet?) : View(context, a
 
         // Corners sit 32dp in from every edge. On a 2x screen that is 64px, so a 1000px-wide view
         // has its right corners at x = 936.
-        val cornerOffset = 32.dp
+        val cornerOffset = dpToPx(32)
         val left = cornerOffset.toFloat()
         val top = cornerOffset.toFloat()
         val right = width - cornerOffset.toFloat()
