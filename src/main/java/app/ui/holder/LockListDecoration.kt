@@ -12,7 +12,7 @@ import com.bravenex.wapploxx.cyvazo.dto.TutorialItem
 import app.logs.LogHeaderItem
 import app.logs.LogItem
 import app.logs.LogsSkeletonItem
-import app.camera.util.AppUtils
+import androidx.core.view.get
 
 /**
  * The constructor picks the mode. A Context gives a dashed divider with no offsets. An adapter
@@ -80,8 +80,8 @@ class LockListDecoration : RecyclerView.ItemDecoration {
                     // Each child is checked together with the next one, so the last visible child
                     // never gets a divider, even when it is a skeleton row.
                     if (childCount > i + 1) {
-                        val child1 = AppUtils.getChildAtOrThrow(parent, i)
-                        val child2 = AppUtils.getChildAtOrThrow(parent, i + 1)
+                        val child1 = parent[i]
+                        val child2 = parent[i + 1]
 
                         val holder1 = parent.getChildViewHolder(child1)
                         val holder2 = parent.getChildViewHolder(child2)

@@ -43,6 +43,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import eu.davidea.flexibleadapter.items.IFlexible
 import java.time.ZoneId
 import javax.inject.Inject
+import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -187,5 +188,8 @@ class LogsFragment : BaseFragment(R.layout.fragment_logs) {
 
     companion object {
         private const val SKELETON_ROWS = 8
+        /** The delegated properties of this fragment, as the click listeners read them. */
+        @JvmField
+        val bindingProperties: Array<KProperty<*>> = arrayOf(LogsFragment::binding)
     }
 }
