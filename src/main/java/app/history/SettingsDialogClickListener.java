@@ -1,6 +1,6 @@
 package app.history;
 
-import app.barcode.la_2;
+import androidx.lifecycle.ViewModelKt;
 
 import android.content.DialogInterface;
 
@@ -10,17 +10,16 @@ import com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsViewModel;
 import com.bravenex.wapploxx.cyvazo.screen.settings.control.ControlSettingsFragment;
 import com.bravenex.wapploxx.cyvazo.screen.settings.control.tag.RalriNorFragment;
 
-import app.settings.ClearPhotoCoroutine;
+import app.settings.ClearPhotoCoroutineKt;
 
 import app.control.settings.ControlSettingsViewModel;
-import app.control.settings.SetPhotoPathAction;
+import app.control.settings.SetPhotoPathActionKt;
 
 import app.ralrinor.RalriNorViewModel;
 import app.ralrinor.RemoveTagClickedContinuation;
 
 import java.util.Objects;
 
-import v.Intrinsics;
 
 /**
  * One listener class serves four screens. The constructor overload sets type, and type decides
@@ -41,18 +40,16 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 return;
             case 1:
                 AppSettingsFragment appSettingsFragment = (AppSettingsFragment) this.target;
-                Intrinsics.e(appSettingsFragment, "this$0");
                 // i is the chosen item index. 0 asks for camera permission, 1 for storage
                 // permission, and 2 clears the photo. Any other index does nothing.
                 if (i != 0) {
                     if (i != 1) {
                         if (i == 2) {
-                            ug.h_2[] kPropertyArr = AppSettingsFragment.propertyDelegates;
                             AppSettingsViewModel viewModel = appSettingsFragment.getViewModel();
                             Objects.requireNonNull(viewModel);
                             // The ClearPhotoCoroutine is built with this view model and handed to
-                            // ke.c_2.C, together with the flag value 3.
-                            ke.c_2.C(la_2.c(viewModel), null, null, new ClearPhotoCoroutine(viewModel, null), 3, null);
+                            // launch in the view model scope.
+                            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ClearPhotoCoroutineKt.clearPhotoCoroutine(viewModel, continuation));
                             return;
                         }
                         return;
@@ -66,14 +63,12 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 // This uses the same index mapping as the app settings branch. Index 2 sets the
                 // photo path instead of clearing the photo.
                 ControlSettingsFragment controlSettingsFragment = (ControlSettingsFragment) this.target;
-                Intrinsics.e(controlSettingsFragment, "this$0");
                 if (i != 0) {
                     if (i != 1) {
                         if (i == 2) {
-                            ug.h_2[] kPropertyArr2 = ControlSettingsFragment.propertyDelegates;
                             ControlSettingsViewModel viewModel2 = controlSettingsFragment.getViewModel();
                             Objects.requireNonNull(viewModel2);
-                            ke.c_2.C(la_2.c(viewModel2), null, null, new SetPhotoPathAction(viewModel2, null, null), 3, null);
+                            SetPhotoPathActionKt.setPhotoPath(viewModel2, null);
                             return;
                         }
                         return;
@@ -85,13 +80,11 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 // This branch is reached for type 3. It ignores i and hands a
-                // RemoveTagClickedContinuation for the lost-tag view model to ke.c_2.C.
-                ug.h_2[] kPropertyArr3 = RalriNorFragment.delegatedProperties;
+                // RemoveTagClickedContinuation for the lost-tag view model to launch.
                 RalriNorFragment ralriNorFragment = (RalriNorFragment) this.target;
-                Intrinsics.e(ralriNorFragment, "this$0");
-                RalriNorViewModel viewModel3 = (RalriNorViewModel) ralriNorFragment.viewModel.getValue();
+                RalriNorViewModel viewModel3 = ralriNorFragment.getViewModel();
                 Objects.requireNonNull(viewModel3);
-                ke.c_2.C(la_2.c(viewModel3), null, null, new RemoveTagClickedContinuation(viewModel3, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new RemoveTagClickedContinuation(viewModel3).invoke(continuation));
                 return;
         }
     }

@@ -68,55 +68,45 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.target;
                 ControlDetailsFragment controlDetailsFragment = (ControlDetailsFragment) this.payload;
-                ug.h_2[] kProperty1Arr = ControlDetailsFragment.delegatedProperties;
-                v.b_2.e(lottieAnimationView, "$this_apply");
-                v.b_2.e(controlDetailsFragment, "this$0");
                 // Taps are blocked before the animation starts. Nothing in this branch makes the
                 // view clickable again.
                 lottieAnimationView.setClickable(false);
-                lottieAnimationView.t.u(0, 7);
+                lottieAnimationView.setMinAndMaxFrame(0, 7);
                 // A negative speed plays the animation backwards.
                 lottieAnimationView.setSpeed(-1.0f);
-                lottieAnimationView.d();
+                lottieAnimationView.playAnimation();
                 DelayedClickableAnimationListener animationListener = new DelayedClickableAnimationListener(controlDetailsFragment, lottieAnimationView);
-                lottieAnimationView.t.o.o.add(animationListener);
+                lottieAnimationView.addAnimatorListener(animationListener);
                 return;
             case 2:
-                ng.l_2 function12 = (ng.l_2) this.target;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.target;
                 HourItem hourItem = (HourItem) this.payload;
                 int hourViewType = HourItemAdapter.HourViewHolder.VIEW_TYPE_HOUR;
-                v.b_2.e(function12, "$onHourClick");
-                v.b_2.e(hourItem, "$hourItem");
-                function12.v(hourItem);
+                function12.invoke(hourItem);
                 return;
             case 3:
-                ng.l_2 function13 = (ng.l_2) this.target;
+                kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) this.target;
                 LogEntity logEntity = (LogEntity) this.payload;
-                int logHolderValue = LogItem.LogItemHolder.ZERO;
-                v.b_2.e(logEntity, "$entity");
                 // Only the callback may be null here; when it is, the click is dropped.
                 if (function13 != null) {
-                    function13.v(logEntity);
+                    function13.invoke(logEntity);
                     return;
                 }
                 return;
             case 4:
                 LogsFragment logsFragment = (LogsFragment) this.target;
                 LogGroup logGroup = (LogGroup) this.payload;
-                v.b_2.e(logsFragment, "this$0");
-                v.b_2.e(logGroup, "$filterType");
-                ug.h_2[] kProperty1Arr2 = LogsFragment.bindingProperties;
                 LogsViewModel logViewModel = logsFragment.getLogViewModel();
                 Objects.requireNonNull(logViewModel);
                 // The filter change is started before the popup is dismissed. It still goes out
                 // when popupWindow is unset and this branch then ends in an exception.
-                ke.c_2.C(ContextUtils.getViewModelScope(logViewModel), null, null, new FilterChangedContinuation(logViewModel, logGroup, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(ContextUtils.getViewModelScope(logViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new FilterChangedContinuation(logViewModel, logGroup, null));
                 PopupWindow popupWindow = logsFragment.popupWindow;
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                     return;
                 } else {
-                    v.b_2.n("popupWindow");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("popupWindow");
                     throw null;
                 }
             case 5:
@@ -128,7 +118,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Arguments that are neither Local nor Remote leave the click without effect.
                 if (arguments instanceof LoginFragment.Arguments.Local) {
                     LoginViewModel loginViewModel = loginFragment.getViewModel();
-                    LocalScanResult scanResult = ((LoginFragment.Arguments.Local) arguments).localScanResult;
+                    LocalScanResult scanResult = ((LoginFragment.Arguments.Local) arguments).getLocalScanResult();
                     // The auto-login switch is read at click time, in both the Local and Remote
                     // paths.
                     boolean autoLogin = loginBinding.rememberPasswordSwitch.isChecked();
@@ -137,7 +127,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loginViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> LoginLocalSuspendLambdaKt.loginWithScan(loginViewModel, scanResult, autoLogin, continuation));
                 } else if (arguments instanceof LoginFragment.Arguments.Remote) {
                     LoginViewModel loginViewModel = loginFragment.getViewModel();
-                    QRDecoderUseCase.DeviceConnectionDetails details = ((LoginFragment.Arguments.Remote) arguments).details;
+                    QRDecoderUseCase.DeviceConnectionDetails details = ((LoginFragment.Arguments.Remote) arguments).getDetails();
                     boolean autoLogin = loginBinding.rememberPasswordSwitch.isChecked();
                     Objects.requireNonNull(loginViewModel);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(details, "details");
@@ -147,43 +137,35 @@ public final class ItemClickListener implements View.OnClickListener {
             case 6:
                 AppSettingsFragment appSettingsFragment = (AppSettingsFragment) this.target;
                 SkuDetails skuDetails = (SkuDetails) this.payload;
-                v.b_2.e(appSettingsFragment, "this$0");
                 String sku = skuDetails.getSku();
-                v.b_2.d(sku, "details.sku");
-                ug.h_2[] kProperty1Arr4 = AppSettingsFragment.propertyDelegates;
                 try {
                     // The sku from the payload is placed into the store subscriptions address as a
                     // query value.
                     appSettingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/account/subscriptions?sku=" + sku + "&package=com.bravenex.wapploxx.cyvazo")));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    zj.a_2.a.c("Google playstore is unavailable");
+                    timber.log.Timber.e("Google playstore is unavailable");
                     DialogManager dialogManager = appSettingsFragment.getDialogManager();
-                    DialogMessage.Resources resources = new DialogMessage.Resources(R.string.subscription_not_logged_in_dialog_message, null, 2);
+                    DialogMessage.Resources resources = new DialogMessage.Resources(R.string.subscription_not_logged_in_dialog_message);
                     DialogButton okButton = new DialogButton(R.string.common_ok, new NotLoggedInDialogListener(appSettingsFragment));
-                    DialogButton cancelButton = new DialogButton(R.string.common_cancel, null, 2);
+                    DialogButton cancelButton = new DialogButton(R.string.common_cancel);
                     Objects.requireNonNull(MainActivityViewModel.Companion);
-                    DialogManager.showDialogWithButtons$default(dialogManager, resources, okButton, cancelButton, null, "subscription_product_unavailable", 8);
+                    dialogManager.showDialogWithButtons(resources, okButton, cancelButton, null, "subscription_product_unavailable");
                     return;
                 }
             case 7:
                 AutoLoginCentralAdapter autoLoginCentralAdapter = (AutoLoginCentralAdapter) this.target;
                 ControlWithUser controlWithUser = (ControlWithUser) this.payload;
-                ug.h_2[] kProperty1Arr5 = AutoLoginCentralAdapter.delegatedProperties;
-                v.b_2.e(autoLoginCentralAdapter, "this$0");
                 // Called without a null check, unlike the optional callback in case 3, so the
                 // adapter must have onClick set before items are clicked.
-                ng.l_2<ControlWithUser, cg.m_2> function14 = autoLoginCentralAdapter.onClick;
-                v.b_2.d(controlWithUser, "item");
-                function14.v(controlWithUser);
+                kotlin.jvm.functions.Function1<ControlWithUser, kotlin.Unit> function14 = autoLoginCentralAdapter.getOnClick();
+                function14.invoke(controlWithUser);
                 return;
             default:
-                ng.l_2 function15 = (ng.l_2) this.target;
+                kotlin.jvm.functions.Function1 function15 = (kotlin.jvm.functions.Function1) this.target;
                 SubscriptionPlan subscriptionPlan = (SubscriptionPlan) this.payload;
                 int planHolderValue = PlanAdapter.PlanViewHolder.DEFAULT_ID;
-                v.b_2.e(function15, "$onItemSelected");
-                v.b_2.e(subscriptionPlan, "$item");
-                function15.v(subscriptionPlan);
+                function15.invoke(subscriptionPlan);
                 return;
         }
     }
@@ -222,13 +204,13 @@ public final class ItemClickListener implements View.OnClickListener {
         payload = controlWithUser;
     }
 
-    public ItemClickListener(ng.l_2 onHourClick, HourItem hourItem) {
+    public ItemClickListener(kotlin.jvm.functions.Function1 onHourClick, HourItem hourItem) {
         kind = 2;
         this.target = onHourClick;
         payload = hourItem;
     }
 
-    public ItemClickListener(ng.l_2 onLogClick, LogEntity logEntity) {
+    public ItemClickListener(kotlin.jvm.functions.Function1 onLogClick, LogEntity logEntity) {
         kind = 3;
         this.target = onLogClick;
         payload = logEntity;
@@ -240,7 +222,7 @@ public final class ItemClickListener implements View.OnClickListener {
         payload = localScanResult;
     }
 
-    public ItemClickListener(ng.l_2 onItemSelected, SubscriptionPlan subscriptionPlan) {
+    public ItemClickListener(kotlin.jvm.functions.Function1 onItemSelected, SubscriptionPlan subscriptionPlan) {
         kind = 8;
         this.target = onItemSelected;
         payload = subscriptionPlan;

@@ -354,7 +354,7 @@ class CameraImageHistoryFragment : InjectableFragment(R.layout.fragment_camera_h
         }
     }
 
-    private fun loadImages() {
+    fun loadImages() {
         ioScope.launch {
             // The dialog needs a context, so it is skipped once the fragment is detached. Retry
             // runs the whole download again.

@@ -21,7 +21,7 @@ class RalriNorFragment : BaseFragment(R.layout.fragment_lost_tag) {
 
     private val args by navArgs<RalriNorFragmentArgs>()
 
-    private val viewModel: RalriNorViewModel by assistedViewModel {
+    val viewModel: RalriNorViewModel by assistedViewModel {
         // Because viewModelFactory is lateinit, reading viewModel before injection has set it throws.
         viewModelFactory.create(args.controlWithUser)
     }
