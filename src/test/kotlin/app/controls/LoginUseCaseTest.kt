@@ -1,5 +1,6 @@
 package app.controls
 
+import com.bravenex.wapploxx.cyvazo.App
 import androidx.datastore.core.Serializer
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -75,13 +76,7 @@ class LoginUseCaseTest {
         val api = Retrofit.Builder().client(client).baseUrl("http://127.0.0.1")
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build().create(ApiService::class.java)
-        val settings = CyvazoSettings(context, object : Serializer<AppSettings> {
-            override val defaultValue = AppSettings()
-            override suspend fun readFrom(input: InputStream): AppSettings =
-                if (input.available() == 0) defaultValue else json.decodeFromString(input.readBytes().decodeToString())
-            override suspend fun writeTo(t: AppSettings, output: OutputStream) =
-                output.write(json.encodeToString(AppSettings.serializer(), t).toByteArray())
-        })
+        val settings = ApplicationProvider.getApplicationContext<App>().cyvazoSettings
         val edge = DravarenEdgeClient(Cbor.Default, context)
         val loginUseCase = LoginUseCase(api, authorization, database.getControlUserDao(), settings,
             database.getUsageHistoryDao(), edge, database.getDravarenControlDao(), portInterceptor, Dispatchers.IO)

@@ -1,5 +1,6 @@
 package app.onboard
 
+import com.bravenex.wapploxx.cyvazo.App
 import android.content.Context
 import androidx.datastore.core.Serializer
 import androidx.test.core.app.ApplicationProvider
@@ -24,16 +25,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SetPinRulesTest {
 
-    /** Plain JSON in the test; the app's serializer encrypts the same JSON. */
-    private object PlainSettingsSerializer : Serializer<AppSettings> {
-        override val defaultValue = AppSettings()
-        override suspend fun readFrom(input: InputStream): AppSettings =
-            input.readBytes().decodeToString().let { if (it.isEmpty()) defaultValue else Json.decodeFromString(AppSettings.serializer(), it) }
-        override suspend fun writeTo(t: AppSettings, output: OutputStream) =
-            output.write(Json.encodeToString(AppSettings.serializer(), t).encodeToByteArray())
-    }
-
-    private val settings = CyvazoSettings(ApplicationProvider.getApplicationContext<Context>(), PlainSettingsSerializer)
+    private val settings = ApplicationProvider.getApplicationContext<App>().cyvazoSettings
     private val setPin = SetPinUseCase(settings, Dispatchers.IO)
     private val checkPin = CheckPinUseCase(settings, Dispatchers.IO)
 

@@ -1,5 +1,6 @@
 package cyvazo.settings
 
+import com.bravenex.wapploxx.cyvazo.App
 import androidx.datastore.core.Serializer
 import androidx.test.core.app.ApplicationProvider
 import app.keystore.AesKeyManager
@@ -25,8 +26,6 @@ class SettingsStoreTest {
 
     @Test
     fun encryptedSettingsRoundTrip() = runBlocking {
-        // Robolectric has no AndroidKeyStore provider: the stand-in from stubs/ serves it.
-        StandInAndroidKeyStore.install()
         val keyStore = KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
         val encryptor = DataEncryptor(AesKeyManager("PreferenceDataStoreKey", keyStore, "AndroidKeyStore"))
 
@@ -34,16 +33,8 @@ class SettingsStoreTest {
         encryptor.writeBytes("secret".toByteArray(), out)
         assertArrayEquals("secret".toByteArray(), encryptor.readBytes(ByteArrayInputStream(out.toByteArray())))
 
-        // The store itself, with JSON through the encryptor as AppSettingsSerializer does.
-        val serializer = object : Serializer<AppSettings> {
-            override val defaultValue = AppSettings()
-            override suspend fun readFrom(input: InputStream): AppSettings =
-                if (input.available() == 0) defaultValue
-                else Json.decodeFromString(encryptor.readBytes(input).toString(Charsets.UTF_8))
-            override suspend fun writeTo(t: AppSettings, output: OutputStream) =
-                encryptor.writeBytes(Json.encodeToString(AppSettings.serializer(), t).toByteArray(), output)
-        }
-        val settings = CyvazoSettings(ApplicationProvider.getApplicationContext(), serializer)
+        // The app's own store: JSON through the same encryptor.
+        val settings = ApplicationProvider.getApplicationContext<App>().cyvazoSettings
         settings.edit { copy(username = "Anna") }
         settings.setFlag(true)
         val stored = settings.getData().first()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.first
 
 import net.sqlcipher.database.SQLiteDatabase
 
-class App: BaseApplication() {
+open class App: BaseApplication() {
     lateinit var cameraModelsManager: CameraModelsManager
     lateinit var cyvazoSettings: CyvazoSettings
     lateinit var usageHistoryUseCase: UsageHistoryRepository
