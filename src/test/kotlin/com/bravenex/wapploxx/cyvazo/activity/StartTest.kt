@@ -1,21 +1,37 @@
 package com.bravenex.wapploxx.cyvazo.activity
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.nav.CyvazoSingletonComponent
+import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
+import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.time.Instant
 
 /**
  * J1 and the gate of J2: the app starts from its launcher activity into the init screen; with no
  * Play service here billing answers unavailable, so the gate keeps it there behind its dialog.
+ * Run alone (`mvn -B test -Dtest=StartTest`) it is the README's start command: it prints where the
+ * app stands and writes target/screens/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
+
+    private fun destination(activity: MainActivity) = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
     @Test
     fun startsBehindTheSubscriptionGate() {
@@ -29,6 +45,36 @@ class StartTest {
             if (dialog != null) break
         }
         assertNotNull(dialog)
-        assertEquals(R.id.initFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        assertEquals(R.id.initFragment, destination(activity))
+
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Start: ${activity.resources.getResourceEntryName(destination(activity)!!)}, dialog ${(dialog as androidx.fragment.app.Fragment).tag}; screen in target/screens/start.png")
+    }
+
+    /** The home routing the gate leads to once subscribed: PIN note, PIN prompt, add control, controls. */
+    @Test
+    fun homeRoutingFollowsTheStoredState() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        suspend fun route(): Int? {
+            activity.viewModel.navigateToSubscribedScreens(activity)
+            ShadowLooper.idleMainLooper()
+            return destination(activity)
+        }
+        // A fresh install gets the PIN note, which opens the GDPR note over it until that is accepted.
+        assertEquals(R.id.gdprNoteFragment, route())
+        assertNotNull(activity.findNavController(R.id.nav_host_fragment).getBackStackEntry(R.id.appPinNoteFragment))
+        app.cyvazoSettings.edit { copy(pin = "abc123!", autoLogin = false) }
+        assertEquals(R.id.askPinFragment, route())
+        app.cyvazoSettings.edit { copy(autoLogin = true) }
+        assertEquals(R.id.addControlFragment, route())
+        val database = (app.generatedComponent() as CyvazoSingletonComponent).database.get()
+        database.getDravarenControlDao().insert(DravarenControlEntity("Home", "dev-1", "prod-1", null, "key", "token", "fp"))
+        database.getControlUserDao().insert(ControlUserEntity("anna", "pw", "dev-1", null, true, Instant.now(), true))
+        assertEquals(R.id.controlsFragment, route())
     }
 }
