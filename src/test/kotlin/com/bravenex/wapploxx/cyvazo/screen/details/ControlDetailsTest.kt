@@ -37,10 +37,10 @@ fun openLoggedInGraph(central: StandInCentral): MainActivity {
     return activity
 }
 
-/** Runs the main looper until [done] holds (the central's replies come on background threads). */
+/** Runs the main looper (its clock in step) until [done] holds; the central's replies come on background threads. */
 fun waitUntil(what: String, done: () -> Boolean) {
     repeat(200) {
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
         if (done()) return
         Thread.sleep(50)
     }
