@@ -5,6 +5,14 @@ import app.events.LogoutEvent
 import app.nav.CyvazoSingletonComponent
 import com.bravenex.wapploxx.cyvazo.App
 import org.greenrobot.eventbus.Subscribe
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.findNavController
+import com.bravenex.wapploxx.cyvazo.R
+import kotlinx.coroutines.runBlocking
+import com.garlenor.cyvazo.api.ApiException
+import org.junit.Assert.assertTrue
+import standin.StandInCentral
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J3: session end: logout on stop and after a minute idle (the 401 path is not covered, see report). */
+/** J3: session end: logout on stop and after a minute idle; a 401 from the central ends the session. */
 @RunWith(RobolectricTestRunner::class)
 class SessionEndTest {
 
@@ -42,5 +50,20 @@ class SessionEndTest {
         MainActivity.suppressLogout = false
         assertEquals(2, listener.events)
         component.eventBus.get().unregister(listener)
+    }
+
+    @Test
+    fun anUnauthorizedAnswerEndsTheSession() {
+        val central = StandInCentral().start()
+        // An API call the central refuses: no session was opened.
+        component.portInterceptor.get().requestId = central.port
+        val refused = runCatching { runBlocking { component.apiService.get().getDeviceInfo() } }.exceptionOrNull()
+        central.stop()
+        assertTrue(refused is ApiException)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val activity = controller.get()
+        assertEquals(R.id.controlsFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        val dialog = activity.supportFragmentManager.findFragmentByTag("InfoDialog") as DialogFragment
+        assertEquals("Session ended", dialog.requireDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J4: first run, app-PIN note -> GDPR note (accept) -> set the app PIN (stored; the step on to add control is not checked, see report). */
+/** J4: first run, app-PIN note -> GDPR note (accept) -> set the app PIN (stored) -> add control. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
 
@@ -50,5 +50,9 @@ class FirstRunTest {
         binding.continueBtn.performClick()
         waitFor { runBlocking { settings.getData().first().pin }?.takeIf { it == "abc123" } }
         assertTrue(runBlocking { settings.getData().first().gdprAccepted })
+        // The biometrics offer (the host reports a sensor); declined, the flow goes on.
+        val offer = waitFor { org.robolectric.shadows.ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog }
+        offer.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        screen<com.bravenex.wapploxx.cyvazo.screen.add.AddControlFragment>()
     }
 }

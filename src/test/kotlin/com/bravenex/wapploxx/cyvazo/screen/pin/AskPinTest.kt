@@ -52,6 +52,8 @@ class AskPinTest {
         submit(gate, "abc124", 1)
         assertEquals(R.id.askPinFragment, host.navController.currentDestination?.id)
         submit(gate, "abc123", 0)
+        // The right PIN opens add control (no control is stored yet).
+        waitFor { host.navController.currentDestination?.id?.takeIf { it == R.id.addControlFragment } }
     }
 
     @Test
