@@ -49,7 +49,7 @@ class SubscriptionGateTest {
         """{"productId":"$id","type":"subs","price":"${micros / 1000000}","price_amount_micros":$micros,"price_currency_code":"EUR","title":"t","description":"d"}""")
 
     @Test
-    fun billingStatusesRouteAndShowDialogs() = runBlocking {
+    fun billingStatusesRouteAndShowDialogs() = runBlocking<Unit> {
         assertNotNull(waitFor { tag("subscription_product_unavailable") })
         val vm = activity.viewModel
         // A lapsed subscriber: the terminated dialog over the intro pages.
@@ -79,7 +79,7 @@ class SubscriptionGateTest {
     }
 
     @Test
-    fun remoteConfigSwitchesThePaywallOff() = runBlocking {
+    fun remoteConfigSwitchesThePaywallOff() = runBlocking<Unit> {
         assertNotNull(waitFor { tag("subscription_product_unavailable") })
         val remoteConfig = FirebaseRemoteConfig.getInstance()
         val defaults = remoteConfig.setDefaultsAsync(mapOf<String, Any>("android_paywall_active" to "false",
