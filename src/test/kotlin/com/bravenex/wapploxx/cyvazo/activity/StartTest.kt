@@ -49,10 +49,16 @@ class StartTest {
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        // The gate's dialog has a window of its own: drawn over the screen, centred.
+        (dialog as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView.let {
+            canvas.translate((root.width - it.width) / 2f, (root.height - it.height) / 2f)
+            it.draw(canvas)
+        }
         File("target/screens").mkdirs()
         File("target/screens/start.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Start: ${activity.resources.getResourceEntryName(destination(activity)!!)}, dialog ${(dialog as androidx.fragment.app.Fragment).tag}; screen in target/screens/start.png")
+        println("Start: ${activity.resources.getResourceEntryName(destination(activity)!!)}, dialog ${dialog.tag}; screen in target/screens/start.png")
     }
 
     /** The home routing the gate leads to once subscribed: PIN note, PIN prompt, add control, controls. */
