@@ -1,0 +1,68 @@
+package com.bravenex.wapploxx.cyvazo.screen.settings
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.nav.CyvazoSingletonComponent
+import com.bravenex.wapploxx.cyvazo.App
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.activity.MainActivity
+import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
+import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
+import de.bravenex.styles.widget.AbusInputField
+import de.bravenex.styles.widget.AbusSwitch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/** J16: app settings: skip PIN against biometrics, name, header photo, auto-login central. */
+@RunWith(RobolectricTestRunner::class)
+class AppSettingsTest {
+
+	private fun <T : Any> poll(get: () -> T?): T {
+		repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
+		throw AssertionError("timed out")
+	}
+
+	@Test
+	fun settingsAreStored() {
+		val app = ApplicationProvider.getApplicationContext<App>()
+		val db = (app.generatedComponent() as CyvazoSingletonComponent).database.get()
+		runBlocking {
+			db.getDravarenControlDao().insert(DravarenControlEntity("Home", "dev-1", "prod-1", null, null, null, "fp"))
+			db.getControlUserDao().insert(ControlUserEntity("anna", "pw", "dev-1", null, false))
+		}
+		fun settings() = runBlocking { app.cyvazoSettings.getData().first() }
+		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val nav = activity.findNavController(R.id.nav_host_fragment)
+		nav.navigate(R.id.appSettingsFragment)
+		val screen = poll { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? AppSettingsFragment }
+		val view = poll { screen.view }
+
+		view.findViewById<AbusSwitch>(R.id.skipPinSwitch).isChecked = true
+		poll { settings().takeIf { it.autoLogin } }
+		view.findViewById<AbusSwitch>(R.id.biometricAuthSwitch).isChecked = true
+		poll { settings().takeIf { it.biometricAuth && !it.autoLogin } } // only one of the two
+
+		view.findViewById<AbusInputField>(R.id.name).getInputView().run { setText("Eve"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+		poll { settings().takeIf { it.username == "Eve" } }
+
+		val photo = File(app.filesDir, "header.jpg").apply { writeBytes(byteArrayOf(1)) }
+		screen.viewModel.savePhoto(photo.path)
+		poll { settings().takeIf { it.headerImage == photo.path } }
+		poll { view.findViewById<View>(R.id.imageInfo).takeIf { it.visibility == View.GONE } }
+
+		poll { view.findViewById<View>(R.id.autologinContainer).takeIf { it.visibility == View.VISIBLE } }.performClick()
+		poll { activity.findViewById<RecyclerView>(R.id.autoLoginSystems)?.takeIf { nav.currentDestination?.id == R.id.autologinFragment && it.childCount == 1 } }
+			.getChildAt(0).performClick()
+		assertEquals("dev-1/anna", poll { settings().autoLoginCompositeId })
+	}
+}
