@@ -81,8 +81,8 @@ class ControlSettingsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch { observeState() }
-        lifecycleScope.launch { subscribeToUpdates() }
+        viewLifecycleOwner.lifecycleScope.launch { observeState() }
+        viewLifecycleOwner.lifecycleScope.launch { subscribeToUpdates() }
         binding.run {
             controlShareBtn.setOnClickListener(SettingsClickListener(this@ControlSettingsFragment, 1))
             controlDeleteTagBtn.setOnClickListener(SettingsClickListener(this@ControlSettingsFragment, 2))
