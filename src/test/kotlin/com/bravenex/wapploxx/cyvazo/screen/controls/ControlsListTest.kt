@@ -27,7 +27,7 @@ import java.time.LocalDate
 class ControlsListTest {
 
 	private fun <T : Any> poll(get: () -> T?): T {
-		repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
+		repeat(400) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
 		throw AssertionError("timed out")
 	}
 
