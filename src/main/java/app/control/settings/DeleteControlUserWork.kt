@@ -20,7 +20,7 @@ suspend fun DeleteControlUserUseCase.deleteControlUser(
             runCatching { File(it).delete() }.onFailure { AppLog.e("Failed to delete user control photo") }
         }
         // delete userControl
-        controlUserDao.deleteByKeys(username, controlId)
+        controlUserDao.replaceForControl(username, controlId)
 
 
         // delete control if no other user linked to it

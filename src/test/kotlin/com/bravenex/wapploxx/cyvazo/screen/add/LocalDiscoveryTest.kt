@@ -9,7 +9,6 @@ import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.screen.login.LoginFragment
-import com.google.mlkit.common.internal.MlKitInitProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,8 +39,6 @@ class LocalDiscoveryTest {
 		System.setProperty("edge.mdns.devices", "prod-9:dev-9:Office")
 		System.setProperty("edge.tunnel.acms", "127.0.0.1:${central.port}")
 		System.setProperty("edge.fingerprint.dev-9", "fp-9")
-		// Robolectric creates providers only when asked; on a device ML Kit's init provider runs at start.
-		Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.bravenex.wapploxx.cyvazo.mlkitinitprovider")
 		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		nav.navigate(R.id.addControlFragment, bundleOf("firstTime" to false))
