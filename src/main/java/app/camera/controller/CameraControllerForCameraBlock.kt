@@ -5,7 +5,7 @@ import logging.AppLog
 import com.bravenex.ipcamapi.data.IPCamera
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.sync.withLock
 
 internal class CameraControllerForCameraBlock(
@@ -41,7 +41,7 @@ internal class CameraControllerForCameraBlock(
     ) {
         suspend operator fun invoke(): ICCameraController {
             // Returns only after every probe started with this scope has finished.
-            return coroutineScope {
+            return supervisorScope {
                 ControllerForCameraBlock(outerManager, camera).invoke(scope = this)
             }
         }
