@@ -1,0 +1,71 @@
+package app.history
+
+import androidx.test.core.app.ApplicationProvider
+import app.camera.history.CameraVideoHistoryViewModel
+import app.camera.history.getRecordUrlAsync
+import app.cameras.waitFor
+import app.connection.ConnectionOptions
+import app.dialogs.AppNavigator
+import app.nav.CyvazoSingletonComponent
+import camerastream.standInCameraSetup
+import com.bravenex.wapploxx.cyvazo.App
+import com.bravenex.wapploxx.cyvazo.widget.AbusVideoTimeline
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.StandInCamera
+import java.time.LocalDate
+import java.time.ZoneId
+
+/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture. */
+@RunWith(RobolectricTestRunner::class)
+class CameraHistoryTest {
+
+	private val dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant()
+	private val camera = StandInCamera().start().apply {
+		// Seven records today (more than one search page of five) and one the day before.
+		records += (0L until 7L).map { StandInCamera.Record(it.toInt() + 1, dayStart.plusSeconds(600 * it), dayStart.plusSeconds(600 * it + 300)) }
+		records += StandInCamera.Record(99, dayStart.minusSeconds(3600), dayStart.minusSeconds(3000))
+		images += (0L until 3L).map { StandInCamera.Image(dayStart.plusSeconds(3600 * it), "img$it") }
+		images += StandInCamera.Image(dayStart.minusSeconds(60), "old")
+	}
+
+	@After
+	fun stop() = camera.stop()
+
+	@Test
+	fun videoRecordsOfADayAndTheirPlaybackUrl() = runBlocking {
+		val (entity, factory) = standInCameraSetup(camera, 32)
+		val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as CyvazoSingletonComponent
+		val viewModel = CameraVideoHistoryViewModel(entity, component.cameraTunnelsManager.get(), factory)
+		viewModel.selectDay(viewModel.state.value.days[0])
+		waitFor("records") { !viewModel.state.value.loading && viewModel.state.value.recordCameras.isNotEmpty() }
+		val records = viewModel.state.value.recordCameras
+		assertEquals((1..7).map { "ISAPI/Streaming/tracks/$it" }, records.map { it.uri })
+		assertTrue(viewModel.state.value.days[0].hasdata && viewModel.state.value.showPlayer)
+
+		component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null))
+		System.setProperty("edge.tunnel.cam32_rtsp", "127.0.0.1:${camera.port}")
+		val url = viewModel.getRecordUrlAsync(AbusVideoTimeline.SelectedRecord(records[2], 60))!!
+		val port = component.dravarenEdgeClient.get().getOpenedTunnelPort("cam32_rtsp")
+		assertTrue(url.address, url.address.startsWith("rtsp://127.0.0.1:$port/ISAPI/Streaming/tracks/3?starttime="))
+		assertEquals("admin", url.username)
+	}
+
+	@Test
+	fun imagesOfADayAndAPicture() = runBlocking {
+		val (entity, factory) = standInCameraSetup(camera, 33)
+		val viewModel = CameraImageHistoryViewModel(entity, factory, AppNavigator())
+		assertTrue(viewModel.downloadImages())
+		assertEquals(listOf("img0", "img1", "img2"), viewModel.state.value.images.map { it.data.uri })
+		assertTrue(viewModel.state.value.days[0].hasdata)
+
+		viewModel.downloadBitmap(viewModel.state.value.images[1].data)
+		waitFor("picture") { viewModel.state.value.images[1].data.bitmap != null }
+		assertTrue(viewModel.state.value.images[1].data.bitmap!!.isNotEmpty() && !viewModel.state.value.images[1].isLoading)
+	}
+}
