@@ -19,6 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInCamera
 import java.time.LocalDate
+import java.time.LocalTime
+import com.bravenex.wapploxx.cyvazo.dto.HistoryImage
+import kotlinx.coroutines.flow.take
 import java.time.ZoneId
 
 /** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture. */
@@ -63,6 +66,16 @@ class CameraHistoryTest {
 		assertTrue(viewModel.downloadImages())
 		assertEquals(listOf("img0", "img1", "img2"), viewModel.state.value.images.map { it.data.uri })
 		assertTrue(viewModel.state.value.days[0].hasdata)
+
+		// The time filter keeps images between its bounds (inclusive); an end before the start is refused.
+		viewModel.filterChanged(LocalTime.of(1, 0), isFrom = true)
+		viewModel.filterChanged(LocalTime.of(0, 30), isFrom = false)
+		viewModel.filterChanged(LocalTime.of(1, 30), isFrom = false)
+		viewModel.loadFiltered(true)
+		waitFor("filter") { viewModel.state.value.filterTo == LocalTime.of(1, 30) }
+		var shown: Collection<HistoryImage> = emptyList()
+		viewModel.state.take(1).collect(TimeFilteredImageCollector { shown = it })
+		assertEquals(listOf("img1"), shown.map { it.data.uri })
 
 		viewModel.downloadBitmap(viewModel.state.value.images[1].data)
 		waitFor("picture") { viewModel.state.value.images[1].data.bitmap != null }
