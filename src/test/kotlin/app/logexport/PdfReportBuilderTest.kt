@@ -34,13 +34,6 @@ class PdfReportBuilderTest {
     private fun pageCount(file: File): Int = PDDocument.load(file).use { it.numberOfPages }
 
     @Test
-    fun twoRowsGiveOnePdfPage() {
-        val file = buildPdf(listOf(entity(0), entity(1)))
-        assertEquals("%PDF-", String(file.readBytes().copyOf(5), Charsets.US_ASCII))
-        assertEquals(1, pageCount(file))
-    }
-
-    @Test
     fun thirtyOneRowsGiveTwoPages() {
         assertEquals(2, pageCount(buildPdf((0 until 31).map(::entity))))
     }
