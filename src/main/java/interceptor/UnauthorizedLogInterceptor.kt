@@ -14,13 +14,14 @@ class UnauthorizedLogInterceptor(
 ) : Interceptor {
 
     /**
-     * Logs 401 responses and posts TokenExpiredEvent; the response is returned unchanged, so
+     * Logs 401 responses to requests that carried a session token and posts TokenExpiredEvent (a
+     * refused login is not an expired session); the response is returned unchanged, so
      * callers still see the status.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
 
-        if (response.code == 401) {
+        if (response.code == 401 && response.request.header("Authorization") != null) {
             AppLog.logger.warn("Got 401 unauthorized exception")
             eventBus.post(TokenExpiredEvent())
         }

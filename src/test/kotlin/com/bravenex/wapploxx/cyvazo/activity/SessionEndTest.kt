@@ -55,8 +55,9 @@ class SessionEndTest {
     @Test
     fun anUnauthorizedAnswerEndsTheSession() {
         val central = StandInCentral().start()
-        // An API call the central refuses: no session was opened.
+        // An API call the central refuses: the token is of no session it knows.
         component.portInterceptor.get().requestId = central.port
+        component.authorizationInterceptor.get().authToken = "expired"
         val refused = runCatching { runBlocking { component.apiService.get().getDeviceInfo() } }.exceptionOrNull()
         central.stop()
         assertTrue(refused is ApiException)

@@ -12,9 +12,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.nav.CyvazoSingletonComponent
+import com.bravenex.wapploxx.cyvazo.App
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import com.bravenex.wapploxx.cyvazo.screen.login.LoginFragment
+import standin.StandInCentral
 import java.util.concurrent.TimeUnit
 
-/** J7 and J9: a scanned or typed user code opens its control over the controls list; a bad scan gets its dialog. */
+/**
+ * J7, J9 and J10: a scanned or typed user code opens its control over the controls list; a bad scan
+ * gets its dialog; a scanned device code leads to the login, which reports the central's refusal
+ * and with the right password stores the control and its user.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddControlScreensTest {
 
@@ -64,5 +79,32 @@ class AddControlScreensTest {
         idle { continueButton.isEnabled }
         continueButton.performClick()
         opensTheControl()
+    }
+
+    @Test
+    fun scannedDeviceCodeLogsIn() {
+        val central = StandInCentral().apply { users += StandInCentral.User(7, "anna", "secret") }.start()
+        System.setProperty("edge.tunnel.acms", "127.0.0.1:${central.port}")
+        System.setProperty("edge.fingerprint.dev-2", "fp-2")
+        open<AddControlFragment>(R.id.addControlFragment).viewModel
+            .onQrCodeScanned("device?deviceId=dev-2&productId=prod-2&serverKey=sk&serverConnectToken=sct&fingerprint=fp-2")
+        idle { nav.currentDestination?.id == R.id.loginFragment }
+        val login = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as LoginFragment
+        login.viewModel.setState(login.viewModel.currentState.copy(username = "anna", password = "wrong"))
+        login.binding.continueBtn.performClick()
+        val refusal = { activity.supportFragmentManager.findFragmentByTag("InfoDialog") as DialogFragment? }
+        idle { refusal() != null }
+        assertEquals("Wrong username or password", refusal()!!.requireDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        (refusal()!!.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
+        login.viewModel.setState(login.viewModel.currentState.copy(password = "secret"))
+        login.binding.continueBtn.performClick()
+        idle { nav.currentDestination?.id == R.id.controlDetailsFragment }
+        assertNotNull(nav.getBackStackEntry(R.id.controlsFragment))
+        val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as CyvazoSingletonComponent
+        val stored = runBlocking { component.database.get().getDravarenControlDao().getAllWithUsers().first() }.single()
+        assertEquals("anna", stored.userEntities.single().username)
+        central.stop()
     }
 }
