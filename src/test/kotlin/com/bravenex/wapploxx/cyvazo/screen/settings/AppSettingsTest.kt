@@ -49,6 +49,7 @@ class AppSettingsTest {
 
 		view.findViewById<AbusSwitch>(R.id.skipPinSwitch).isChecked = true
 		poll { settings().takeIf { it.autoLogin } }
+		poll { screen.viewModel.state.value.takeIf { it.skipPin } } // the screen shows it before the next switch
 		view.findViewById<AbusSwitch>(R.id.biometricAuthSwitch).isChecked = true
 		poll { settings().takeIf { it.biometricAuth && !it.autoLogin } } // only one of the two
 
