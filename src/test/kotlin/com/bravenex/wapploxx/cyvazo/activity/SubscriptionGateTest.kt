@@ -67,6 +67,13 @@ class SubscriptionGateTest {
         waitFor { current()?.view?.findViewById<View>(R.id.subscribe_button) }!!.performClick()
         val plans = waitFor { (current() as? SubscriptionPlanFragment)?.viewModel?.state?.value?.subscriptionPlans?.ifEmpty { null } }!!
         assertEquals(listOf("9", "99"), plans.map { it.price })
+        // Subscribe starts the billing flow; with no Play service it answers and the plan screen shows its dialog.
+        val planScreen = current()!!.requireView()
+        planScreen.findViewById<View>(R.id.subscribe_button).performClick()
+        (waitFor { tag("subscribe_again") } as androidx.fragment.app.DialogFragment).dismiss()
+        // The offer info.
+        planScreen.findViewById<View>(R.id.offer_button).performClick()
+        assertNotNull(waitFor { tag("InfoDialogFragment") })
 
         // Subscribed: the dialog goes and the app moves on (no PIN yet: onboarding, the PIN note handing on to the GDPR note).
         vm.handleBillingState(BillingStatus.Stopped)
