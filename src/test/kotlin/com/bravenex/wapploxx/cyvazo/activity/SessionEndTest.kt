@@ -54,6 +54,11 @@ class SessionEndTest {
 
     @Test
     fun anUnauthorizedAnswerEndsTheSession() {
+        // The start settles first: the billing gate's answer dismisses the dialogs open before it.
+        for (i in 0 until 100) {
+            if (controller.get().supportFragmentManager.findFragmentByTag("subscription_product_unavailable") != null) break
+            Thread.sleep(100); ShadowLooper.idleMainLooper()
+        }
         val central = StandInCentral().start()
         // An API call the central refuses: the token is of no session it knows.
         component.portInterceptor.get().requestId = central.port
