@@ -1,7 +1,9 @@
 // Stand-in for an IP camera (a Hik PTZ camera speaking ISAPI over HTTP): a small loopback HTTP
 // server answering the ISAPI endpoints the app's Hik driver (api/IsapiService) calls — device info,
 // snapshot, PTZ move/zoom, presets, patrols (tours), record and image search, image download — with
-// its state in memory and a small generated JPEG as the picture. Not a real camera; no RTSP.
+// its state in memory and a small generated JPEG as the picture; and the smallest RTSP server the
+// app's RTSP client needs (OPTIONS, DESCRIBE with an H.264 SDP, SETUP interleaved over TCP, PLAY
+// sending a few RTP packets of a tiny 16x16 H.264 frame, TEARDOWN). Not a real camera.
 package standin
 
 import com.sun.net.httpserver.HttpExchange
@@ -9,7 +11,11 @@ import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.Base64
 import java.time.Instant
 import javax.imageio.ImageIO
 
@@ -30,20 +36,78 @@ class StandInCamera(val model: String = "DS-2DE2A404IW-DE3") {
 	var snapshots = 0
 	var failSnapshots = 0
 	val searches = mutableListOf<String>()
+	/** the day/night filter last set through the video input (night vision), e.g. "night" */
+	var dayNightFilter: String? = null
+	/** RTSP: the paths played, and the RTP packets sent */
+	val plays = mutableListOf<String>()
+	@Volatile var rtpPackets = 0
 	private var server: HttpServer? = null
+	private val rtsp = ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"))
 
 	val port: Int get() = server!!.address.port
+	val rtspPort: Int get() = rtsp.localPort
 
 	fun start(): StandInCamera {
 		server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
 			createContext("/") { exchange -> exchange.use { handle(it) } }
 			start()
 		}
+		Thread { while (!rtsp.isClosed) runCatching { rtsp.accept() }.getOrNull()?.let { c -> Thread { c.use { rtspSession(it) } }.start() } }.start()
 		return this
 	}
 
 	fun stop() {
 		server?.stop(0)
+		rtsp.close()
+	}
+
+	// Baseline SPS of a 16x16 picture, a PPS, and one IDR slice (its bytes are not a real picture).
+	private val sps = byteArrayOf(0x67, 0x42, 0xC0.toByte(), 0x0A, 0xDA.toByte(), 0x79)
+	private val pps = byteArrayOf(0x68, 0xCE.toByte(), 0x3C, 0x80.toByte())
+	private val idr = byteArrayOf(0x65, 0x88.toByte(), 0x84.toByte(), 0x00, 0x33, 0xFF.toByte())
+
+	private fun rtspSession(socket: Socket) {
+		val input = socket.getInputStream().bufferedReader(Charsets.ISO_8859_1)
+		val out = DataOutputStream(socket.getOutputStream())
+		while (true) {
+			val request = input.readLine() ?: return
+			if (request.isEmpty()) continue
+			val headers = generateSequence { input.readLine()?.takeIf { it.isNotEmpty() } }
+				.associate { it.substringBefore(':').trim().lowercase() to it.substringAfter(':').trim() }
+			val (method, url) = request.split(' ')
+			var extra = ""; var body = ""
+			when (method) {
+				"DESCRIBE" -> {
+					val sets = Base64.getEncoder().encodeToString(sps) + "," + Base64.getEncoder().encodeToString(pps)
+					body = "v=0\r\no=- 0 0 IN IP4 127.0.0.1\r\ns=StandIn\r\nt=0 0\r\nm=video 0 RTP/AVP 96\r\n" +
+						"a=rtpmap:96 H264/90000\r\na=fmtp:96 packetization-mode=1;sprop-parameter-sets=$sets\r\na=control:trackID=1\r\n"
+					extra = "Content-Base: $url/\r\nContent-Type: application/sdp\r\n"
+				}
+				"SETUP" -> extra = "Transport: RTP/AVP/TCP;unicast;interleaved=0-1\r\nSession: 4711;timeout=60\r\n"
+				"OPTIONS" -> extra = "Public: OPTIONS, DESCRIBE, SETUP, PLAY, TEARDOWN\r\n"
+			}
+			synchronized(out) {
+				out.write(("RTSP/1.0 200 OK\r\nCSeq: ${headers["cseq"]}\r\n$extra" +
+					"Content-Length: ${body.length}\r\n\r\n$body").toByteArray(Charsets.ISO_8859_1))
+				if (method == "PLAY") {
+					plays += java.net.URI(url).path.trimEnd('/')
+					// Three frames (the parameter sets again, then the slice) at 25 fps in 90 kHz ticks.
+					var sequence = 0
+					repeat(3) { frame -> for (nal in listOf(sps, pps, idr)) {
+						val rtp = ByteArrayOutputStream().apply {
+							write(0x80); write(0x60 or (if (nal === idr) 0x80 else 0)); write(sequence shr 8); write(sequence++ and 0xFF)
+							val time = frame * 3600
+							write(time shr 24); write(time shr 16 and 0xFF); write(time shr 8 and 0xFF); write(time and 0xFF)
+							write(byteArrayOf(0, 0, 0x47, 0x11)); write(nal)
+						}.toByteArray()
+						out.writeByte('$'.code); out.writeByte(0); out.writeShort(rtp.size); out.write(rtp)
+						rtpPackets++
+					} }
+				}
+				out.flush()
+			}
+			if (method == "TEARDOWN") return
+		}
 	}
 
 	fun jpeg(color: Color = Color.BLUE): ByteArray {
@@ -64,6 +128,7 @@ class StandInCamera(val model: String = "DS-2DE2A404IW-DE3") {
 		val ptz = "ISAPI/PTZCtrl/channels/1/"
 		val reply: Any? = when {
 			method == "HEAD" && path.isEmpty() -> ""
+			path == "ISAPI/System/Video/inputs/channels/1" -> { dayNightFilter = tag(body, "dayNightFilterType"); status() }
 			path == "ISAPI/System/deviceInfo" -> "<DeviceInfo><deviceName>StandIn</deviceName><model>$model</model></DeviceInfo>"
 			path == "ISAPI/Streaming/channels/1/picture" ->
 				if (failSnapshots > 0) { failSnapshots--; null } else { snapshots++; jpeg() }

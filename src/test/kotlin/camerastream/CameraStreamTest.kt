@@ -1,0 +1,76 @@
+package camerastream
+
+import android.graphics.SurfaceTexture
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.cameras.waitFor
+import app.connection.ConnectionOptions
+import app.nav.CyvazoSingletonComponent
+import com.bravenex.wapploxx.cyvazo.App
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.activity.MainActivity
+import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
+import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
+import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
+import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
+import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerFragment
+import kotlinx.coroutines.runBlocking
+import lt.priretor.rtspclient.StreamView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.StandInCamera
+
+/** J21: the camera pager plays the camera's live stream through its RTSP tunnel, and its night vision button switches the camera. */
+@RunWith(RobolectricTestRunner::class)
+class CameraStreamTest {
+
+	private val camera = StandInCamera().start()
+
+	@After
+	fun stop() = camera.stop()
+
+	@Test
+	fun pagerPlaysTheStreamAndTogglesNightVision() {
+		val app = ApplicationProvider.getApplicationContext<App>()
+		waitFor("camera catalogue") { app.cameraModelsManager.supportedModels.models.isNotEmpty() }
+		val component = app.generatedComponent() as CyvazoSingletonComponent
+		val control = DravarenControlEntity("Home", "dev-9", "prod-1", null, null, null, "fp")
+		val anna = ControlUserEntity("anna", "pw", "dev-9", null, false)
+		runBlocking {
+			component.database.get().getDravarenControlDao().insert(control)
+			component.database.get().getControlUserDao().insert(anna)
+			component.cameraDao.get().insertAll(listOf(CameraEntity(41, "dev-9", "anna", 0, "Gate", "admin", "admin",
+				"10.0.0.5", "10.0.0.5", 80, 80, 554, 554)))
+			component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null))
+		}
+		System.setProperty("edge.tunnel.cam41_http", "127.0.0.1:${camera.port}")
+		System.setProperty("edge.tunnel.cam41_rtsp", "127.0.0.1:${camera.rtspPort}")
+
+		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val nav = activity.findNavController(R.id.nav_host_fragment)
+		nav.navigate(R.id.loggedInGraph, bundleOf("controlWithUser" to ControlWithUser(control, anna), "uuid" to null))
+		nav.navigate(R.id.camerasPagerFragment, bundleOf("hideControls" to false, "selectedCameraId" to 41, "wapploxxId" to -1))
+		var streamView: StreamView? = null
+		waitFor("stream page") { activity.findViewById<StreamView>(R.id.camera_stream_view)?.also { streamView = it } != null }
+		// Robolectric draws no TextureView: its texture is handed over as the render thread would.
+		streamView!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 240)
+		val pager = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+			.filterIsInstance<CamerasPagerFragment>().single()
+		val page = pager.childFragmentManager.fragments.filterIsInstance<CameraStreamFragment>().single()
+		waitFor("running") { page.viewModel.state.value.run { !loading && !showRetry } }
+		assertEquals(listOf("/h.264/ch1/sub/av_stream"), camera.plays)
+		assertTrue(streamView!!.totalTransmittedData > 0)
+
+		val nightVision = activity.findViewById<View>(R.id.cameras_pager_nightvision)
+		waitFor("night vision button") { nightVision.visibility == View.VISIBLE }
+		nightVision.performClick()
+		waitFor("night") { camera.dayNightFilter == "night" }
+	}
+}
