@@ -20,11 +20,11 @@ import kotlinx.coroutines.runBlocking
 import lt.priretor.rtspclient.StreamView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaCodec
 import standin.StandInCamera
 
 /** J21: the camera pager plays the camera's live stream through its RTSP tunnel, and its night vision button switches the camera. */
@@ -32,9 +32,16 @@ import standin.StandInCamera
 class CameraStreamTest {
 
 	private val camera = StandInCamera().start()
+	// Robolectric's MediaCodec stands in for the device's H.264 decoder; this one notes its input.
+	private val decoded = java.util.concurrent.CopyOnWriteArrayList<List<Byte>>()
+	init {
+		ShadowMediaCodec.addDecoder("video/avc", ShadowMediaCodec.CodecConfig(1024, 1024) { input, _ ->
+			decoded += ByteArray(input.remaining()).also { input.get(it) }.toList()
+		})
+	}
 
 	@After
-	fun stop() = camera.stop()
+	fun stop() { camera.stop(); ShadowMediaCodec.clearCodecs() }
 
 	@Test
 	fun pagerPlaysTheStreamAndTogglesNightVision() {
@@ -66,7 +73,8 @@ class CameraStreamTest {
 		val page = pager.childFragmentManager.fragments.filterIsInstance<CameraStreamFragment>().single()
 		waitFor("running") { page.viewModel.state.value.run { !loading && !showRetry } }
 		assertEquals(listOf("/h.264/ch1/sub/av_stream"), camera.plays)
-		assertTrue(streamView!!.totalTransmittedData > 0)
+		// The slice reaches the decoder as an Annex B unit.
+		waitFor("decoded frame") { decoded.any { it.take(5) == listOf<Byte>(0, 0, 0, 1, 0x65) } }
 
 		val nightVision = activity.findViewById<View>(R.id.cameras_pager_nightvision)
 		waitFor("night vision button") { nightVision.visibility == View.VISIBLE }
