@@ -43,6 +43,7 @@ class StandInCamera(val model: String = "DS-2DE2A404IW-DE3") {
 	@Volatile var rtpPackets = 0
 	private var server: HttpServer? = null
 	private val rtsp = ServerSocket(0, 0, java.net.InetAddress.getByName("127.0.0.1"))
+	private val sessions = java.util.concurrent.CopyOnWriteArrayList<Socket>()
 
 	val port: Int get() = server!!.address.port
 	val rtspPort: Int get() = rtsp.localPort
@@ -52,13 +53,14 @@ class StandInCamera(val model: String = "DS-2DE2A404IW-DE3") {
 			createContext("/") { exchange -> exchange.use { handle(it) } }
 			start()
 		}
-		Thread { while (!rtsp.isClosed) runCatching { rtsp.accept() }.getOrNull()?.let { c -> Thread { c.use { rtspSession(it) } }.start() } }.start()
+		Thread { while (!rtsp.isClosed) runCatching { rtsp.accept() }.getOrNull()?.let { c -> sessions += c; Thread { c.use { rtspSession(it) } }.start() } }.start()
 		return this
 	}
 
 	fun stop() {
 		server?.stop(0)
 		rtsp.close()
+		sessions.forEach { it.close() }
 	}
 
 	// Baseline SPS of a 16x16 picture, a PPS, and one IDR slice (its bytes are not a real picture).
