@@ -32,7 +32,9 @@ class StandInCentral(
 	class Lock(val id: Int, val name: String, val deviceType: String = "cylinder", val unlockSeconds: Long = 5,
 		var openedAt: Instant? = null, var aborted: Boolean = false)
 	class Hotkey(val id: Int, val name: String, val isAssociated: Boolean = true, var triggered: Int = 0)
-	class AlarmSystem(val id: Int, val name: String, var status: String = "disarmed")
+	/** [fault]: a fault (e.g. a tampered detector) that a plain disarm can't clear: it leaves the system
+	 *  "forcedDisarmAllowed", and only a forced disarm then disarms it. */
+	class AlarmSystem(val id: Int, val name: String, var status: String = "disarmed", var fault: Boolean = false)
 	class Camera(val id: Int, val name: String, val httpPort: Int, val rtspPort: Int, val username: String = "admin",
 		val password: String = "admin", val wapploxxId: Int = 0)
 	class Event(val id: Int, val datetime: OffsetDateTime, val message: String, val groupId: Int, val userId: Int = 0,
@@ -173,12 +175,15 @@ class StandInCentral(
 
 	private fun armOrDisarm(action: String, body: JsonObject, query: Map<String, String>, user: User): Reply {
 		val system = alarmSystems.firstOrNull { it.id == body["id"]!!.jsonPrimitive.int } ?: return error(404, 3, "No such alarm system")
-		if (alarmRights[system.id]?.containsKey(user.id) != true) return error(403, 4, "Insufficient privileges")
+		// Arm right 3 arms and disarms, 2 only disarms, 1 neither.
+		val right = alarmRights[system.id]?.get(user.id) ?: 0
+		if (right < (if (action == "arm") 3 else 2)) return error(403, 4, "Insufficient privileges")
 		return when {
 			action == "arm" && system.status != "readyToArm" && system.status != "disarmed" ->
 				Reply(409, buildJsonObject { put("result", "notReady") })
 			action == "arm" -> { system.status = "armed"; ok() }
-			system.status == "alarm" && query["force"] != "true" -> Reply(409, buildJsonObject { put("result", "forcedDisarmAllowed") })
+			query["force"] == "true" && system.status == "forcedDisarmAllowed" -> { system.status = "disarmed"; ok() }
+			system.fault -> { system.status = "forcedDisarmAllowed"; ok() }
 			else -> { system.status = "disarmed"; ok() }
 		}
 	}
