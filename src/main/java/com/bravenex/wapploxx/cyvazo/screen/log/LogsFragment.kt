@@ -153,9 +153,9 @@ class LogsFragment : BaseFragment(R.layout.fragment_logs) {
         var header: LogHeaderItem? = null
         for (entity in state.allItems) {
             val day = entity.date.atZone(ZoneId.systemDefault()).toLocalDate()
+            // The adapter puts a row's header before it (FlexibleAdapter adds sectionable items' headers).
             val current = header?.takeIf { it.date == day } ?: LogHeaderItem(day).also {
                 header = it
-                items.add(it)
             }
             items.add(LogItem(entity, current, LogItemClickReference(this)))
         }
