@@ -122,7 +122,7 @@ class StandInCentral(
 				when (userPath.groupValues[2]) {
 					"/passwd" -> if (body?.get("curPassword")?.jsonPrimitive?.content != target.password) error(400, 5, "Wrong password")
 						else { target.password = body["newPassword"]!!.jsonPrimitive.content; ok() }
-					"/lost" -> { target.lost = true; sessions.values.removeAll { it === target }; ok() }
+					"/lost" -> { target.lost = true; ok() } // blocks new logins; the app logs out of the open session itself
 					else -> list("users", buildJsonArray { add(userJson(target)) })
 				}
 			}
