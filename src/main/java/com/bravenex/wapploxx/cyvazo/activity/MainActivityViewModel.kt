@@ -194,7 +194,7 @@ class MainActivityViewModel(
         }
 
         viewModelScope.launch {
-            billingClient.checkUserPurchases()
+            if (billingClient.isBillingAvailable()) billingClient.checkUserPurchases() else billingClient.startConnection()
         }
         // The flag is set once the purchase check is launched, not when it finishes.
         homeScreenReady.value = true

@@ -23,7 +23,8 @@ import java.time.Instant
 
 /**
  * J1 and the gate of J2: the app starts from its launcher activity into the init screen; with no
- * Play service here billing answers unavailable, so the gate keeps it there behind its dialog.
+ * Play service here billing answers unavailable (not logged in to Play), so the gate sends it to the
+ * subscription intro behind its not-logged-in dialog.
  * Run alone (`mvn -B test -Dtest=StartTest`) it is the README's start command: it prints where the
  * app stands and writes target/screens/start.png.
  */
@@ -33,19 +34,28 @@ class StartTest {
 
     private fun destination(activity: MainActivity) = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
-    @Test
-    fun startsBehindTheSubscriptionGate() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The remote-config fetch fails on background threads; its listener then starts billing.
-        var dialog: Any? = null
+    // The remote-config fetch fails on background threads; its listener then starts billing.
+    private fun gateDialog(activity: MainActivity): Any? {
         for (i in 0 until 100) {
             Thread.sleep(100)
             ShadowLooper.idleMainLooper()
-            dialog = activity.supportFragmentManager.findFragmentByTag("subscription_product_unavailable")
-            if (dialog != null) break
+            activity.supportFragmentManager.findFragmentByTag("subscription_product_unavailable")?.let { return it }
         }
+        return null
+    }
+
+    @Test
+    fun startsBehindTheSubscriptionGate() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val dialog = gateDialog(activity)
         assertNotNull(dialog)
-        assertEquals(R.id.initFragment, destination(activity))
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.subscriptionFragment, destination(activity))
+        // The not-logged-in message, not the "not supported" one that shares the dialog's tag.
+        val found = ArrayList<android.view.View>()
+        (dialog as androidx.fragment.app.DialogFragment).requireDialog().window!!.decorView
+            .findViewsWithText(found, activity.getString(R.string.subscription_not_logged_in_dialog_message), android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertEquals(1, found.size)
 
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -66,6 +76,8 @@ class StartTest {
     fun homeRoutingFollowsTheStoredState() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<App>()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The start's billing answer settles first (it sends an unpaid start to the intro).
+        assertNotNull(gateDialog(activity))
         suspend fun route(): Int? {
             activity.viewModel.navigateToSubscribedScreens(activity)
             ShadowLooper.idleMainLooper()
