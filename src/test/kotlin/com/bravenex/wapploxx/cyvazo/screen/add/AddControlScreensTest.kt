@@ -1,5 +1,6 @@
 package com.bravenex.wapploxx.cyvazo.screen.add
 
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
@@ -35,7 +36,7 @@ class AddControlScreensTest {
 
     private val userCode = "user?username=anna&password=secret&deviceId=dev-1&productId=prod-1&serverKey=sk" +
         "&serverConnectToken=sct&fingerprint=fp-1&role=User"
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = startSettled()
     private val nav get() = activity.findNavController(R.id.nav_host_fragment)
 
     private fun idle(until: () -> Boolean) {

@@ -1,5 +1,6 @@
 package com.bravenex.wapploxx.cyvazo.screen.details
 
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
@@ -26,7 +27,7 @@ import standin.StandInCentral
 fun openLoggedInGraph(central: StandInCentral): MainActivity {
     System.setProperty("edge.tunnel.acms", "127.0.0.1:${central.port}")
     System.setProperty("edge.fingerprint.dev-1", "fp-1")
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val activity = startSettled()
     val app = ApplicationProvider.getApplicationContext<App>()
     val database = (app.generatedComponent() as CyvazoSingletonComponent).database.get()
     val control = DravarenControlEntity("Office", "dev-1", "prod-1", null, "sk", "sct", "fp-1")

@@ -1,5 +1,6 @@
 package com.bravenex.wapploxx.cyvazo.screen.onboard
 
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 class FirstRunTest {
 
     private val settings = ApplicationProvider.getApplicationContext<App>().cyvazoSettings
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = startSettled()
     private val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     private fun <T> waitFor(what: () -> T?): T {

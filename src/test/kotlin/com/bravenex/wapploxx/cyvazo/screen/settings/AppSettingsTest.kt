@@ -1,5 +1,6 @@
 package com.bravenex.wapploxx.cyvazo.screen.settings
 
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.navigation.findNavController
@@ -41,7 +42,7 @@ class AppSettingsTest {
 			db.getControlUserDao().insert(ControlUserEntity("anna", "pw", "dev-1", null, false))
 		}
 		fun settings() = runBlocking { app.cyvazoSettings.getData().first() }
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val activity = startSettled()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		nav.navigate(R.id.appSettingsFragment)
 		val screen = poll { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? AppSettingsFragment }

@@ -1,5 +1,6 @@
 package com.bravenex.wapploxx.cyvazo.screen.settings.control
 
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import android.view.View
 import de.bravenex.styles.widget.AbusSwitch
 import androidx.core.os.bundleOf
@@ -50,7 +51,7 @@ class ControlSettingsTest {
 		val anna = ControlUserEntity("anna", "Secret1!", "dev-2", null, false)
 		runBlocking { db.getDravarenControlDao().insert(control); db.getControlUserDao().insert(anna) }
 		fun stored() = runBlocking { db.getControlUserDao().getByControlAndUser("anna", "dev-2").first() }
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val activity = startSettled()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		fun screen(id: Int): Fragment = poll { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.takeIf { nav.currentDestination?.id == id && it.view != null } }
 		fun open(button: Int, id: Int) = (screen(R.id.controlSettingsFragment).requireView().findViewById<View>(button).performClick()).let { screen(id) }
