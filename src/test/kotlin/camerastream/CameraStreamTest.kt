@@ -10,7 +10,6 @@ import app.connection.ConnectionOptions
 import app.nav.CyvazoSingletonComponent
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
@@ -22,7 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaCodec
 import standin.StandInCamera
@@ -60,7 +59,7 @@ class CameraStreamTest {
 		System.setProperty("edge.tunnel.cam41_http", "127.0.0.1:${camera.port}")
 		System.setProperty("edge.tunnel.cam41_rtsp", "127.0.0.1:${camera.rtspPort}")
 
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val activity = startSettled()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		nav.navigate(R.id.loggedInGraph, bundleOf("controlWithUser" to ControlWithUser(control, anna), "uuid" to null))
 		nav.navigate(R.id.camerasPagerFragment, bundleOf("hideControls" to false, "selectedCameraId" to 41, "wapploxxId" to -1))

@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.nav.CyvazoSingletonComponent
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.screen.login.LoginFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -15,7 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInCentral
@@ -39,7 +38,7 @@ class LocalDiscoveryTest {
 		System.setProperty("edge.mdns.devices", "prod-9:dev-9:Office")
 		System.setProperty("edge.tunnel.acms", "127.0.0.1:${central.port}")
 		System.setProperty("edge.fingerprint.dev-9", "fp-9")
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val activity = startSettled()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		nav.navigate(R.id.addControlFragment, bundleOf("firstTime" to false))
 		val list = poll { activity.findViewById<RecyclerView>(R.id.add_loxx_discovered_controls)?.takeIf { it.childCount > 0 } }

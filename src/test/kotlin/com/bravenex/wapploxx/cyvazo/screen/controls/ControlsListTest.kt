@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.nav.CyvazoSingletonComponent
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
@@ -17,7 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
@@ -45,7 +44,7 @@ class ControlsListTest {
 			db.getUsageHistoryDao().insertOrUpdate("dev-1/anna", LocalDate.now())
 			app.cyvazoSettings.edit { copy(username = " Eve ") }
 		}
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val activity = startSettled()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		nav.navigate(R.id.controlsFragment, bundleOf("autoLoginControl" to null))
 		val list = poll { activity.findViewById<RecyclerView>(R.id.controls_list)?.takeIf { it.childCount == 2 } }

@@ -4,13 +4,12 @@ import android.webkit.WebView
 import androidx.navigation.findNavController
 import app.nav.NavDirections
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import de.bravenex.styles.widget.AbusHeader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -21,7 +20,7 @@ class WebViewTest {
 
     @Test
     fun globalActionShowsThePage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startSettled()
         val nav = activity.findNavController(R.id.nav_host_fragment)
         nav.navigate(NavDirections.ActionGlobalWebViewFragment("Help", "Cameras", "file:///android_asset/en/help.html"))
         var webView: WebView? = null

@@ -5,13 +5,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentChangeAppPingBinding
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -23,7 +22,7 @@ class ChangeAppPinTest {
     fun theNewPinIsStored() {
         val settings = ApplicationProvider.getApplicationContext<App>().cyvazoSettings
         runBlocking { settings.edit { copy(pin = "abc123") } }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startSettled()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.changeAppPinFragment)
         ShadowLooper.idleMainLooper()

@@ -25,7 +25,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -50,7 +50,7 @@ class ControlPhotoTest {
 		val picked = Uri.parse("content://media/external/images/media/42")
 		val bytes = byteArrayOf(1, 2, 3, 4)
 		shadowOf(app.contentResolver).registerInputStream(picked, ByteArrayInputStream(bytes))
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val activity = startSettled()
 		// The start settles first: the billing gate's answer dismisses the dialogs open before it.
 		poll { activity.supportFragmentManager.findFragmentByTag("subscription_product_unavailable") }
 		val nav = activity.findNavController(R.id.nav_host_fragment)

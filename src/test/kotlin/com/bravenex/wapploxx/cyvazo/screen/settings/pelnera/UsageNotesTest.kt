@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import de.bravenex.styles.widget.AbusInputField
 import de.bravenex.styles.widget.AbusSwitch
 import kotlinx.coroutines.flow.first
@@ -15,7 +14,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
@@ -34,7 +33,7 @@ class UsageNotesTest {
 
     @Test
     fun notesShowVersionsSwitchCollectionUpdateCatalogueAndOpenLegalPages() = runBlocking {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startSettled()
         assertNotNull(waitFor { activity.supportFragmentManager.findFragmentByTag("subscription_product_unavailable") })
         val nav = activity.findNavController(R.id.nav_host_fragment)
         nav.navigate(R.id.pelneRaFragment)

@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.nav.CyvazoSingletonComponent
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
@@ -21,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -48,7 +47,7 @@ class LostTagTest {
 		val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as CyvazoSingletonComponent
 		val control = DravarenControlEntity("Office", "dev-2", "prod-2", null, "sk", "sct", "fp-2")
 		val anna = ControlUserEntity("anna", "Secret1!", "dev-2", null, false)
-		val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+		val activity = startSettled()
 		// The start settles first: the billing gate's answer dismisses the dialogs open before it.
 		poll { activity.supportFragmentManager.findFragmentByTag("subscription_product_unavailable") }
 		val nav = activity.findNavController(R.id.nav_host_fragment)
