@@ -11,6 +11,23 @@ import camerastream.standInCameraSetup
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.widget.AbusVideoTimeline
 import kotlinx.coroutines.runBlocking
+import android.Manifest
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bravenex.wapploxx.cyvazo.screen.history.image.CameraImageHistoryFragment
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.activity.startSettled
+import com.bravenex.wapploxx.cyvazo.dto.CameraImageRecord
+import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
+import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
+import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +41,7 @@ import com.bravenex.wapploxx.cyvazo.dto.HistoryImage
 import kotlinx.coroutines.flow.take
 import java.time.ZoneId
 
-/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture. */
+/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture; on the screen an image opens and shares. */
 @RunWith(RobolectricTestRunner::class)
 class CameraHistoryTest {
 
@@ -80,5 +97,32 @@ class CameraHistoryTest {
 		viewModel.downloadBitmap(viewModel.state.value.images[1].data)
 		waitFor("picture") { viewModel.state.value.images[1].data.bitmap != null }
 		assertTrue(viewModel.state.value.images[1].data.bitmap!!.isNotEmpty() && !viewModel.state.value.images[1].isLoading)
+	}
+
+	@Test
+	fun anImageOfTheScreenOpensAndShares() {
+		val (entity, _) = standInCameraSetup(camera, 34)
+		val activity = startSettled()
+		shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+		val nav = activity.findNavController(R.id.nav_host_fragment)
+		nav.navigate(R.id.loggedInGraph, bundleOf("controlWithUser" to ControlWithUser(
+			DravarenControlEntity("Home", "dev-9", "prod-1", null, null, null, "fp"), ControlUserEntity("anna", "pw", "dev-9", null, false)), "uuid" to null))
+		nav.navigate(R.id.cameraImageHistoryFragment, bundleOf("cameraEntity" to entity))
+		// The first tap fetches the picture, the next opens it.
+		val list = { activity.findViewById<RecyclerView>(R.id.camera_history_image_images_list) }
+		fun item(withPicture: Boolean): View? = list()?.findViewHolderForAdapterPosition(1)?.itemView
+			?.takeIf { !withPicture || (it.findViewById<ImageView>(R.id.item_history_image_view).drawable as? BitmapDrawable)?.bitmap != null }
+		waitFor("images") { item(false) != null }
+		item(false)!!.performClick()
+		waitFor("picture") { item(true) != null }
+		val picture = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+			.primaryNavigationFragment as CameraImageHistoryFragment).viewModel.state.value.images[0].data.bitmap!!
+		item(true)!!.performClick()
+		waitFor("image details") { activity.findViewById<ImageView>(R.id.gesture)?.drawable != null }
+		activity.findViewById<View>(R.id.toolbar_end_icon).performClick()
+		val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+		val uri = shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+		assertEquals("com.bravenex.wapploxx.cyvazo.provider", uri.authority)
+		assertTrue(picture.contentEquals(activity.contentResolver.openInputStream(uri)!!.readBytes()))
 	}
 }
