@@ -1,6 +1,6 @@
 // Stand-in for an IP camera (a Hik PTZ camera speaking ISAPI over HTTP): a small loopback HTTP
 // server answering the ISAPI endpoints the app's Hik driver (api/IsapiService) calls — device info,
-// snapshot, PTZ move/zoom, presets, patrols (tours), record and image search, image download — with
+// snapshot, night vision, alarm output, PTZ move/zoom, presets, patrols (tours), record and image search, image download — with
 // its state in memory and a small generated JPEG as the picture; and the smallest RTSP server the
 // app's RTSP client needs (OPTIONS, DESCRIBE with an H.264 SDP, SETUP interleaved over TCP, PLAY
 // sending a few RTP packets of a tiny 16x16 H.264 frame, TEARDOWN). Not a real camera.
@@ -38,6 +38,8 @@ class StandInCamera(val model: String = "DS-2DE2A404IW-DE3") {
 	val searches = mutableListOf<String>()
 	/** the day/night filter last set through the video input (night vision), e.g. "night" */
 	var dayNightFilter: String? = null
+	/** alarm output 1: its level, "high" (on) or "low" */
+	var outputState = "low"
 	/** RTSP: the paths played, and the RTP packets sent */
 	val plays = mutableListOf<String>()
 	@Volatile var rtpPackets = 0
@@ -131,6 +133,10 @@ class StandInCamera(val model: String = "DS-2DE2A404IW-DE3") {
 		val reply: Any? = when {
 			method == "HEAD" && path.isEmpty() -> ""
 			path == "ISAPI/System/Video/inputs/channels/1" -> { dayNightFilter = tag(body, "dayNightFilterType"); status() }
+			path == "ISAPI/System/IO/outputs/1" -> "<IOOutputPort><PowerOnState><defaultState>low</defaultState><outputState>low</outputState></PowerOnState></IOOutputPort>"
+			path == "ISAPI/System/IO/outputs/1/status" ->
+				"<IOPortStatus><ioPortID>1</ioPortID><ioState>${if (outputState == "high") "active" else "inactive"}</ioState></IOPortStatus>"
+			path == "ISAPI/System/IO/outputs/1/trigger" -> { outputState = tag(body, "outputState")!!; status() }
 			path == "ISAPI/System/deviceInfo" -> "<DeviceInfo><deviceName>StandIn</deviceName><model>$model</model></DeviceInfo>"
 			path == "ISAPI/Streaming/channels/1/picture" ->
 				if (failSnapshots > 0) { failSnapshots--; null } else { snapshots++; jpeg() }

@@ -1,7 +1,10 @@
 package camerastream
 
 import android.graphics.SurfaceTexture
+import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
@@ -23,10 +26,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodec
 import standin.StandInCamera
 
-/** J21: the camera pager plays the camera's live stream through its RTSP tunnel, and its night vision button switches the camera. */
+/** J21: the camera pager plays the camera's live stream through its RTSP tunnel, its night vision and alarm output buttons switch the camera and a snapshot is saved to the pictures. */
 @RunWith(RobolectricTestRunner::class)
 class CameraStreamTest {
 
@@ -79,5 +84,19 @@ class CameraStreamTest {
 		waitFor("night vision button") { nightVision.visibility == View.VISIBLE }
 		nightVision.performClick()
 		waitFor("night") { camera.dayNightFilter == "night" }
+		activity.findViewById<View>(R.id.cameras_pager_alarm).performClick()
+		waitFor("alarm output on") { camera.outputState == "high" }
+		activity.findViewById<View>(R.id.cameras_pager_quality).performClick()
+		waitFor("high quality") { "/h.264/ch1/main/av_stream" in camera.plays }
+
+		// The snapshot goes to the pictures folder through MediaStore, and the saved note shows.
+		shadowOf(activity.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+		activity.findViewById<View>(R.id.cameras_pager_snapshot).performClick()
+		waitFor("saved") { activity.supportFragmentManager.findFragmentByTag("InfoDialog") != null }
+		ShadowLooper.idleMainLooper()
+		assertEquals(activity.getString(R.string.traits_hud_snapshot_saved), (activity.supportFragmentManager.findFragmentByTag("InfoDialog")
+			as DialogFragment).dialog!!.findViewById<TextView>(android.R.id.message).text.toString())
+		val saved = shadowOf(activity.contentResolver).insertStatements.single().contentValues
+		assertEquals("Pictures//wAppLoxx/", saved.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
 	}
 }
