@@ -17,7 +17,8 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bravenex.wapploxx.cyvazo.screen.history.image.CameraImageHistoryFragment
+import androidx.core.view.isVisible
+import com.bravenex.wapploxx.cyvazo.screen.history.CameraHistoryFragment
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
@@ -41,7 +42,7 @@ import com.bravenex.wapploxx.cyvazo.dto.HistoryImage
 import kotlinx.coroutines.flow.take
 import java.time.ZoneId
 
-/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture; on the screen an image opens and shares. */
+/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture; on the screen a day's records show and an image opens and shares. */
 @RunWith(RobolectricTestRunner::class)
 class CameraHistoryTest {
 
@@ -100,14 +101,22 @@ class CameraHistoryTest {
 	}
 
 	@Test
-	fun anImageOfTheScreenOpensAndShares() {
+	fun theScreenListsADaysRecordsAndAnImageOpensAndShares() {
 		val (entity, _) = standInCameraSetup(camera, 34)
 		val activity = startSettled()
 		shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		nav.navigate(R.id.loggedInGraph, bundleOf("controlWithUser" to ControlWithUser(
 			DravarenControlEntity("Home", "dev-9", "prod-1", null, null, null, "fp"), ControlUserEntity("anna", "pw", "dev-9", null, false)), "uuid" to null))
-		nav.navigate(R.id.cameraImageHistoryFragment, bundleOf("cameraEntity" to entity))
+		nav.navigate(R.id.cameraHistoryFragment, bundleOf("cameraEntity" to entity))
+		var history: CameraHistoryFragment? = null
+		waitFor("history") { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+			.primaryNavigationFragment as? CameraHistoryFragment)?.also { history = it } != null }
+		// The video history shows today's records on its timeline; the header icon turns to the images.
+		waitFor("records") { history!!.videoFragment.viewModel.state.value.recordCameras.size == 7 }
+		waitFor("timeline") { activity.findViewById<View>(R.id.camera_history_video_timeline).isVisible }
+		history!!.videoFragment.requireView().findViewById<View>(R.id.header_icon).performClick()
+		waitFor("images shown") { history!!.imageFragment.isVisible && !history!!.videoFragment.isVisible }
 		// The first tap fetches the picture, the next opens it.
 		val list = { activity.findViewById<RecyclerView>(R.id.camera_history_image_images_list) }
 		fun item(withPicture: Boolean): View? = list()?.findViewHolderForAdapterPosition(1)?.itemView
@@ -115,8 +124,7 @@ class CameraHistoryTest {
 		waitFor("images") { item(false) != null }
 		item(false)!!.performClick()
 		waitFor("picture") { item(true) != null }
-		val picture = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
-			.primaryNavigationFragment as CameraImageHistoryFragment).viewModel.state.value.images[0].data.bitmap!!
+		val picture = history!!.imageFragment.viewModel.state.value.images[0].data.bitmap!!
 		item(true)!!.performClick()
 		waitFor("image details") { activity.findViewById<ImageView>(R.id.gesture)?.drawable != null }
 		activity.findViewById<View>(R.id.toolbar_end_icon).performClick()
