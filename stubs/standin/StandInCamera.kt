@@ -94,7 +94,7 @@ class StandInCamera(val model: String = "DS-2DE2A404IW-DE3") {
 				out.write(("RTSP/1.0 200 OK\r\nCSeq: ${headers["cseq"]}\r\n$extra" +
 					"Content-Length: ${body.length}\r\n\r\n$body").toByteArray(Charsets.ISO_8859_1))
 				if (method == "PLAY") {
-					plays += java.net.URI(url).path.trimEnd('/')
+					plays += java.net.URI(url.trimEnd('/')).let { it.path + (it.rawQuery?.let { query -> "?$query" } ?: "") }
 					// Three frames (the parameter sets again, then the slice) at 25 fps in 90 kHz ticks.
 					var sequence = 0
 					repeat(3) { frame -> for (nal in listOf(sps, pps, idr)) {

@@ -18,6 +18,9 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.isVisible
+import com.bravenex.wapploxx.cyvazo.widget.TimelineView
+import android.graphics.SurfaceTexture
+import lt.priretor.rtspclient.StreamView
 import com.bravenex.wapploxx.cyvazo.screen.history.CameraHistoryFragment
 import android.view.View
 import androidx.core.os.bundleOf
@@ -42,7 +45,7 @@ import com.bravenex.wapploxx.cyvazo.dto.HistoryImage
 import kotlinx.coroutines.flow.take
 import java.time.ZoneId
 
-/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture; on the screen a day's records show and an image opens and shares. */
+/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture; on the screen a day's records show and play from the chosen time, and an image opens and shares. */
 @RunWith(RobolectricTestRunner::class)
 class CameraHistoryTest {
 
@@ -103,6 +106,9 @@ class CameraHistoryTest {
 	@Test
 	fun theScreenListsADaysRecordsAndAnImageOpensAndShares() {
 		val (entity, _) = standInCameraSetup(camera, 34)
+		val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as CyvazoSingletonComponent
+		runBlocking { component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null)) }
+		System.setProperty("edge.tunnel.cam34_rtsp", "127.0.0.1:${camera.rtspPort}")
 		val activity = startSettled()
 		shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
 		val nav = activity.findNavController(R.id.nav_host_fragment)
@@ -115,6 +121,13 @@ class CameraHistoryTest {
 		// The video history shows today's records on its timeline; the header icon turns to the images.
 		waitFor("records") { history!!.videoFragment.viewModel.state.value.recordCameras.size == 7 }
 		waitFor("timeline") { activity.findViewById<View>(R.id.camera_history_video_timeline).isVisible }
+		// The first record plays from its start (Robolectric draws no TextureView: its texture is handed over);
+		// a time chosen on the timeline (00:21) plays its record from there.
+		activity.findViewById<StreamView>(R.id.camera_history_video_stream_view).onSurfaceTextureAvailable(SurfaceTexture(0), 320, 240)
+		waitFor("playback") { camera.plays.singleOrNull()?.startsWith("/ISAPI/Streaming/tracks/1?starttime=") == true }
+		val timeline = activity.findViewById<TimelineView>(R.id.widget_timeline)
+		activity.findViewById<AbusVideoTimeline>(R.id.camera_history_video_timeline).selectRecordAt(timeline.secondsToPixels(1260))
+		waitFor("chosen time") { camera.plays.last().let { it.startsWith("/ISAPI/Streaming/tracks/3?starttime=") && "T002100" in it } }
 		history!!.videoFragment.requireView().findViewById<View>(R.id.header_icon).performClick()
 		waitFor("images shown") { history!!.imageFragment.isVisible && !history!!.videoFragment.isVisible }
 		// The first tap fetches the picture, the next opens it.
