@@ -24,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -47,8 +48,8 @@ class CameraStreamTest {
 	@After
 	fun stop() { camera.stop(); ShadowMediaCodec.clearCodecs() }
 
-	@Test
-	fun pagerPlaysTheStreamAndTogglesNightVision() {
+	/** Opens the pager on camera [id] as the app does, its HTTP tunnel to the camera (its RTSP one too when [rtsp]). */
+	private fun openPager(id: Int, rtsp: Boolean): Pair<MainActivity, CameraStreamFragment> {
 		val app = ApplicationProvider.getApplicationContext<App>()
 		waitFor("camera catalogue") { app.cameraModelsManager.supportedModels.models.isNotEmpty() }
 		val component = app.generatedComponent() as CyvazoSingletonComponent
@@ -57,24 +58,29 @@ class CameraStreamTest {
 		runBlocking {
 			component.database.get().getDravarenControlDao().insert(control)
 			component.database.get().getControlUserDao().insert(anna)
-			component.cameraDao.get().insertAll(listOf(CameraEntity(41, "dev-9", "anna", 0, "Gate", "admin", "admin",
+			component.cameraDao.get().insertAll(listOf(CameraEntity(id, "dev-9", "anna", 0, "Gate", "admin", "admin",
 				"10.0.0.5", "10.0.0.5", 80, 80, 554, 554)))
 			component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null))
 		}
-		System.setProperty("edge.tunnel.cam41_http", "127.0.0.1:${camera.port}")
-		System.setProperty("edge.tunnel.cam41_rtsp", "127.0.0.1:${camera.rtspPort}")
+		System.setProperty("edge.tunnel.cam${id}_http", "127.0.0.1:${camera.port}")
+		if (rtsp) System.setProperty("edge.tunnel.cam${id}_rtsp", "127.0.0.1:${camera.rtspPort}")
 
 		val activity = startSettled()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		nav.navigate(R.id.loggedInGraph, bundleOf("controlWithUser" to ControlWithUser(control, anna), "uuid" to null))
-		nav.navigate(R.id.camerasPagerFragment, bundleOf("hideControls" to false, "selectedCameraId" to 41, "wapploxxId" to -1))
+		nav.navigate(R.id.camerasPagerFragment, bundleOf("hideControls" to false, "selectedCameraId" to id, "wapploxxId" to -1))
 		var streamView: StreamView? = null
 		waitFor("stream page") { activity.findViewById<StreamView>(R.id.camera_stream_view)?.also { streamView = it } != null }
 		// Robolectric draws no TextureView: its texture is handed over as the render thread would.
 		streamView!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 240)
 		val pager = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
 			.filterIsInstance<CamerasPagerFragment>().single()
-		val page = pager.childFragmentManager.fragments.filterIsInstance<CameraStreamFragment>().single()
+		return activity to pager.childFragmentManager.fragments.filterIsInstance<CameraStreamFragment>().single()
+	}
+
+	@Test
+	fun pagerPlaysTheStreamAndTogglesNightVision() {
+		val (activity, page) = openPager(41, rtsp = true)
 		waitFor("running") { page.viewModel.state.value.run { !loading && !showRetry } }
 		assertEquals(listOf("/h.264/ch1/sub/av_stream"), camera.plays)
 		// The slice reaches the decoder as an Annex B unit.
@@ -98,5 +104,16 @@ class CameraStreamTest {
 			as DialogFragment).dialog!!.findViewById<TextView>(android.R.id.message).text.toString())
 		val saved = shadowOf(activity.contentResolver).insertStatements.single().contentValues
 		assertEquals("Pictures//wAppLoxx/", saved.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
+	}
+
+	@Test
+	fun withoutATunnelRetryShowsAndPlaysOnceItOpens() {
+		val (activity, page) = openPager(42, rtsp = false)
+		val retry = activity.findViewById<View>(R.id.camera_stream_retry)
+		waitFor("retry") { page.viewModel.state.value.showRetry && retry.visibility == View.VISIBLE }
+		assertEquals(emptyList<String>(), camera.plays)
+		System.setProperty("edge.tunnel.cam42_rtsp", "127.0.0.1:${camera.rtspPort}")
+		retry.performClick()
+		waitFor("running") { page.viewModel.state.value.run { !loading && !showRetry } && camera.plays.isNotEmpty() }
 	}
 }

@@ -1,5 +1,6 @@
 package com.bravenex.wapploxx.cyvazo
 
+import androidx.core.content.FileProvider
 import app.keystore.StandInAndroidKeyStore
 import com.google.firebase.provider.FirebaseInitProvider
 import com.google.mlkit.common.internal.MlKitInitProvider
@@ -17,6 +18,8 @@ class TestApp : App() {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "$packageName.firebaseinitprovider")
         // ML Kit's context is static and outlives the app between the tests of one sandbox: it starts once.
         runCatching { Robolectric.setupContentProvider(MlKitInitProvider::class.java, "$packageName.mlkitinitprovider") }
+        // FileProvider keeps its roots in a static cache, but each test's app has its own data directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         super.onCreate()
     }
 }
