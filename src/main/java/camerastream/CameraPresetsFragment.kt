@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import com.bravenex.wapploxx.cyvazo.dto.PresetEntity
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 
@@ -34,12 +34,13 @@ class CameraPresetsFragment : HiltBottomSheetFragment() {
     @Inject
     lateinit var viewModelFactory: CameraPresetsViewModel.CameraPresetsViewModelFactory
 
-    val viewModel: CameraPresetsViewModel by viewModels { viewModelFactory { initializer {
+    // Kept by the pager, one per camera, so that a tap's work and the running tour outlive the sheet.
+    val viewModel: CameraPresetsViewModel by lazy { ViewModelProvider(requireParentFragment(), viewModelFactory { initializer {
         // Throws if the fragment was created without a non-null "cameraEntity" parcelable
         // argument.
         val cameraEntity = requireArguments().getParcelable<CameraEntity>("cameraEntity")!!
         this@CameraPresetsFragment.viewModelFactory.create(cameraEntity)
-    } } }
+    } })["presets_" + requireArguments().getParcelable<CameraEntity>("cameraEntity")!!.id, CameraPresetsViewModel::class.java] }
 
     // ------------------------------------------------------------------------
     // Properties, private
@@ -103,9 +104,9 @@ class CameraPresetsFragment : HiltBottomSheetFragment() {
 
                     } catch (error: Throwable) {
                     }
-                }
 
-                viewModel.tour = null
+                    viewModel.tour = null
+                }
             }
         }
 

@@ -32,6 +32,36 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodec
 import standin.StandInCamera
 
+/** Opens the pager on the stand-in [camera] as camera [id] as the app does, its HTTP tunnel to the camera (its RTSP one too when [rtsp]). */
+fun openPager(camera: StandInCamera, id: Int, rtsp: Boolean): Pair<MainActivity, CameraStreamFragment> {
+	val app = ApplicationProvider.getApplicationContext<App>()
+	waitFor("camera catalogue") { app.cameraModelsManager.supportedModels.models.isNotEmpty() }
+	val component = app.generatedComponent() as CyvazoSingletonComponent
+	val control = DravarenControlEntity("Home", "dev-9", "prod-1", null, null, null, "fp")
+	val anna = ControlUserEntity("anna", "pw", "dev-9", null, false)
+	runBlocking {
+		component.database.get().getDravarenControlDao().insert(control)
+		component.database.get().getControlUserDao().insert(anna)
+		component.cameraDao.get().insertAll(listOf(CameraEntity(id, "dev-9", "anna", 0, "Gate", "admin", "admin",
+			"10.0.0.5", "10.0.0.5", 80, 80, 554, 554)))
+		component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null))
+	}
+	System.setProperty("edge.tunnel.cam${id}_http", "127.0.0.1:${camera.port}")
+	if (rtsp) System.setProperty("edge.tunnel.cam${id}_rtsp", "127.0.0.1:${camera.rtspPort}")
+
+	val activity = startSettled()
+	val nav = activity.findNavController(R.id.nav_host_fragment)
+	nav.navigate(R.id.loggedInGraph, bundleOf("controlWithUser" to ControlWithUser(control, anna), "uuid" to null))
+	nav.navigate(R.id.camerasPagerFragment, bundleOf("hideControls" to false, "selectedCameraId" to id, "wapploxxId" to -1))
+	var streamView: StreamView? = null
+	waitFor("stream page") { activity.findViewById<StreamView>(R.id.camera_stream_view)?.also { streamView = it } != null }
+	// Robolectric draws no TextureView: its texture is handed over as the render thread would.
+	streamView!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 240)
+	val pager = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+		.filterIsInstance<CamerasPagerFragment>().single()
+	return activity to pager.childFragmentManager.fragments.filterIsInstance<CameraStreamFragment>().single()
+}
+
 /** J21: the camera pager plays the camera's live stream through its RTSP tunnel, its night vision and alarm output buttons switch the camera and a snapshot is saved to the pictures. */
 @RunWith(RobolectricTestRunner::class)
 class CameraStreamTest {
@@ -48,39 +78,9 @@ class CameraStreamTest {
 	@After
 	fun stop() { camera.stop(); ShadowMediaCodec.clearCodecs() }
 
-	/** Opens the pager on camera [id] as the app does, its HTTP tunnel to the camera (its RTSP one too when [rtsp]). */
-	private fun openPager(id: Int, rtsp: Boolean): Pair<MainActivity, CameraStreamFragment> {
-		val app = ApplicationProvider.getApplicationContext<App>()
-		waitFor("camera catalogue") { app.cameraModelsManager.supportedModels.models.isNotEmpty() }
-		val component = app.generatedComponent() as CyvazoSingletonComponent
-		val control = DravarenControlEntity("Home", "dev-9", "prod-1", null, null, null, "fp")
-		val anna = ControlUserEntity("anna", "pw", "dev-9", null, false)
-		runBlocking {
-			component.database.get().getDravarenControlDao().insert(control)
-			component.database.get().getControlUserDao().insert(anna)
-			component.cameraDao.get().insertAll(listOf(CameraEntity(id, "dev-9", "anna", 0, "Gate", "admin", "admin",
-				"10.0.0.5", "10.0.0.5", 80, 80, 554, 554)))
-			component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null))
-		}
-		System.setProperty("edge.tunnel.cam${id}_http", "127.0.0.1:${camera.port}")
-		if (rtsp) System.setProperty("edge.tunnel.cam${id}_rtsp", "127.0.0.1:${camera.rtspPort}")
-
-		val activity = startSettled()
-		val nav = activity.findNavController(R.id.nav_host_fragment)
-		nav.navigate(R.id.loggedInGraph, bundleOf("controlWithUser" to ControlWithUser(control, anna), "uuid" to null))
-		nav.navigate(R.id.camerasPagerFragment, bundleOf("hideControls" to false, "selectedCameraId" to id, "wapploxxId" to -1))
-		var streamView: StreamView? = null
-		waitFor("stream page") { activity.findViewById<StreamView>(R.id.camera_stream_view)?.also { streamView = it } != null }
-		// Robolectric draws no TextureView: its texture is handed over as the render thread would.
-		streamView!!.onSurfaceTextureAvailable(SurfaceTexture(0), 320, 240)
-		val pager = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
-			.filterIsInstance<CamerasPagerFragment>().single()
-		return activity to pager.childFragmentManager.fragments.filterIsInstance<CameraStreamFragment>().single()
-	}
-
 	@Test
 	fun pagerPlaysTheStreamAndTogglesNightVision() {
-		val (activity, page) = openPager(41, rtsp = true)
+		val (activity, page) = openPager(camera, 41, rtsp = true)
 		waitFor("running") { page.viewModel.state.value.run { !loading && !showRetry } }
 		assertEquals(listOf("/h.264/ch1/sub/av_stream"), camera.plays)
 		// The slice reaches the decoder as an Annex B unit.
@@ -108,7 +108,7 @@ class CameraStreamTest {
 
 	@Test
 	fun withoutATunnelRetryShowsAndPlaysOnceItOpens() {
-		val (activity, page) = openPager(42, rtsp = false)
+		val (activity, page) = openPager(camera, 42, rtsp = false)
 		val retry = activity.findViewById<View>(R.id.camera_stream_retry)
 		waitFor("retry") { page.viewModel.state.value.showRetry && retry.visibility == View.VISIBLE }
 		assertEquals(emptyList<String>(), camera.plays)

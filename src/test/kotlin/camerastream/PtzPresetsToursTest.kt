@@ -1,16 +1,14 @@
 package camerastream
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.bravenex.wapploxx.cyvazo.R
 import app.cameras.waitFor
 import app.nav.CyvazoSingletonComponent
-import com.bravenex.ipcamapi.data.ICMovement
-import com.bravenex.ipcamapi.data.ICPreset
-import com.bravenex.ipcamapi.data.ICTour
-import com.bravenex.ipcamapi.data.ICZoom
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
-import com.bravenex.wapploxx.cyvazo.dto.PresetEntity
-import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CameraPresetsViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -31,7 +29,7 @@ fun standInCameraSetup(camera: StandInCamera, id: Int): Pair<CameraEntity, Camer
 		CameraUseCase.Factory({ component.cameraSession.get() }, { Dispatchers.IO as CoroutineDispatcher })
 }
 
-/** J22: PTZ move and zoom reach the camera; the presets and tours sheet lists, goes to, starts and stops them. */
+/** J22: on the pager, PTZ move and zoom reach the camera; the presets and tours sheet lists them, goes to a preset, starts a tour and stops it for a preset. */
 @RunWith(RobolectricTestRunner::class)
 class PtzPresetsToursTest {
 
@@ -44,27 +42,39 @@ class PtzPresetsToursTest {
 	fun stop() = camera.stop()
 
 	@Test
-	fun ptzMovesZoomsAndRunsPresetsAndTours() = runBlocking {
-		val (entity, factory) = standInCameraSetup(camera, 31)
-		val ptz = PtzViewModel(entity, factory)
-		ptz.move(ICMovement.Up)
+	fun ptzMovesZoomsAndRunsPresetsAndTours() {
+		val (activity, page) = openPager(camera, 31, rtsp = false)
+		// The PTZ button lays the arrows over the stream once the camera model allows moving.
+		activity.findViewById<View>(R.id.cameras_pager_ptz).performClick()
+		waitFor("ptz") { activity.findViewById<View>(R.id.ptz_img_move_up_arrow)?.visibility == View.VISIBLE }
+		activity.findViewById<View>(R.id.ptz_img_move_up_arrow).performClick()
 		waitFor("tilt") { camera.tilt == 60 }
-		ptz.move(ICMovement.Left)
-		ptz.zoom(ICZoom.In)
+		activity.findViewById<View>(R.id.ptz_img_move_left_arrow).performClick()
+		activity.findViewById<View>(R.id.ptz_img_zoom_in_icon).performClick()
 		waitFor("pan and zoom") { camera.pan == -60 && camera.zoom == 60 }
-		waitFor("model") { ptz.state.value.cameraModel?.model == "DS-2DE2A404IW-DE3" }
 
-		// Only enabled presets up to id 32 and enabled tours are offered.
-		val sheet = CameraPresetsViewModel(entity, factory)
-		waitFor("sheet") { !sheet.state.value.isLoading && sheet.state.value.toursPresets.isNotEmpty() }
-		assertEquals(listOf(Triple(1, "Gate", false), Triple(1, "Round", true)),
-			sheet.state.value.toursPresets.map { (it as PresetEntity).run { Triple(identifier, title, isTour) } })
-
-		sheet.presetRepository.goToPreset(ICPreset(1, "Gate"))
-		assertEquals(1, camera.preset)
-		sheet.presetRepository.startTour(ICTour(1, "Round"))
-		assertEquals(1, camera.runningPatrol)
-		sheet.presetRepository.stopTour(ICTour(1, "Round"))
-		assertEquals(null, camera.runningPatrol)
+		// The sheet offers only enabled presets up to id 32, or enabled tours; a tap runs one.
+		val sheets = page.requireParentFragment().childFragmentManager
+		fun pick(filter: Int, titles: List<String>) {
+			waitFor("sheet closed") { sheets.findFragmentByTag("presets") == null }
+			activity.findViewById<View>(R.id.cameras_pager_tour).performClick()
+			var sheet: CameraPresetsFragment? = null
+			waitFor("sheet") { (sheets.findFragmentByTag("presets") as? CameraPresetsFragment)?.takeIf { it.view != null }?.also { sheet = it } != null }
+			sheet!!.requireView().findViewById<View>(filter).performClick()
+			val list = sheet!!.requireView().findViewById<RecyclerView>(R.id.preset_tour_list_tours_presets)
+			waitFor("list") { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.item_preset_title).text.toString() } == titles }
+			list.getChildAt(0).performClick()
+		}
+		pick(R.id.presets_tours_show_presets, listOf("Gate"))
+		waitFor("preset") { camera.preset == 1 }
+		pick(R.id.presets_tours_show_tours, listOf("Round"))
+		waitFor("tour") { camera.runningPatrol == 1 }
+		// The running tour is remembered: a preset stops it first; then a tour tap starts it again, and the next stops it.
+		pick(R.id.presets_tours_show_presets, listOf("Gate"))
+		waitFor("tour stopped") { camera.runningPatrol == null }
+		pick(R.id.presets_tours_show_tours, listOf("Round"))
+		waitFor("tour again") { camera.runningPatrol == 1 }
+		pick(R.id.presets_tours_show_tours, listOf("Round"))
+		waitFor("tour stopped again") { camera.runningPatrol == null }
 	}
 }
