@@ -7,6 +7,7 @@ import app.cameras.waitFor
 import app.connection.ConnectionOptions
 import app.dialogs.AppNavigator
 import app.nav.CyvazoSingletonComponent
+import camerastream.openPager
 import camerastream.standInCameraSetup
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.widget.AbusVideoTimeline
@@ -23,14 +24,8 @@ import android.graphics.SurfaceTexture
 import lt.priretor.rtspclient.StreamView
 import com.bravenex.wapploxx.cyvazo.screen.history.CameraHistoryFragment
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import com.bravenex.wapploxx.cyvazo.dto.CameraImageRecord
-import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
-import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
-import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +40,7 @@ import com.bravenex.wapploxx.cyvazo.dto.HistoryImage
 import kotlinx.coroutines.flow.take
 import java.time.ZoneId
 
-/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture; on the screen a day's records show and play from the chosen time, and an image opens and shares. */
+/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture; from the pager, a day's records show and play from the chosen time, and an image opens and shares. */
 @RunWith(RobolectricTestRunner::class)
 class CameraHistoryTest {
 
@@ -105,16 +100,11 @@ class CameraHistoryTest {
 
 	@Test
 	fun theScreenListsADaysRecordsAndAnImageOpensAndShares() {
-		val (entity, _) = standInCameraSetup(camera, 34)
-		val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as CyvazoSingletonComponent
-		runBlocking { component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null)) }
+		// The pager's records button opens the camera's history.
+		val (activity, _) = openPager(camera, 34, rtsp = false)
 		System.setProperty("edge.tunnel.cam34_rtsp", "127.0.0.1:${camera.rtspPort}")
-		val activity = startSettled()
 		shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-		val nav = activity.findNavController(R.id.nav_host_fragment)
-		nav.navigate(R.id.loggedInGraph, bundleOf("controlWithUser" to ControlWithUser(
-			DravarenControlEntity("Home", "dev-9", "prod-1", null, null, null, "fp"), ControlUserEntity("anna", "pw", "dev-9", null, false)), "uuid" to null))
-		nav.navigate(R.id.cameraHistoryFragment, bundleOf("cameraEntity" to entity))
+		activity.findViewById<View>(R.id.cameras_pager_records).performClick()
 		var history: CameraHistoryFragment? = null
 		waitFor("history") { (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
 			.primaryNavigationFragment as? CameraHistoryFragment)?.also { history = it } != null }
