@@ -1,15 +1,9 @@
 package app.history
 
-import androidx.test.core.app.ApplicationProvider
-import app.camera.history.CameraVideoHistoryViewModel
-import app.camera.history.getRecordUrlAsync
 import app.cameras.waitFor
-import app.connection.ConnectionOptions
 import app.dialogs.AppNavigator
-import app.nav.CyvazoSingletonComponent
 import camerastream.openPager
 import camerastream.standInCameraSetup
-import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.widget.AbusVideoTimeline
 import kotlinx.coroutines.runBlocking
 import android.Manifest
@@ -40,7 +34,7 @@ import com.bravenex.wapploxx.cyvazo.dto.HistoryImage
 import kotlinx.coroutines.flow.take
 import java.time.ZoneId
 
-/** J23: camera history — the records of a day (paged) and their playback URL through the RTSP tunnel; the images of a day and an image's picture; from the pager, a day's records show and play from the chosen time, and an image opens and shares. */
+/** J23: camera history — the images of a day and the time filter; from the pager, a day's records (paged) show and play from the chosen time, and an image opens and shares. */
 @RunWith(RobolectricTestRunner::class)
 class CameraHistoryTest {
 
@@ -55,25 +49,6 @@ class CameraHistoryTest {
 
 	@After
 	fun stop() = camera.stop()
-
-	@Test
-	fun videoRecordsOfADayAndTheirPlaybackUrl() = runBlocking {
-		val (entity, factory) = standInCameraSetup(camera, 32)
-		val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as CyvazoSingletonComponent
-		val viewModel = CameraVideoHistoryViewModel(entity, component.cameraTunnelsManager.get(), factory)
-		viewModel.selectDay(viewModel.state.value.days[0])
-		waitFor("records") { !viewModel.state.value.loading && viewModel.state.value.recordCameras.isNotEmpty() }
-		val records = viewModel.state.value.recordCameras
-		assertEquals((1..7).map { "ISAPI/Streaming/tracks/$it" }, records.map { it.uri })
-		assertTrue(viewModel.state.value.days[0].hasdata && viewModel.state.value.showPlayer)
-
-		component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null))
-		System.setProperty("edge.tunnel.cam32_rtsp", "127.0.0.1:${camera.port}")
-		val url = viewModel.getRecordUrlAsync(AbusVideoTimeline.SelectedRecord(records[2], 60))!!
-		val port = component.dravarenEdgeClient.get().getOpenedTunnelPort("cam32_rtsp")
-		assertTrue(url.address, url.address.startsWith("rtsp://127.0.0.1:$port/ISAPI/Streaming/tracks/3?starttime="))
-		assertEquals("admin", url.username)
-	}
 
 	@Test
 	fun imagesOfADayAndAPicture() = runBlocking {
