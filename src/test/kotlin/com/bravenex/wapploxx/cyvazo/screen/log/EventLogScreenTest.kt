@@ -20,10 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInCentral
+import com.bravenex.wapploxx.cyvazo.screen.history.image.CameraImageHistoryFragment
 import java.time.LocalDate
+import java.time.LocalTime
 import java.time.ZoneId
 
-/** J24: the log tab lists the central's entries under day headers, loads the next page at the end and filters by a group. */
+/** J24: the log tab lists the central's entries under day headers, loads the next page at the end, filters by a group and opens a row's camera images. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class EventLogScreenTest {
@@ -33,7 +35,9 @@ class EventLogScreenTest {
         users += StandInCentral.User(7, "anna", "secret")
         val start = today.atStartOfDay(ZoneId.systemDefault()).toOffsetDateTime()
         // 30 entries early today and 30 the evening before; every third one is an alarm.
-        (1..60).forEach { events += StandInCentral.Event(it, start.plusMinutes(30L - it), "Event $it", if (it % 3 == 0) 2 else 1, userId = 7) }
+        (1..60).forEach { events += StandInCentral.Event(it, start.plusMinutes(30L - it), "Event $it", if (it % 3 == 0) 2 else 1, userId = 7,
+            cameraId = if (it == 3) 5 else 0) }
+        cameras += StandInCentral.Camera(5, "Gate", 80, 554)
     }.start()
 
     @After
@@ -66,5 +70,14 @@ class EventLogScreenTest {
         labels.single().performClick()
         waitUntil("filtered") { !fragment.popupWindow.isShowing && entries().size == 20 }
         assertEquals((1..20).map { "Event ${it * 3}" }, fragment.logViewModel.state.value.allItems.map { it.event })
+
+        // A row with a camera opens that camera's images, filtered to five minutes around the entry (00:27).
+        val row = ArrayList<View>().also { list.findViewsWithText(it, "Event 3", View.FIND_VIEWS_WITH_TEXT) }
+            .single { (it as TextView).text == "Event 3" }
+        list.findContainingItemView(row)!!.performClick()
+        waitUntil("camera images") { activity.currentFragment() is CameraImageHistoryFragment }
+        val images = (activity.currentFragment() as CameraImageHistoryFragment).viewModel
+        assertEquals("Gate", images.cameraEntity.title)
+        assertEquals(LocalTime.of(0, 22) to LocalTime.of(0, 32), images.state.value.run { filterFrom to filterTo })
     }
 }
