@@ -23,6 +23,7 @@ internal class StreamQualityCollector(
             val streamUrlWithPort = streamUrl?.withRtspPort(channel!!)
             copy(
                 streamUrl = streamUrlWithPort,
+                audioEnabled = value.sound,
                 loading = needsStreamRestart || viewModel.state.value.loading
             )
         }

@@ -62,7 +62,7 @@ fun openPager(camera: StandInCamera, id: Int, rtsp: Boolean): Pair<MainActivity,
 	return activity to pager.childFragmentManager.fragments.filterIsInstance<CameraStreamFragment>().single()
 }
 
-/** J21: the camera pager plays the camera's live stream through its RTSP tunnel, its night vision and alarm output buttons switch the camera and a snapshot is saved to the pictures. */
+/** J21: the camera pager plays the camera's live stream through its RTSP tunnel, its quality, sound, night vision and alarm output buttons switch the stream and the camera, and a snapshot is saved to the pictures. */
 @RunWith(RobolectricTestRunner::class)
 class CameraStreamTest {
 
@@ -94,6 +94,10 @@ class CameraStreamTest {
 		waitFor("alarm output on") { camera.outputState == "high" }
 		activity.findViewById<View>(R.id.cameras_pager_quality).performClick()
 		waitFor("high quality") { "/h.264/ch1/main/av_stream" in camera.plays }
+		// Sound on restarts the stream with audio.
+		val plays = camera.plays.size
+		activity.findViewById<View>(R.id.cameras_pager_sound).performClick()
+		waitFor("sound") { page.viewModel.state.value.run { audioEnabled && !loading } && camera.plays.size > plays }
 
 		// The snapshot goes to the pictures folder through MediaStore, and the saved note shows.
 		shadowOf(activity.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
