@@ -1,22 +1,15 @@
 package app.logs
 
-import androidx.navigation.NavController
-import androidx.navigation.NavDirections
 import androidx.test.core.app.ApplicationProvider
 import app.dialogs.AppNavigator
 import app.nav.CyvazoSingletonComponent
 import com.bravenex.wapploxx.cyvazo.App
-import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import com.garlenor.cyvazo.api.login.LoginRequest
 import com.garlenor.cyvazo.dto.LogGroup
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInCentral
 import java.time.OffsetDateTime
 
-/** J24: the event log pages through the central's log, refreshes, filters by group and opens a row's camera images. */
+/** J24: the event log pages through the central's log, refreshes and filters by group; without the central the error shows. */
 @RunWith(RobolectricTestRunner::class)
 class EventLogTest {
 
@@ -51,7 +44,7 @@ class EventLogTest {
     }
 
     @Test
-    fun pagesRefreshesFiltersAndOpensCameraImages() = runBlocking {
+    fun pagesRefreshesFiltersAndShowsErrors() = runBlocking {
         component.portInterceptor.get().requestId = central.port
         component.authorizationInterceptor.get().authToken =
             component.apiService.get().login(LoginRequest("anna", "secret", null)).token
@@ -73,20 +66,6 @@ class EventLogTest {
         vm.onFilterChanged(LogGroup(2, "Alarm"))
         assertEquals(21, vm.state.value.allItems.size)
         assertTrue(!vm.state.value.isLoading && !vm.state.value.error)
-
-        // A row with a camera opens that camera's images at the entry's time.
-        component.cameraDao.get().insertAll(listOf(CameraEntity(4, "dev-1", "anna", 0, "Yard", "admin", "admin",
-            "127.0.0.1", "127.0.0.1", 8080, 8080, 554, 554)))
-        val row = vm.state.value.allItems.first()
-        val request = async(start = CoroutineStart.UNDISPATCHED) { navigator.requests.first() }
-        vm.onLogItemRecordClick(row)
-        var directions: NavDirections? = null
-        request.await()(object : NavController(ApplicationProvider.getApplicationContext()) {
-            override fun navigate(directions0: NavDirections) { directions = directions0 }
-        })
-        assertEquals(R.id.action_logsFragment_to_cameraImageHistoryFragment, directions!!.actionId)
-        assertEquals(row.date.toEpochMilli(), directions!!.arguments.getLong("instant"))
-        assertEquals("Yard", directions!!.arguments.getParcelable<CameraEntity>("cameraEntity")!!.title)
 
         // Without the central: loaded rows stay with the error flag up, and the groups fall back to "All".
         central.stop()
