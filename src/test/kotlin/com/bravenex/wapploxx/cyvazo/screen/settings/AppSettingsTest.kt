@@ -22,9 +22,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import billing.BillingState
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 
-/** J16: app settings: skip PIN against biometrics, name, header photo, auto-login central. */
+/** J16: app settings: skip PIN against biometrics, name, header photo, auto-login central; a purchase's plan, next payment and manage link. */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsTest {
 
@@ -66,5 +73,26 @@ class AppSettingsTest {
 		poll { activity.findViewById<RecyclerView>(R.id.autoLoginSystems)?.takeIf { nav.currentDestination?.id == R.id.autologinFragment && it.childCount == 1 } }
 			.getChildAt(0).performClick()
 		assertEquals("dev-1/anna", poll { settings().autoLoginCompositeId })
+	}
+
+	@Test
+	fun aTestsOwnPurchaseShowsItsPlanAndManageLink() {
+		val activity = startSettled()
+		// Billing answers unpaid here: the test hands the client a monthly purchase made yesterday.
+		val bought = ZonedDateTime.now().minusDays(1)
+		val client = activity.viewModel.billingClient
+		@Suppress("UNCHECKED_CAST")
+		val state = client.javaClass.getDeclaredField("state").apply { isAccessible = true }.get(client) as MutableStateFlow<BillingState>
+		state.value = BillingState(emptyList(), emptyList(),
+			Purchase("""{"productId":"wlx_pp_monthly_subscr_1","purchaseTime":${bought.toInstant().toEpochMilli()},"autoRenewing":true,"purchaseState":1,"purchaseToken":"t"}""", "s"),
+			SkuDetails("""{"productId":"wlx_pp_monthly_subscr_1","type":"subs","price":"9 EUR","price_amount_micros":9000000,"price_currency_code":"EUR","subscriptionPeriod":"P1M","title":"t","description":"d"}"""))
+		activity.findNavController(R.id.nav_host_fragment).navigate(R.id.appSettingsFragment)
+		val view = poll { (activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? AppSettingsFragment)?.view }
+		poll { view.findViewById<View>(R.id.subscriptionInfoHolder).takeIf { it.visibility == View.VISIBLE } }
+		assertEquals("9 EUR / " + activity.getString(R.string.price_period_month), view.findViewById<AbusInputField>(R.id.subscriptionPlanInfo).inputValue)
+		assertEquals(bought.plusMonths(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), view.findViewById<AbusInputField>(R.id.nextPayment).inputValue)
+		view.findViewById<View>(R.id.manageSubscriptionButton).performClick()
+		assertEquals("https://play.google.com/store/account/subscriptions?sku=wlx_pp_monthly_subscr_1&package=com.bravenex.wapploxx.cyvazo",
+			shadowOf(activity).nextStartedActivity.dataString)
 	}
 }
