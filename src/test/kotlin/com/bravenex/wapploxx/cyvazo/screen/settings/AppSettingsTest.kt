@@ -60,6 +60,9 @@ class AppSettingsTest {
 		poll { screen.viewModel.state.value.takeIf { it.skipPin } } // the screen shows it before the next switch
 		view.findViewById<AbusSwitch>(R.id.biometricAuthSwitch).isChecked = true
 		poll { settings().takeIf { it.biometricAuth && !it.autoLogin } } // only one of the two
+		// The screen writes the stored name back into the field on each state; the done action reads the field later.
+		poll { screen.viewModel.state.value.takeIf { it.biometric && !it.skipPin } }
+		ShadowLooper.idleMainLooper()
 
 		view.findViewById<AbusInputField>(R.id.name).getInputView().run { setText("Eve"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
 		poll { settings().takeIf { it.username == "Eve" } }
