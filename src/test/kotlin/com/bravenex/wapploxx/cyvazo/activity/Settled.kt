@@ -17,3 +17,9 @@ fun startSettled(): MainActivity {
     ShadowLooper.idleMainLooper()
     return activity
 }
+
+/** Runs the main looper until [get] gives a value ([tries] rounds of 25 ms), and returns it. */
+fun <T : Any> poll(tries: Int = 400, get: () -> T?): T {
+    repeat(tries) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
+    throw AssertionError("timed out")
+}

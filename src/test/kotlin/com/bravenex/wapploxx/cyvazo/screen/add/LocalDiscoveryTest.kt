@@ -14,9 +14,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.bravenex.wapploxx.cyvazo.activity.poll
 import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import standin.StandInCentral
 
 /** J8: a central found by mDNS shows in the add-control sheet; a tap logs in to it locally. */
@@ -28,10 +28,6 @@ class LocalDiscoveryTest {
 	@After
 	fun stop() = central.stop()
 
-	private fun <T : Any> poll(get: () -> T?): T {
-		repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-		throw AssertionError("timed out")
-	}
 
 	@Test
 	fun discoveredCentralLogsInLocally() {
@@ -41,15 +37,15 @@ class LocalDiscoveryTest {
 		val activity = startSettled()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		nav.navigate(R.id.addControlFragment, bundleOf("firstTime" to false))
-		val list = poll { activity.findViewById<RecyclerView>(R.id.add_loxx_discovered_controls)?.takeIf { it.childCount > 0 } }
+		val list = poll(200) { activity.findViewById<RecyclerView>(R.id.add_loxx_discovered_controls)?.takeIf { it.childCount > 0 } }
 		list.getChildAt(0).performClick()
-		poll { nav.currentDestination?.takeIf { it.id == R.id.loginFragment } }
-		val login = poll { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull() as? LoginFragment }
+		poll(200) { nav.currentDestination?.takeIf { it.id == R.id.loginFragment } }
+		val login = poll(200) { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull() as? LoginFragment }
 		assertEquals("dev-9", (login.args.arg as LoginFragment.Arguments.Local).localScanResult.deviceId)
 		login.viewModel.setState(login.viewModel.currentState.copy(username = "anna", password = "secret"))
 		login.binding.continueBtn.performClick()
 		// To the controls list, which opens the new control at once.
-		poll { nav.currentDestination?.takeIf { it.id == R.id.controlsFragment || it.id == R.id.controlDetailsFragment } }
+		poll(200) { nav.currentDestination?.takeIf { it.id == R.id.controlsFragment || it.id == R.id.controlDetailsFragment } }
 		val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as CyvazoSingletonComponent
 		val controls = runBlocking { component.database.get().getDravarenControlDao().getAllWithUsers().first() }
 		assertEquals("anna", controls.single { it.controlEntity.deviceId == "dev-9" }.userEntities.single().username)

@@ -16,19 +16,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.bravenex.wapploxx.cyvazo.activity.poll
 import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 
 /** J11: the controls list, most used user first, greeting from settings, opening a control. */
 @RunWith(RobolectricTestRunner::class)
 class ControlsListTest {
 
-	private fun <T : Any> poll(get: () -> T?): T {
-		repeat(400) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-		throw AssertionError("timed out")
-	}
 
 	@Test
 	fun listsOpensAndAutoLogsIn() {

@@ -1,5 +1,6 @@
 package com.bravenex.wapploxx.cyvazo.screen.settings
 
+import com.bravenex.wapploxx.cyvazo.activity.poll
 import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -35,10 +36,6 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsTest {
 
-	private fun <T : Any> poll(get: () -> T?): T {
-		repeat(200) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-		throw AssertionError("timed out")
-	}
 
 	@Test
 	fun settingsAreStored() {
@@ -52,30 +49,30 @@ class AppSettingsTest {
 		val activity = startSettled()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		nav.navigate(R.id.appSettingsFragment)
-		val screen = poll { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? AppSettingsFragment }
-		val view = poll { screen.view }
+		val screen = poll(200) { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? AppSettingsFragment }
+		val view = poll(200) { screen.view }
 
 		view.findViewById<AbusSwitch>(R.id.skipPinSwitch).isChecked = true
-		poll { settings().takeIf { it.autoLogin } }
-		poll { screen.viewModel.state.value.takeIf { it.skipPin } } // the screen shows it before the next switch
+		poll(200) { settings().takeIf { it.autoLogin } }
+		poll(200) { screen.viewModel.state.value.takeIf { it.skipPin } } // the screen shows it before the next switch
 		view.findViewById<AbusSwitch>(R.id.biometricAuthSwitch).isChecked = true
-		poll { settings().takeIf { it.biometricAuth && !it.autoLogin } } // only one of the two
+		poll(200) { settings().takeIf { it.biometricAuth && !it.autoLogin } } // only one of the two
 		// The screen writes the stored name back into the field on each state; the done action reads the field later.
-		poll { screen.viewModel.state.value.takeIf { it.biometric && !it.skipPin } }
+		poll(200) { screen.viewModel.state.value.takeIf { it.biometric && !it.skipPin } }
 		ShadowLooper.idleMainLooper()
 
 		view.findViewById<AbusInputField>(R.id.name).getInputView().run { setText("Eve"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-		poll { settings().takeIf { it.username == "Eve" } }
+		poll(200) { settings().takeIf { it.username == "Eve" } }
 
 		val photo = File(app.filesDir, "header.jpg").apply { writeBytes(byteArrayOf(1)) }
 		screen.viewModel.savePhoto(photo.path)
-		poll { settings().takeIf { it.headerImage == photo.path } }
-		poll { view.findViewById<View>(R.id.imageInfo).takeIf { it.visibility == View.GONE } }
+		poll(200) { settings().takeIf { it.headerImage == photo.path } }
+		poll(200) { view.findViewById<View>(R.id.imageInfo).takeIf { it.visibility == View.GONE } }
 
-		poll { view.findViewById<View>(R.id.autologinContainer).takeIf { it.visibility == View.VISIBLE } }.performClick()
-		poll { activity.findViewById<RecyclerView>(R.id.autoLoginSystems)?.takeIf { nav.currentDestination?.id == R.id.autologinFragment && it.childCount == 1 } }
+		poll(200) { view.findViewById<View>(R.id.autologinContainer).takeIf { it.visibility == View.VISIBLE } }.performClick()
+		poll(200) { activity.findViewById<RecyclerView>(R.id.autoLoginSystems)?.takeIf { nav.currentDestination?.id == R.id.autologinFragment && it.childCount == 1 } }
 			.getChildAt(0).performClick()
-		assertEquals("dev-1/anna", poll { settings().autoLoginCompositeId })
+		assertEquals("dev-1/anna", poll(200) { settings().autoLoginCompositeId })
 	}
 
 	@Test
@@ -90,8 +87,8 @@ class AppSettingsTest {
 			Purchase("""{"productId":"wlx_pp_monthly_subscr_1","purchaseTime":${bought.toInstant().toEpochMilli()},"autoRenewing":true,"purchaseState":1,"purchaseToken":"t"}""", "s"),
 			SkuDetails("""{"productId":"wlx_pp_monthly_subscr_1","type":"subs","price":"9 EUR","price_amount_micros":9000000,"price_currency_code":"EUR","subscriptionPeriod":"P1M","title":"t","description":"d"}"""))
 		activity.findNavController(R.id.nav_host_fragment).navigate(R.id.appSettingsFragment)
-		val view = poll { (activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? AppSettingsFragment)?.view }
-		poll { view.findViewById<View>(R.id.subscriptionInfoHolder).takeIf { it.visibility == View.VISIBLE } }
+		val view = poll(200) { (activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? AppSettingsFragment)?.view }
+		poll(200) { view.findViewById<View>(R.id.subscriptionInfoHolder).takeIf { it.visibility == View.VISIBLE } }
 		assertEquals("9 EUR / " + activity.getString(R.string.price_period_month), view.findViewById<AbusInputField>(R.id.subscriptionPlanInfo).inputValue)
 		assertEquals(bought.plusMonths(1).format(DateTimeFormatter.ofPattern("dd.MM.yyyy")), view.findViewById<AbusInputField>(R.id.nextPayment).inputValue)
 		view.findViewById<View>(R.id.manageSubscriptionButton).performClick()

@@ -25,19 +25,15 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.bravenex.wapploxx.cyvazo.activity.poll
 import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** J15: control settings photo: a picture picked from the library is copied, stored for the user and shown. */
 @RunWith(RobolectricTestRunner::class)
 class ControlPhotoTest {
 
-	private fun <T : Any> poll(get: () -> T?): T {
-		repeat(400) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-		throw AssertionError("timed out")
-	}
 
 	@Test
 	fun aPickedPictureBecomesTheUsersPhoto() {

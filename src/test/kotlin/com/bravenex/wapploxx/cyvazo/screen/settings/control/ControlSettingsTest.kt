@@ -1,5 +1,6 @@
 package com.bravenex.wapploxx.cyvazo.screen.settings.control
 
+import com.bravenex.wapploxx.cyvazo.activity.poll
 import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import android.view.View
 import de.bravenex.styles.widget.AbusSwitch
@@ -37,10 +38,6 @@ class ControlSettingsTest {
 	@After
 	fun stop() = central.stop()
 
-	private fun <T : Any> poll(get: () -> T?): T {
-		repeat(400) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-		throw AssertionError("timed out")
-	}
 
 	@Test
 	fun settingsOfAStoredControl() {

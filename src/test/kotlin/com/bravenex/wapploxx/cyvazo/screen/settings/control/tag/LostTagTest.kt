@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.bravenex.wapploxx.cyvazo.activity.poll
 import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
@@ -35,10 +36,6 @@ class LostTagTest {
 	@After
 	fun stop() = central.stop()
 
-	private fun <T : Any> poll(get: () -> T?): T {
-		repeat(400) { ShadowLooper.idleMainLooper(); get()?.let { return it }; Thread.sleep(25) }
-		throw AssertionError("timed out")
-	}
 
 	@Test
 	fun aLostTagReportReachesTheCentral() {
