@@ -35,12 +35,14 @@ class CameraPresetsFragment : HiltBottomSheetFragment() {
     lateinit var viewModelFactory: CameraPresetsViewModel.CameraPresetsViewModelFactory
 
     // Kept by the pager, one per camera, so that a tap's work and the running tour outlive the sheet.
-    val viewModel: CameraPresetsViewModel by lazy { ViewModelProvider(requireParentFragment(), viewModelFactory { initializer {
+    val viewModel: CameraPresetsViewModel by lazy {
         // Throws if the fragment was created without a non-null "cameraEntity" parcelable
         // argument.
         val cameraEntity = requireArguments().getParcelable<CameraEntity>("cameraEntity")!!
-        this@CameraPresetsFragment.viewModelFactory.create(cameraEntity)
-    } })["presets_" + requireArguments().getParcelable<CameraEntity>("cameraEntity")!!.id, CameraPresetsViewModel::class.java] }
+        ViewModelProvider(requireParentFragment(), viewModelFactory { initializer {
+            this@CameraPresetsFragment.viewModelFactory.create(cameraEntity)
+        } })["presets_" + cameraEntity.id, CameraPresetsViewModel::class.java]
+    }
 
     // ------------------------------------------------------------------------
     // Properties, private
