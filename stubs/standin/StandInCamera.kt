@@ -40,7 +40,7 @@ class StandInCamera(val model: String = "DS-2DE2A404IW-DE3") {
 	var dayNightFilter: String? = null
 	/** alarm output 1: its level, "high" (on) or "low" */
 	var outputState = "low"
-	/** RTSP: the paths played, and the RTP packets sent */
+	/** RTSP: the paths played (with their query), and the RTP packets sent */
 	val plays = mutableListOf<String>()
 	@Volatile var rtpPackets = 0
 	private var server: HttpServer? = null
