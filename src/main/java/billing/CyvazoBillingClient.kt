@@ -63,7 +63,7 @@ class CyvazoBillingClient(
         return responseCode.responseCode == 0
     }
 
-    suspend fun checkUserPurchases(activity: Activity? = null, product: SkuDetails? = null) {
+    suspend fun checkUserPurchases() {
         if (!isBillingAvailable()) {
             purchaseEvents.tryEmit(BillingStatus.Pending)
             return
@@ -112,12 +112,7 @@ class CyvazoBillingClient(
                 }
             }
             lifeTimeInAppPendingPurchase != null -> notifyNoPurchase()
-            else -> if (productDetailsResult.isEmpty() && consumableProductsResult.isEmpty()) {
-                purchaseEvents.tryEmit(BillingStatus.Error(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE))
-            } else {
-                purchaseEvents.tryEmit(BillingStatus.Idle)
-                if (activity != null && product != null) launchBillingFlow(activity, product)
-            }
+            else -> purchaseEvents.tryEmit(BillingStatus.Idle)
         }
     }
 
