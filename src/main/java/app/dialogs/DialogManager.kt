@@ -87,13 +87,14 @@ class DialogManager {
 
     /**
      * No manager or no fragment under the tag counts as not showing. A found fragment counts as
-     * showing unless it is added and already being removed (a dismissed dialog).
+     * showing unless it is added, in which case its dialog's visibility decides (a dismissed
+     * dialog's removal comes later).
      */
     private fun isDialogShowing(tag: String): Boolean {
         val manager = getSafeFragmentManager()
         return manager?.findFragmentByTag(tag)?.let {
             if(it.isAdded)
-                !it.isRemoving
+                (it as? DialogFragment)?.dialog?.isShowing != false
             else true
         } ?: false
     }

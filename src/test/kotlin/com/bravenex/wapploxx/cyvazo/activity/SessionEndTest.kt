@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.findNavController
 import com.bravenex.wapploxx.cyvazo.R
-import kotlinx.coroutines.runBlocking
-import com.garlenor.cyvazo.api.ApiException
 import org.junit.Assert.assertTrue
 import standin.StandInCentral
 import org.junit.Assert.assertEquals
+import com.bravenex.wapploxx.cyvazo.screen.details.ControlDetailsFragment
+import com.bravenex.wapploxx.cyvazo.screen.details.currentFragment
+import com.bravenex.wapploxx.cyvazo.screen.details.openLoggedInGraph
+import com.bravenex.wapploxx.cyvazo.screen.details.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +28,7 @@ import java.util.concurrent.TimeUnit
 class SessionEndTest {
 
     private val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as CyvazoSingletonComponent
-    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val controller by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
 
     class Listener {
         var events = 0
@@ -54,22 +56,19 @@ class SessionEndTest {
 
     @Test
     fun anUnauthorizedAnswerEndsTheSession() {
-        // The start settles first: the billing gate's answer dismisses the dialogs open before it.
-        for (i in 0 until 100) {
-            if (controller.get().supportFragmentManager.findFragmentByTag("subscription_product_unavailable") != null) break
-            Thread.sleep(100); ShadowLooper.idleMainLooper()
-        }
-        val central = StandInCentral().start()
-        // An API call the central refuses: the token is of no session it knows.
-        component.portInterceptor.get().requestId = central.port
+        val central = StandInCentral().apply { users += StandInCentral.User(7, "anna", "secret") }.start()
+        val activity = openLoggedInGraph(central)
+        waitUntil("details screen") { activity.currentFragment() is ControlDetailsFragment }
+        waitUntil("logged in") { (activity.currentFragment() as ControlDetailsFragment).graphViewModel.state.value.loggedIn == true }
+        // The central no longer knows the session's token: the next refresh round (15 s on) gets 401s.
         component.authorizationInterceptor.get().authToken = "expired"
-        val refused = runCatching { runBlocking { component.apiService.get().getDeviceInfo() } }.exceptionOrNull()
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+        waitUntil("controls list") { activity.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.controlsFragment }
+        // The logout that leaving the session's graph runs ends too; the message stays until it is closed.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS); Thread.sleep(500); ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         central.stop()
-        assertTrue(refused is ApiException)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        val activity = controller.get()
-        assertEquals(R.id.controlsFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         val dialog = activity.supportFragmentManager.findFragmentByTag("InfoDialog") as DialogFragment
+        assertTrue(dialog.requireDialog().isShowing)
         assertEquals("Session ended", dialog.requireDialog().findViewById<TextView>(android.R.id.message).text.toString())
     }
 }

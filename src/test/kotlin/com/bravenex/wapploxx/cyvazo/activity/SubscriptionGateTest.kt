@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionGateTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
 
     private fun <T> waitFor(what: () -> T?): T? {
         for (i in 0 until 100) {
@@ -50,7 +51,14 @@ class SubscriptionGateTest {
 
     @Test
     fun billingStatusesRouteAndShowDialogs() = runBlocking<Unit> {
-        assertNotNull(waitFor { tag("subscription_product_unavailable") })
+        var shown = waitFor { tag("subscription_product_unavailable") }
+        // Back from the background, the start's purchase check answers the same: the dialog shows anew each time.
+        repeat(2) {
+            controller.pause().stop().start().resume()
+            val old = shown
+            shown = waitFor { tag("subscription_product_unavailable")?.takeIf { it !== old } }
+            assertNotNull(shown)
+        }
         val vm = activity.viewModel
         // A lapsed subscriber: the terminated dialog over the intro pages.
         activity.cyvazoSettings.edit { copy(isEverSubscribed = true) }
