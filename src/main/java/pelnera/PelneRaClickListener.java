@@ -38,18 +38,18 @@ public final class PelneRaClickListener implements View.OnClickListener {
                         (scope, continuation) -> SearchCameraUpdatesContinuationKt.SearchCameraUpdatesContinuation(viewModel, continuation));
                 return;
             case 1:
-                open(viewModel, R.string.notes_legal, HelpPageResolver.HelpPage.LegalNotes);
+                open(viewModel, R.string.notes_legal, viewModel.getAssetsFileManager().resolveUrl(HelpPageResolver.HelpPage.LegalNotes));
                 return;
             case 2:
-                open(viewModel, R.string.notes_privacy, HelpPageResolver.HelpPage.Gdpr);
+                open(viewModel, R.string.notes_privacy, HelpPageResolver.HelpPage.Gdpr.getUrl());
                 return;
             default:
-                open(viewModel, R.string.notes_terms, HelpPageResolver.HelpPage.LegalTerms);
+                open(viewModel, R.string.notes_terms, HelpPageResolver.HelpPage.LegalTerms.getUrl());
         }
     }
 
-    private void open(PelneRaViewModel viewModel, int title, HelpPageResolver.HelpPage page) {
-        viewModel.getAppNavigator().navigate(PelneRaDirections.Companion.LegalHtmlAction(
-                fragment.getString(title), viewModel.getAssetsFileManager().resolveUrl(page)), null);
+    /** Only the asset pages go through the resolver; the web pages open their url as it is. */
+    private void open(PelneRaViewModel viewModel, int title, String url) {
+        viewModel.getAppNavigator().navigate(PelneRaDirections.Companion.LegalHtmlAction(fragment.getString(title), url), null);
     }
 }

@@ -59,8 +59,11 @@ class ControlSettingsTest {
 
 		val share = open(R.id.controlShareBtn, R.id.shareAccessFragment).requireView()
 		val copied = share.findViewById<View>(R.id.share_access_copied)
-		// the copy button works once the QR code exists
-		poll { share.findViewById<View>(R.id.share_access_copy_btn).performClick(); copied.takeIf { it.visibility == View.VISIBLE } }
+		assertEquals(View.INVISIBLE, copied.visibility)
+		// the copy button works once the QR code exists: the code goes to the clipboard, and the label shows
+		val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+		poll { share.findViewById<View>(R.id.share_access_copy_btn).performClick(); clipboard.primaryClip?.getItemAt(0)?.text?.ifBlank { null } }
+		assertEquals(View.VISIBLE, copied.visibility)
 		nav.popBackStack()
 
 		val change = open(R.id.controlChangePasswordBtn, R.id.changePasswordFragment).requireView()

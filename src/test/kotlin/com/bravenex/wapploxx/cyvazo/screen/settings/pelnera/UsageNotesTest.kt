@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import app.support.HelpPageResolver
 import com.bravenex.wapploxx.cyvazo.R
 import de.bravenex.styles.widget.AbusInputField
 import de.bravenex.styles.widget.AbusSwitch
@@ -62,12 +63,18 @@ class UsageNotesTest {
         assertNotNull(waitFor { activity.supportFragmentManager.findFragmentByTag("InfoDialog") })
         assertTrue(view.findViewById<TextView>(R.id.camera_database_last_updated).text.isNotEmpty())
 
-        // A legal link opens its page from the assets.
+        // The terms open their web page; the legal notes their page from the assets.
         view.findViewById<View>(R.id.terms_of_use).performClick()
         waitFor { nav.currentDestination?.id?.takeIf { it == R.id.legalHtmlFragment } }
         assertEquals(R.id.legalHtmlFragment, nav.currentDestination?.id)
         val args = nav.currentBackStackEntry!!.arguments!!
         assertEquals(activity.getString(R.string.notes_terms), args.getString("title"))
-        assertTrue(args.getString("link")!!.startsWith("file:///android_asset/"))
+        assertEquals(HelpPageResolver.HelpPage.LegalTerms.url, args.getString("link"))
+        nav.popBackStack()
+        waitFor { (current() as? PelneRaFragment)?.view }!!.findViewById<View>(R.id.legal_notes).performClick()
+        waitFor { nav.currentDestination?.id?.takeIf { it == R.id.legalHtmlFragment } }
+        val link = nav.currentBackStackEntry!!.arguments!!.getString("link")!!
+        assertEquals("file:///android_asset/en/legal-notes.html", link)
+        activity.assets.open(link.removePrefix("file:///android_asset/")).close()
     }
 }
