@@ -44,13 +44,13 @@ class AnimatorUpdateHandler : ValueAnimator.AnimatorUpdateListener {
             Type.DEVICE_CONNECTING -> {
                 val vh = holder as DeviceStatusView
                 val progressInt = animation.animatedValue as Int
-                vh.binding.connectingProgress.setProgress(progressInt)
+                vh.binding.progressBar.setProgress(progressInt)
                 // The text changes only on the exact values 0, 33 and 66. If a frame skips one of
                 // these, the previous text stays.
                 when (progressInt) {
-                    0 -> vh.binding.stateText.text = vh.context.getString(R.string.central_state_connecting_0)
-                    33 -> vh.binding.stateText.text = vh.context.getString(R.string.central_state_connecting_1)
-                    66 -> vh.binding.stateText.text = vh.context.getString(R.string.central_state_connecting_2)
+                    0 -> vh.binding.infoText.text = vh.context.getString(R.string.central_state_connecting_0)
+                    33 -> vh.binding.infoText.text = vh.context.getString(R.string.central_state_connecting_1)
+                    66 -> vh.binding.infoText.text = vh.context.getString(R.string.central_state_connecting_2)
                 }
             }
         }

@@ -30,8 +30,8 @@ class TagReaderViewHolder(val binding: LockBinding) : AnimatedViewHolder(binding
      * this once the progress animation ends.
      */
     fun applyTint(item: TagReaderItem) {
-        val entity = item.usageHistory.status
-        if (entity.isActive) {
+        val entity = item.usageHistory.entity
+        if (!entity.disabled) {
             binding.lockIcon.setImageTintList(ColorStateList.valueOf(lightBlueColor))
         } else {
             binding.lockIcon.setImageTintList(ColorStateList.valueOf(deepGrayColor))

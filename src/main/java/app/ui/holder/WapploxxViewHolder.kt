@@ -31,8 +31,8 @@ class WapploxxViewHolder(val binding: LockBinding) : AnimatedViewHolder(binding.
      */
     fun applyTint(item: WapploxxItem) {
         // Light blue tint when the status is active, deep gray otherwise
-        val entity = item.wapploxxEntity.status
-        if (entity.isActive) {
+        val entity = item.wapploxxEntity.entity
+        if (!entity.disabled) {
             binding.lockIcon.setImageTintList(
                 ColorStateList.valueOf(lightBlueColor)
             )

@@ -108,7 +108,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
     // called.
     private var state: DeviceState = DeviceState.Loading
 
-    private val binding = SecurityStatusBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = SecurityStatusBinding.inflate(LayoutInflater.from(context), this, true)
 
     // Before the first `setState` call, this returns Loading.
     fun getState(): DeviceState = state
