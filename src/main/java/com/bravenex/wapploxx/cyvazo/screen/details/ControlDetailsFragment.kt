@@ -4,15 +4,12 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.details.ControlDetailsFragmentArgs
 import app.details.ControlDetailsViewModel
 import app.details.DelayedClickableAnimationListener
@@ -28,12 +25,14 @@ import app.details.dismissTutorial
 import app.details.onSystemClicked
 import app.screen.BaseFragment
 import app.ui.ViewModelProviderFactory
+import app.ui.holder.LockListAdapter
+import app.ui.holder.LockListDecoration
 import com.airbnb.lottie.LottieAnimationView
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentControlDetailsBinding
-import com.bravenex.wapploxx.cyvazo.databinding.ItemControlDetailsEntryBinding
-import com.bravenex.wapploxx.cyvazo.dto.HotKeyUsageHistory
-import com.bravenex.wapploxx.cyvazo.dto.WapploxxUsageHistory
+import com.bravenex.wapploxx.cyvazo.dto.HotKeyItem
+import com.bravenex.wapploxx.cyvazo.dto.TagReaderItem
+import com.bravenex.wapploxx.cyvazo.dto.WapploxxItem
 import com.bravenex.wapploxx.cyvazo.extension.launchInViewLifecycle
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import com.garlenor.cyvazo.dto.DeviceType
@@ -71,32 +70,19 @@ class ControlDetailsFragment : BaseFragment(R.layout.fragment_control_details) {
 
     fun viewModelOf(): ControlDetailsViewModel = viewModel
 
-    private val locksAdapter = EntryAdapter<WapploxxUsageHistory>(
-        name = { it.entity.name },
-        favored = { it.entity.isFavored },
-        onClick = { history ->
-            if (history.entity.deviceType == DeviceType.Cylinder) WapploxxUsageDialogAction(this, history)
-            else OpenWapploxxDetailsAction(this, history)
-        },
-        onOpen = { WapploxxUsageHistoryAction(this, it) },
-        onFavour = { LockFavoredAction(this, it) },
-    )
+    private val locksAdapter = LockListAdapter()
 
-    private val hotkeysAdapter = EntryAdapter<HotKeyUsageHistory>(
-        name = { it.entity.name },
-        favored = { it.entity.isFavored },
-        onClick = { HotKeyUsageAction(this, it) },
-        onOpen = { HotKeyUsageAction(this, it) },
-        onFavour = { HotKeyUsageHistoryAction(this, it) },
-    )
+    private val hotkeysAdapter = LockListAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setOnBackListener { findNavControllerUp() }
         binding.locks.layoutManager = LinearLayoutManager(requireContext())
         binding.locks.adapter = locksAdapter
+        binding.locks.addItemDecoration(LockListDecoration(locksAdapter))
         binding.hotkeys.layoutManager = LinearLayoutManager(requireContext())
         binding.hotkeys.adapter = hotkeysAdapter
+        binding.hotkeys.addItemDecoration(LockListDecoration(hotkeysAdapter))
 
         binding.deviceStatus.onDeviceStatusClicked = { status ->
             graphViewModel.viewModelScope.launch { graphViewModel.onSystemClicked(status) }
@@ -109,12 +95,20 @@ class ControlDetailsFragment : BaseFragment(R.layout.fragment_control_details) {
         launchInViewLifecycle {
             viewModel.state.collect { state ->
                 binding.header.setHeadlineTextAnimated(state.controlWithUser.controlEntity.name, false)
-                locksAdapter.submit(state.wapploxx.wapploxxList.sortedWith(
-                    compareByDescending<WapploxxUsageHistory> { it.entity.isFavored }.thenByDescending { it.totalUsage() }
-                ))
-                hotkeysAdapter.submit(state.hotkeys.hotkeyList.sortedWith(
-                    compareByDescending<HotKeyUsageHistory> { it.entity.isFavored }.thenByDescending { h -> h.usageHistoryEntities.sumOf { it.count } }
-                ))
+                val fragment = this@ControlDetailsFragment
+                // A lock loads while it is open: from its opening until its unlock time has passed.
+                val locks = state.wapploxx.wapploxxList.map { history ->
+                    val cached = state.wapploxx.isCached
+                    val loading = !history.entity.remainingUnlockDuration().isZero
+                    if (history.entity.deviceType == DeviceType.Cylinder) WapploxxItem(cached, loading, history,
+                        WapploxxUsageDialogAction(fragment, history), LockFavoredAction(fragment, history), WapploxxUsageHistoryAction(fragment, history))
+                    else TagReaderItem(cached, loading, history,
+                        OpenWapploxxDetailsAction(fragment, history), LockFavoredAction(fragment, history), WapploxxUsageHistoryAction(fragment, history))
+                }
+                locksAdapter.submitList(locks.sortedByDescending { if (it is WapploxxItem) it.sortKey else (it as TagReaderItem).sortKey })
+                hotkeysAdapter.submitList(state.hotkeys.hotkeyList
+                    .map { HotKeyItem(state.hotkeys.isCached, false, it, HotKeyUsageAction(fragment, it), HotKeyUsageHistoryAction(fragment, it)) }
+                    .sortedByDescending { it.getScore() })
             }
         }
         launchInViewLifecycle {
@@ -168,41 +162,6 @@ class ControlDetailsFragment : BaseFragment(R.layout.fragment_control_details) {
         binding.tutorialClose.setOnClickListener {
             viewModel.dismissTutorial()
             binding.tutorialContainer.visibility = View.GONE
-        }
-    }
-
-    /** One row per lock or hotkey: a tap, an open button and a favourite star. */
-    private class EntryAdapter<T>(
-        private val name: (T) -> String,
-        private val favored: (T) -> Boolean,
-        private val onClick: (T) -> () -> Unit,
-        private val onOpen: (T) -> () -> Unit,
-        private val onFavour: (T) -> () -> Unit,
-    ) : RecyclerView.Adapter<EntryAdapter.Holder>() {
-        private var items: List<T> = emptyList()
-
-        fun submit(list: List<T>) {
-            items = list
-            notifyDataSetChanged()
-        }
-
-        class Holder(val binding: ItemControlDetailsEntryBinding) : RecyclerView.ViewHolder(binding.root)
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            Holder(ItemControlDetailsEntryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun getItemCount() = items.size
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = items[position]
-            holder.binding.entryName.text = name(item)
-            holder.binding.entryFavourite.setImageResource(if (favored(item)) R.drawable.details_favourite_on else R.drawable.details_favourite_off)
-            val click = onClick(item)
-            val open = onOpen(item)
-            val favour = onFavour(item)
-            holder.binding.root.setOnClickListener { click() }
-            holder.binding.entryOpen.setOnClickListener { open() }
-            holder.binding.entryFavourite.setOnClickListener { favour() }
         }
     }
 

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInCentral
 
@@ -68,8 +69,8 @@ class ControlDetailsTest {
     @After
     fun stop() = central.stop()
 
-    private fun RecyclerView.row(name: String): View = (0 until childCount).map { getChildAt(it) }
-        .single { it.findViewById<android.widget.TextView>(R.id.entry_name).text == name }
+    private fun RecyclerView.row(name: String, nameId: Int): View = (0 until layoutManager!!.childCount).map { layoutManager!!.getChildAt(it)!! }
+        .single { it.findViewById<android.widget.TextView>(nameId).text == name }
 
     @Test
     fun refreshesAndActsOnTheCentral() {
@@ -78,11 +79,19 @@ class ControlDetailsTest {
         val fragment = activity.currentFragment() as ControlDetailsFragment
         waitUntil("locks and hotkeys") { fragment.binding.locks.childCount == 2 && fragment.binding.hotkeys.childCount == 1 }
 
-        fragment.binding.locks.row("Front door").findViewById<View>(R.id.entry_open).performClick()
+        // Unpaused, Robolectric runs a posted frame's animations to their end at once; paused, the
+        // lock's progress animation keeps to the looper's clock.
+        ShadowChoreographer.setPaused(true)
+        fragment.binding.locks.row("Front door", R.id.lock_name).findViewById<View>(R.id.lock_icon).performClick()
         waitUntil("lock opened") { central.locks[0].openedAt != null }
+        waitUntil("lock progress") { fragment.binding.locks.row("Front door", R.id.lock_name).findViewById<View>(R.id.lock_progressbar).visibility == View.VISIBLE }
 
-        fragment.binding.hotkeys.row("Light").findViewById<View>(R.id.entry_open).performClick()
+        fragment.binding.hotkeys.row("Light", R.id.item_name).performClick()
         waitUntil("hotkey triggered") { central.hotkeys[0].triggered == 1 }
+
+        fragment.binding.locks.row("Gate", R.id.lock_name).performLongClick()
+        waitUntil("favourite first") { fragment.binding.locks.findViewHolderForAdapterPosition(0)?.itemView
+            ?.findViewById<android.widget.TextView>(R.id.lock_name)?.text == "Gate" }
 
         waitUntil("alarm status") { fragment.graphViewModel.state.value.userPermission.isNotEmpty() &&
             fragment.binding.deviceStatus.getState() is com.bravenex.wapploxx.cyvazo.widget.DeviceStatusView.DeviceState.Connected }
