@@ -4,6 +4,7 @@ import com.bravenex.wapploxx.cyvazo.activity.poll
 import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +14,8 @@ import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
+import com.bravenex.wapploxx.cyvazo.screen.controls.ControlsFragment
+import com.bravenex.wapploxx.cyvazo.screen.details.currentFragment
 import de.bravenex.styles.widget.AbusInputField
 import de.bravenex.styles.widget.AbusSwitch
 import kotlinx.coroutines.flow.first
@@ -48,7 +51,8 @@ class AppSettingsTest {
 		fun settings() = runBlocking { app.cyvazoSettings.getData().first() }
 		val activity = startSettled()
 		val nav = activity.findNavController(R.id.nav_host_fragment)
-		nav.navigate(R.id.appSettingsFragment)
+		nav.navigate(R.id.controlsFragment, bundleOf("autoLoginControl" to null))
+		poll { (activity.currentFragment() as? ControlsFragment)?.view }.findViewById<View>(R.id.toolbar_end_icon).performClick()
 		val screen = poll(200) { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? AppSettingsFragment }
 		val view = poll(200) { screen.view }
 
@@ -86,7 +90,8 @@ class AppSettingsTest {
 		state.value = BillingState(emptyList(), emptyList(),
 			Purchase("""{"productId":"wlx_pp_monthly_subscr_1","purchaseTime":${bought.toInstant().toEpochMilli()},"autoRenewing":true,"purchaseState":1,"purchaseToken":"t"}""", "s"),
 			SkuDetails("""{"productId":"wlx_pp_monthly_subscr_1","type":"subs","price":"9 EUR","price_amount_micros":9000000,"price_currency_code":"EUR","subscriptionPeriod":"P1M","title":"t","description":"d"}"""))
-		activity.findNavController(R.id.nav_host_fragment).navigate(R.id.appSettingsFragment)
+		activity.findNavController(R.id.nav_host_fragment).navigate(R.id.controlsFragment, bundleOf("autoLoginControl" to null))
+		poll { (activity.currentFragment() as? ControlsFragment)?.view }.findViewById<View>(R.id.toolbar_end_icon).performClick()
 		val view = poll(200) { (activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment as? AppSettingsFragment)?.view }
 		poll(200) { view.findViewById<View>(R.id.subscriptionInfoHolder).takeIf { it.visibility == View.VISIBLE } }
 		assertEquals("9 EUR / " + activity.getString(R.string.price_period_month), view.findViewById<AbusInputField>(R.id.subscriptionPlanInfo).inputValue)

@@ -2,9 +2,12 @@ package com.bravenex.wapploxx.cyvazo.screen.settings.pelnera
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.screen.controls.ControlsFragment
+import com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsFragment
 import de.bravenex.styles.widget.AbusInputField
 import de.bravenex.styles.widget.AbusSwitch
 import kotlinx.coroutines.flow.first
@@ -36,8 +39,10 @@ class UsageNotesTest {
         val activity = startSettled()
         assertNotNull(waitFor { activity.supportFragmentManager.findFragmentByTag("subscription_product_unavailable") })
         val nav = activity.findNavController(R.id.nav_host_fragment)
-        nav.navigate(R.id.pelneRaFragment)
+        nav.navigate(R.id.controlsFragment, bundleOf("autoLoginControl" to null))
         fun current(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+        waitFor { (current() as? ControlsFragment)?.view }!!.findViewById<View>(R.id.toolbar_end_icon).performClick()
+        waitFor { (current() as? AppSettingsFragment)?.view }!!.findViewById<View>(R.id.usageAndVersionNotes).performClick()
         val view = waitFor { (current() as? PelneRaFragment)?.view }!!
         val fragment = current() as PelneRaFragment
 
