@@ -13,6 +13,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.billing.CameraTabVisibilityTask
+import app.billing.LogsTabVisibilityTask
 import app.details.ControlDetailsFragmentArgs
 import app.details.ControlDetailsViewModel
 import app.details.DelayedClickableAnimationListener
@@ -20,6 +22,7 @@ import app.details.HotKeyUsageAction
 import app.details.HotKeyUsageHistoryAction
 import app.details.LockFavoredAction
 import app.details.LoggedInViewModel
+import app.details.NonEmptyFlowMapper
 import app.details.OpenWapploxxDetailsAction
 import app.details.WapploxxUsageDialogAction
 import app.details.WapploxxUsageHistoryAction
@@ -30,6 +33,7 @@ import app.screen.BaseFragment
 import app.ui.ViewModelProviderFactory
 import com.airbnb.lottie.LottieAnimationView
 import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentControlDetailsBinding
 import com.bravenex.wapploxx.cyvazo.databinding.ItemControlDetailsEntryBinding
 import com.bravenex.wapploxx.cyvazo.dto.HotKeyUsageHistory
@@ -42,6 +46,7 @@ import de.bravenex.styles.dialog.DialogMessage
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.dialog.DialogButton
 
@@ -119,6 +124,12 @@ class ControlDetailsFragment : BaseFragment(R.layout.fragment_control_details) {
         }
         launchInViewLifecycle {
             graphViewModel.state.collect { binding.deviceStatus.setState(it.deviceStatusViewState) }
+        }
+        // The bottom nav's cameras tab follows whether the session has cameras, its logs tab whether it is logged in.
+        launchInViewLifecycle {
+            val main = (requireActivity() as MainActivity).viewModel
+            graphViewModel.state.onEach { LogsTabVisibilityTask.setLogsTabVisible(main, it.loggedIn == true) }
+                .collect(NonEmptyFlowMapper { CameraTabVisibilityTask.setCameraTabVisible(main, it) })
         }
         launchInViewLifecycle {
             if (cyvazoSettings.getData().first().showCentralTutorial) showTutorial(binding.tutorial)

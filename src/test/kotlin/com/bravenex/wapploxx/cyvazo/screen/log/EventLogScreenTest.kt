@@ -2,7 +2,6 @@ package com.bravenex.wapploxx.cyvazo.screen.log
 
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.logs.LogHeaderItem
 import app.logs.LogItem
@@ -47,7 +46,8 @@ class EventLogScreenTest {
     fun listsDaysPagesAndFilters() {
         val activity = openLoggedInGraph(central)
         waitUntil("details screen") { activity.currentFragment() is ControlDetailsFragment }
-        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.logsFragment)
+        waitUntil("logs tab") { activity.findViewById<View>(R.id.logsFragment)?.isShown == true }
+        activity.findViewById<View>(R.id.logsFragment).performClick()
         waitUntil("log screen") { activity.currentFragment() is LogsFragment }
         val fragment = activity.currentFragment() as LogsFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.logs_list)

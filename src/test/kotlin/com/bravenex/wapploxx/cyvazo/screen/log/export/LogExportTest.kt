@@ -2,17 +2,14 @@ package com.bravenex.wapploxx.cyvazo.screen.log.export
 
 import android.content.Intent
 import android.net.Uri
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.findNavController
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.screen.details.ControlDetailsFragment
 import com.bravenex.wapploxx.cyvazo.screen.details.currentFragment
 import com.bravenex.wapploxx.cyvazo.screen.details.openLoggedInGraph
 import com.bravenex.wapploxx.cyvazo.screen.details.waitUntil
+import com.bravenex.wapploxx.cyvazo.screen.log.LogsFragment
 import com.bravenex.wapploxx.cyvazo.screen.log.export.pdf.LogsPdfFragment
-import com.garlenor.cyvazo.dto.LogGroup
-import com.garlenor.cyvazo.dto.LogGroupList
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.text.PDFTextStripper
 import org.junit.After
@@ -40,7 +37,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import java.time.OffsetDateTime
 
-/** J25: the log is exported to files/log.pdf from the central, previewed, and shared through the FileProvider. */
+/** J25: from the logs tab, the log is exported to files/log.pdf from the central, previewed, and shared through the FileProvider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp", shadows = [PdfBoxRenderer::class, PdfBoxPage::class])
 class LogExportTest {
@@ -58,8 +55,10 @@ class LogExportTest {
     fun exportsPreviewsAndShares() {
         val activity = openLoggedInGraph(central)
         waitUntil("details screen") { activity.currentFragment() is ControlDetailsFragment }
-        val groups = LogGroupList(listOf(LogGroup(-1, "All"), LogGroup(1, "Access"), LogGroup(2, "Alarm")))
-        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.exportFragment, bundleOf("logGroupList" to groups))
+        waitUntil("logs tab") { activity.findViewById<android.view.View>(R.id.logsFragment)?.isShown == true }
+        activity.findViewById<android.view.View>(R.id.logsFragment).performClick()
+        waitUntil("log groups") { (activity.currentFragment() as? LogsFragment)?.logViewModel?.state?.value?.allFilters?.size == 4 }
+        activity.findViewById<android.view.View>(R.id.logs_export_button).performClick()
         waitUntil("export screen") { activity.currentFragment() is LogsExportFragment }
         val export = activity.currentFragment() as LogsExportFragment
 
