@@ -5,54 +5,40 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.cameras.waitFor
-import app.connection.ConnectionOptions
-import app.nav.CyvazoSingletonComponent
 import com.bravenex.wapploxx.cyvazo.App
 import com.bravenex.wapploxx.cyvazo.R
-import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
-import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
-import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
-import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerFragment
-import kotlinx.coroutines.runBlocking
+import com.bravenex.wapploxx.cyvazo.screen.details.openLoggedInGraph
 import lt.priretor.rtspclient.StreamView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.bravenex.wapploxx.cyvazo.activity.MainActivity
-import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaCodec
 import standin.StandInCamera
+import standin.StandInCentral
 
-/** Opens the pager on the stand-in [camera] as camera [id] as the app does, its HTTP tunnel to the camera (its RTSP one too when [rtsp]). */
-fun openPager(camera: StandInCamera, id: Int, rtsp: Boolean): Pair<MainActivity, CameraStreamFragment> {
+/** Opens the pager on the stand-in [camera] as camera [id] of the stand-in [central] as a user does (the logged-in control's cameras tab, then the camera's tile), its HTTP tunnel to the camera (its RTSP one too when [rtsp]). */
+fun openPager(camera: StandInCamera, central: StandInCentral, id: Int, rtsp: Boolean): Pair<MainActivity, CameraStreamFragment> {
 	val app = ApplicationProvider.getApplicationContext<App>()
 	waitFor("camera catalogue") { app.cameraModelsManager.supportedModels.models.isNotEmpty() }
-	val component = app.generatedComponent() as CyvazoSingletonComponent
-	val control = DravarenControlEntity("Home", "dev-9", "prod-1", null, null, null, "fp")
-	val anna = ControlUserEntity("anna", "pw", "dev-9", null, false)
-	runBlocking {
-		component.database.get().getDravarenControlDao().insert(control)
-		component.database.get().getControlUserDao().insert(anna)
-		component.cameraDao.get().insertAll(listOf(CameraEntity(id, "dev-9", "anna", 0, "Gate", "admin", "admin",
-			"10.0.0.5", "10.0.0.5", 80, 80, 554, 554)))
-		component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null))
-	}
+	central.users += StandInCentral.User(7, "anna", "secret")
+	central.cameras += StandInCentral.Camera(id, "Gate", camera.port, camera.rtspPort)
 	System.setProperty("edge.tunnel.cam${id}_http", "127.0.0.1:${camera.port}")
 	if (rtsp) System.setProperty("edge.tunnel.cam${id}_rtsp", "127.0.0.1:${camera.rtspPort}")
 
-	val activity = startSettled()
-	val nav = activity.findNavController(R.id.nav_host_fragment)
-	nav.navigate(R.id.loggedInGraph, bundleOf("controlWithUser" to ControlWithUser(control, anna), "uuid" to null))
-	nav.navigate(R.id.camerasPagerFragment, bundleOf("hideControls" to false, "selectedCameraId" to id, "wapploxxId" to -1))
+	val activity = openLoggedInGraph(central)
+	waitFor("cameras tab") { activity.findViewById<View>(R.id.camerasGridFragment)?.isShown == true }
+	activity.findViewById<View>(R.id.camerasGridFragment).performClick()
+	waitFor("tile") { activity.findViewById<RecyclerView>(R.id.cameras_list)?.childCount == 1 }
+	activity.findViewById<RecyclerView>(R.id.cameras_list).getChildAt(0).performClick()
 	var streamView: StreamView? = null
 	waitFor("stream page") { activity.findViewById<StreamView>(R.id.camera_stream_view)?.also { streamView = it } != null }
 	// Robolectric draws no TextureView: its texture is handed over as the render thread would.
@@ -67,6 +53,7 @@ fun openPager(camera: StandInCamera, id: Int, rtsp: Boolean): Pair<MainActivity,
 class CameraStreamTest {
 
 	private val camera = StandInCamera().start()
+	private val central = StandInCentral().start()
 	// Robolectric's MediaCodec stands in for the device's H.264 decoder; this one notes its input.
 	private val decoded = java.util.concurrent.CopyOnWriteArrayList<List<Byte>>()
 	init {
@@ -76,11 +63,11 @@ class CameraStreamTest {
 	}
 
 	@After
-	fun stop() { camera.stop(); ShadowMediaCodec.clearCodecs() }
+	fun stop() { camera.stop(); central.stop(); ShadowMediaCodec.clearCodecs() }
 
 	@Test
 	fun pagerPlaysTheStreamAndTogglesNightVision() {
-		val (activity, page) = openPager(camera, 41, rtsp = true)
+		val (activity, page) = openPager(camera, central, 41, rtsp = true)
 		waitFor("running") { page.viewModel.state.value.run { !loading && !showRetry } }
 		assertEquals(listOf("/h.264/ch1/sub/av_stream"), camera.plays)
 		// The slice reaches the decoder as an Annex B unit.
@@ -112,7 +99,7 @@ class CameraStreamTest {
 
 	@Test
 	fun withoutATunnelRetryShowsAndPlaysOnceItOpens() {
-		val (activity, page) = openPager(camera, 42, rtsp = false)
+		val (activity, page) = openPager(camera, central, 42, rtsp = false)
 		val retry = activity.findViewById<View>(R.id.camera_stream_retry)
 		waitFor("retry") { page.viewModel.state.value.showRetry && retry.visibility == View.VISIBLE }
 		assertEquals(emptyList<String>(), camera.plays)

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInCamera
+import standin.StandInCentral
 
 /** Camera entity reaching the stand-in camera directly, and the use-case factory as the component builds it. */
 fun standInCameraSetup(camera: StandInCamera, id: Int): Pair<CameraEntity, CameraUseCase.Factory> {
@@ -38,12 +39,14 @@ class PtzPresetsToursTest {
 		patrols += listOf(StandInCamera.Patrol(1, "Round"), StandInCamera.Patrol(2, "Idle", enabled = false))
 	}
 
+	private val central = StandInCentral().start()
+
 	@After
-	fun stop() = camera.stop()
+	fun stop() { camera.stop(); central.stop() }
 
 	@Test
 	fun ptzMovesZoomsAndRunsPresetsAndTours() {
-		val (activity, page) = openPager(camera, 31, rtsp = false)
+		val (activity, page) = openPager(camera, central, 31, rtsp = false)
 		// The PTZ button lays the arrows over the stream once the camera model allows moving.
 		activity.findViewById<View>(R.id.cameras_pager_ptz).performClick()
 		waitFor("ptz") { activity.findViewById<View>(R.id.ptz_img_move_up_arrow)?.visibility == View.VISIBLE }

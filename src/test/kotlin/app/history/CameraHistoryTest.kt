@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.StandInCamera
+import standin.StandInCentral
 import java.time.LocalDate
 import java.time.LocalTime
 import com.bravenex.wapploxx.cyvazo.dto.HistoryImage
@@ -47,8 +48,10 @@ class CameraHistoryTest {
 		images += StandInCamera.Image(dayStart.minusSeconds(60), "old")
 	}
 
+	private val central = StandInCentral().start()
+
 	@After
-	fun stop() = camera.stop()
+	fun stop() { camera.stop(); central.stop() }
 
 	@Test
 	fun imagesOfADayAndAPicture() = runBlocking {
@@ -75,8 +78,8 @@ class CameraHistoryTest {
 
 	@Test
 	fun theScreenListsADaysRecordsAndAnImageOpensAndShares() {
-		// The pager's records button opens the camera's history.
-		val (activity, _) = openPager(camera, 34, rtsp = false)
+		// The pager's records button, tapped as soon as the pager shows, opens the camera's history.
+		val (activity, _) = openPager(camera, central, 34, rtsp = false)
 		System.setProperty("edge.tunnel.cam34_rtsp", "127.0.0.1:${camera.rtspPort}")
 		shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
 		activity.findViewById<View>(R.id.cameras_pager_records).performClick()
