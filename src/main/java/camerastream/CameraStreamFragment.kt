@@ -209,10 +209,10 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
                             if (this@CameraStreamFragment.isAdded && transition != null) {
                                 if (!transition.transition(
                                         resource,
-                                        BitmapImageViewTarget(binding.cameraStreamBackground),
+                                        BitmapImageViewTarget(getView()),
                                     )
                                 ) {
-                                    binding.cameraStreamBackground.setImageBitmap(resource)
+                                    getView().setImageBitmap(resource)
                                 }
                             }
                         }
