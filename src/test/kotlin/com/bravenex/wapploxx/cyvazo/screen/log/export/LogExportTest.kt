@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.screen.details.ControlDetailsFragment
 import com.bravenex.wapploxx.cyvazo.screen.details.currentFragment
 import com.bravenex.wapploxx.cyvazo.screen.details.openLoggedInGraph
@@ -85,6 +86,7 @@ class LogExportTest {
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.bravenex.wapploxx.cyvazo.provider/logs/log.pdf", uri.toString())
         assertEquals(file.length(), activity.contentResolver.openInputStream(uri)!!.use { it.readBytes().size.toLong() })
+        MainActivity.suppressLogout = false // set by the share; static, so it would skip the next test's home check
 
         // No entries in the chosen group: the "no logs" dialog, and no navigation.
         activity.onBackPressedDispatcher.onBackPressed()
