@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.billing.CameraTabVisibilityTask
+import app.billing.LogsTabVisibilityTask
 import app.details.ControlDetailsFragmentArgs
 import app.details.ControlDetailsViewModel
 import app.details.DelayedClickableAnimationListener
@@ -17,6 +19,7 @@ import app.details.HotKeyUsageAction
 import app.details.HotKeyUsageHistoryAction
 import app.details.LockFavoredAction
 import app.details.LoggedInViewModel
+import app.details.NonEmptyFlowMapper
 import app.details.OpenWapploxxDetailsAction
 import app.details.WapploxxUsageDialogAction
 import app.details.WapploxxUsageHistoryAction
@@ -29,6 +32,7 @@ import app.ui.holder.LockListAdapter
 import app.ui.holder.LockListDecoration
 import com.airbnb.lottie.LottieAnimationView
 import com.bravenex.wapploxx.cyvazo.R
+import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentControlDetailsBinding
 import com.bravenex.wapploxx.cyvazo.dto.HotKeyItem
 import com.bravenex.wapploxx.cyvazo.dto.TagReaderItem
@@ -41,6 +45,7 @@ import de.bravenex.styles.dialog.DialogMessage
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import ui.dialog.DialogButton
 
@@ -113,6 +118,12 @@ class ControlDetailsFragment : BaseFragment(R.layout.fragment_control_details) {
         }
         launchInViewLifecycle {
             graphViewModel.state.collect { binding.deviceStatus.setState(it.deviceStatusViewState) }
+        }
+        // The bottom nav's cameras tab follows whether the session has cameras, its logs tab whether it is logged in.
+        launchInViewLifecycle {
+            val main = (requireActivity() as MainActivity).viewModel
+            graphViewModel.state.onEach { LogsTabVisibilityTask.setLogsTabVisible(main, it.loggedIn == true) }
+                .collect(NonEmptyFlowMapper { CameraTabVisibilityTask.setCameraTabVisible(main, it) })
         }
         launchInViewLifecycle {
             if (cyvazoSettings.getData().first().showCentralTutorial) showTutorial(binding.tutorial)
