@@ -12,6 +12,7 @@ import com.bravenex.wapploxx.cyvazo.screen.details.currentFragment
 import com.bravenex.wapploxx.cyvazo.screen.settings.AppSettingsFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.bravenex.wapploxx.cyvazo.activity.poll
@@ -30,7 +31,8 @@ class ChangeAppPinTest {
         val activity = startSettled()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.controlsFragment, bundleOf("autoLoginControl" to null))
-        poll { (activity.currentFragment() as? ControlsFragment)?.view }.findViewById<View>(R.id.toolbar_end_icon).performClick()
+        // The toolbar's icons (settings here, save below) show, as a user taps them.
+        poll { (activity.currentFragment() as? ControlsFragment)?.view }.findViewById<View>(R.id.toolbar_end_icon).also { assertTrue(it.isShown) }.performClick()
         poll { (activity.currentFragment() as? AppSettingsFragment)?.view }.findViewById<View>(R.id.changePinBtn).performClick()
         val view = poll { (activity.currentFragment() as? ChangeAppPinFragment)?.view }
         val binding = FragmentChangeAppPingBinding.bind(view)
@@ -38,7 +40,7 @@ class ChangeAppPinTest {
         binding.newPin.setInputValue("new456", true)
         binding.newPinConfirmed.setInputValue("new456", true)
         ShadowLooper.idleMainLooper()
-        view.findViewById<View>(R.id.toolbar_end_icon).performClick()
+        view.findViewById<View>(R.id.toolbar_end_icon).also { assertTrue(it.isShown) }.performClick()
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper()
             if (runBlocking { settings.getData().first().pin } == "new456") return

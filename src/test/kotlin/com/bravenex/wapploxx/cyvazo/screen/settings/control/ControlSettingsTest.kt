@@ -16,12 +16,12 @@ import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import de.bravenex.styles.widget.AbusInputField
-import de.bravenex.styles.widget.AbusToolbar
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,7 +71,7 @@ class ControlSettingsTest {
 		change.findViewById<AbusInputField>(R.id.changePasswordNewPasswordInput).getInputView().setText("Better2?")
 		change.findViewById<AbusInputField>(R.id.changePasswordReenterPasswordInput).getInputView().setText("Better2?")
 		ShadowLooper.idleMainLooper()
-		change.findViewById<AbusToolbar>(R.id.changePasswordToolbar).onEndIconListener?.invoke()
+		change.findViewById<View>(R.id.toolbar_end_icon).also { assertTrue(it.isShown) }.performClick()
 		poll { central.users[0].takeIf { it.password == "Better2?" } }
 		assertEquals("Better2?", poll { stored()?.password })
 		nav.popBackStack()
