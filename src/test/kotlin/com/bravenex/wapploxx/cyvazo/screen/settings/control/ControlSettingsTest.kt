@@ -14,7 +14,6 @@ import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.activity.MainActivity
 import com.bravenex.wapploxx.cyvazo.database.entity.ControlUserEntity
 import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
-import com.bravenex.wapploxx.cyvazo.dto.ControlWithUser
 import de.bravenex.styles.widget.AbusInputField
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -52,7 +51,9 @@ class ControlSettingsTest {
 		val nav = activity.findNavController(R.id.nav_host_fragment)
 		fun screen(id: Int): Fragment = poll { activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment?.takeIf { nav.currentDestination?.id == id && it.view != null } }
 		fun open(button: Int, id: Int) = (screen(R.id.controlSettingsFragment).requireView().findViewById<View>(button).performClick()).let { screen(id) }
-		nav.navigate(R.id.controlSettingsFragment, bundleOf("controlWithUser" to ControlWithUser(control, anna)))
+		// from the controls list, by the row's settings button
+		nav.navigate(R.id.controlsFragment, bundleOf("autoLoginControl" to null))
+		poll { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.controls_list)?.getChildAt(0) }.findViewById<View>(R.id.edit_btn).performClick()
 
 		screen(R.id.controlSettingsFragment).requireView().findViewById<AbusSwitch>(R.id.controlPasswordSwitch).isChecked = false
 		poll { stored()?.takeIf { it.password == null } }
