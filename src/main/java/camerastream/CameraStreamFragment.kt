@@ -32,6 +32,7 @@ import com.bravenex.wapploxx.cyvazo.screen.cameradetails.CamerasPagerViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import javax.inject.Inject
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -118,10 +119,11 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
                 }
         }
 
-        pagerViewModel.state.map { it.ptzActive }
+        // Only changes pass: each controller update repeats ptzActive, and a true repeated before
+        // the commit below has run would find no "ptz" fragment yet and add a second one.
+        pagerViewModel.state.map { it.ptzActive }.distinctUntilChanged()
             .onEach { ptzActive ->
                 if (ptzActive) {
-                    // The "ptz" tag keeps repeated true values from adding a second PTZ fragment.
                     val ptz = childFragmentManager.findFragmentByTag("ptz")
                     if (ptz == null) {
                         childFragmentManager.commit {

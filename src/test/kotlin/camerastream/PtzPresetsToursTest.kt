@@ -30,7 +30,7 @@ fun standInCameraSetup(camera: StandInCamera, id: Int): Pair<CameraEntity, Camer
 		CameraUseCase.Factory({ component.cameraSession.get() }, { Dispatchers.IO as CoroutineDispatcher })
 }
 
-/** J22: on the pager, PTZ move and zoom reach the camera; the presets and tours sheet lists them, goes to a preset, starts a tour and stops it for a preset. */
+/** J22: on the pager, PTZ move and zoom reach the camera and the PTZ button puts the arrows away again; the presets and tours sheet lists them, goes to a preset, starts a tour and stops it for a preset. */
 @RunWith(RobolectricTestRunner::class)
 class PtzPresetsToursTest {
 
@@ -47,7 +47,10 @@ class PtzPresetsToursTest {
 	@Test
 	fun ptzMovesZoomsAndRunsPresetsAndTours() {
 		val (activity, page) = openPager(camera, central, 31, rtsp = false)
-		// The PTZ button lays the arrows over the stream once the camera model allows moving.
+		// The PTZ button lays the arrows over the stream once the camera model allows moving; it is
+		// tapped while the camera's further states are still queued for the main thread.
+		waitFor("ptz button") { activity.findViewById<View>(R.id.cameras_pager_ptz).isShown }
+		Thread.sleep(500)
 		activity.findViewById<View>(R.id.cameras_pager_ptz).performClick()
 		waitFor("ptz") { activity.findViewById<View>(R.id.ptz_img_move_up_arrow)?.visibility == View.VISIBLE }
 		activity.findViewById<View>(R.id.ptz_img_move_up_arrow).performClick()
@@ -55,6 +58,9 @@ class PtzPresetsToursTest {
 		activity.findViewById<View>(R.id.ptz_img_move_left_arrow).performClick()
 		activity.findViewById<View>(R.id.ptz_img_zoom_in_icon).performClick()
 		waitFor("pan and zoom") { camera.pan == -60 && camera.zoom == 60 }
+		// A second tap puts the arrows away again.
+		activity.findViewById<View>(R.id.cameras_pager_ptz).performClick()
+		waitFor("ptz gone") { activity.findViewById<View>(R.id.ptz_img_move_up_arrow) == null && page.childFragmentManager.findFragmentByTag("ptz") == null }
 
 		// The sheet offers only enabled presets up to id 32, or enabled tours; a tap runs one.
 		val sheets = page.requireParentFragment().childFragmentManager
