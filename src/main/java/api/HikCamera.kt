@@ -265,9 +265,9 @@ class HikCamera(
             list.addAll(l)
 
             return when {
-                // Paging stops only once more than extent images are held; with extent 50 and full
-                // pages, page one leaves 50 and page two brings 100.
-                list.size > extent -> list
+                // Paging stops once the limit (at least one page) is held; with limit 50 and a full
+                // first page, no second page is fetched.
+                list.size >= maxOf(limit, extent) -> list.take(maxOf(limit, extent))
                 result.responseStatusStrg == "MORE" -> loadPage()
                 else -> list
             }
