@@ -12,13 +12,17 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Sends each event to the measurement API under origin "clx", then waits until the "_ae" callback
- * arrives or 500 ms pass. It returns either way.
+ * arrives or the configured timeout passes. It returns either way.
  */
 public class CrashlyticsAnalyticsListener implements EventReceiver, EventLogger {
     public final AnalyticsConnectorHolder analyticsConnector;
+    private final int timeout;
+    private final TimeUnit timeUnit;
 
     public CrashlyticsAnalyticsListener(AnalyticsConnectorHolder analyticsConnector, int timeout, TimeUnit unit) {
         this.analyticsConnector = analyticsConnector;
+        this.timeout = timeout;
+        this.timeUnit = unit;
     }
 
     public final Object lock = new Object();
@@ -34,11 +38,11 @@ public class CrashlyticsAnalyticsListener implements EventReceiver, EventLogger 
             MeasurementApi api = (MeasurementApi) analyticsConnector.connector;
             api.logEvent("clx", event, params);
 
-            // Block synchronously (for a maximum of 500ms) for the Analytics event sent above to be
+            // Block synchronously (for at most the configured timeout) for the Analytics event sent above to be
             // received by our #onAnalyticsEvent listener callback.
             CrashLogger.DEFAULT.d("Awaiting app exception callback from Analytics...");
             try {
-                boolean complete = exceptionLatch.await(500, TimeUnit.MILLISECONDS);
+                boolean complete = exceptionLatch.await(timeout, timeUnit);
                 if (complete) {
                     CrashLogger.DEFAULT.d("App exception callback received from Analytics listener.");
                 } else {
