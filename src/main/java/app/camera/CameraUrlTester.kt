@@ -140,7 +140,7 @@ internal class CameraUrlTester {
                 } else {
                     requestBuilder.header("Cache-Control", cacheControl)
                 }
-                val code = (pending as OkHttpClient).newCall(requestBuilder.build()).execute().code
+                val code = (pending as OkHttpClient).newCall(requestBuilder.build()).execute().use { it.code }
                 if (code in 200..299 || code in 500..599 || code == 401 || code == 405) {
                     log.d("%s is functional", baseUrl)
                     url.setFlag(ICCameraURL.f_func.toLong(), preferInternal, preferSecure)
