@@ -23,8 +23,8 @@ class ResponseParser {
         }.map{it.replace("'","").replace("\n","").replace("\r","")}
 
         // Duplicate keys keep the last value.
-        values = arr1.map{
-            val sp = it.split(":","=")
+        values = arr1.filter{it.isNotBlank()}.map{
+            val sp = it.split(":","=", limit = 2)
             Pair(sp[0],sp[1])
         }.toMap()
         AppLog.instance.log("spliByBr?: $spliByBr \nResponse : $response\n${toString()}")
