@@ -28,7 +28,13 @@ internal class CameraControllerForCameraBlock(
                     ControllerSingleBlock(outerManager, camera).invoke()
                 }
                 CameraSession.sessions[camera.id] = d
-                d.await()
+                try {
+                    d.await()
+                } catch (e: Throwable) {
+                    // A finished lookup that failed is dropped so the next call probes the camera again
+                    if (d.isCompleted) CameraSession.sessions.remove(camera.id)
+                    throw e
+                }
             }
         }
         // c is always assigned inside the locked block unless that block throws.
