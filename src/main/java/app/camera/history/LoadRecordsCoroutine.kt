@@ -28,10 +28,10 @@ internal suspend fun CameraVideoHistoryViewModel.getRecordsAsync() = try {
     }
 
     setState {
-        copy(
+        if (findSelectedDay().date != day.date) this else copy(
             recordCameras = recordCameras,
             days = days.map { d ->
-                if (d.date == findSelectedDay().date) {
+                if (d.date == day.date) {
                     // Only the selected day's hasData changes; other days keep theirs.
                     d.copy(hasdata = recordCameras.isNotEmpty())
                 } else {
