@@ -149,6 +149,7 @@ class LiteonCamera (private val url: ICCameraURL, model: CameraModel?) :
 
         // A failed or empty download returns the image unchanged rather than throwing.
         if(!response.isSuccessful || body == null) {
+            response.close()
             return image
         }
 
@@ -159,9 +160,13 @@ class LiteonCamera (private val url: ICCameraURL, model: CameraModel?) :
         val input = MultipartStream(stream, thumbnailBoundary.toByteArray(Charsets.UTF_8), 2048)
         val output = ByteArrayOutputStream()
 
-        input.readHeaders()
-        // process data
-        input.readBodyData(output)
+        try {
+            input.readHeaders()
+            // process data
+            input.readBodyData(output)
+        } finally {
+            response.close()
+        }
 
         val options = BitmapFactory.Options()
         options.inSampleSize = inSampleSize
@@ -171,6 +176,7 @@ class LiteonCamera (private val url: ICCameraURL, model: CameraModel?) :
         output.reset()
 
         val bitmap = BitmapFactory.decodeByteArray(inputBytes, 0, inputBytes.size, options)
+            ?: return image
 
         // The downsampled frame is stored as a JPEG at quality 50, not as the bytes the camera
         // sent.
@@ -243,6 +249,7 @@ class LiteonCamera (private val url: ICCameraURL, model: CameraModel?) :
         val streamPath = videoSource.result
             .firstOrNull { it.id == id }
             ?.url
+            ?: throw IllegalStateException("Stream $id not found in video source list")
 
         val fullUrl = "rtsp://${url.address()}:${url.rtsp()}/${streamPath}"
 
