@@ -34,7 +34,10 @@ class CameraGridAdapter(
 
     class CameraViewHolder(
         val binding: ItemCameraBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        // The load started by the last bind, cleared when the row is bound again
+        var previewTarget: CameraPreviewTarget? = null
+    }
 
     object CameraDiffCallback : DiffUtil.ItemCallback<CameraGridItem>() {
         /**
@@ -64,6 +67,7 @@ class CameraGridAdapter(
             root.setOnClickListener { onCameraClick(item) }
             cameraName.text = item.cameraEntity.title
 
+            holder.previewTarget?.let { Glide.with(cameraPreview).clear(it) }
             // No image load starts while there is no preview data.
             if (item.imageData != null) {
                 val request = Glide.with(cameraPreview)
@@ -78,7 +82,9 @@ class CameraGridAdapter(
                 } else {
                     request.transform(CenterCrop())
                 }
-                transformed.into(CameraPreviewTarget(this))
+                holder.previewTarget = transformed.into(CameraPreviewTarget(this))
+            } else {
+                cameraPreview.setImageDrawable(null)
             }
             // Spinner and retry button each follow their own flag. They are set on every bind
             // because views are recycled.

@@ -1,6 +1,7 @@
 package app.cameras
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import databinding.ItemCameraBinding
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -16,5 +17,10 @@ class CameraPreviewTarget(
         transition: Transition<in Bitmap>?
     ) {
         binding.cameraPreview.setImageBitmap(resource)
+    }
+
+    // A cleared load's bitmap goes back to Glide, so the view lets go of it.
+    override fun onLoadCleared(placeholder: Drawable?) {
+        binding.cameraPreview.setImageDrawable(placeholder)
     }
 }
