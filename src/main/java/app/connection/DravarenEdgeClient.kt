@@ -136,16 +136,27 @@ class DravarenEdgeClient(options: Cbor, context: Context) {
             privateKey
         } catch (e: DravarenRuntimeException) {
             newConnection?.removeConnectionEventsListener(connectionEventsCallback)
+            closeFailedConnection(newConnection)
             connection = null
             Timber.e("${e.errorCode.name} ${e.errorCode.description}")
             throw e
         } catch (e: DravarenNoChannelsException) {
             newConnection?.removeConnectionEventsListener(connectionEventsCallback)
+            closeFailedConnection(newConnection)
             connection = null
             Timber.e("${e.localChannelErrorCode.name} ${e.localChannelErrorCode.description}")
             Timber.e("${e.remoteChannelErrorCode.name} ${e.remoteChannelErrorCode.description}")
             throw e
         }
+    }
+
+    private fun closeFailedConnection(failed: Connection?) {
+        try {
+            failed?.close()
+        } catch (e: DravarenRuntimeException) {
+            Timber.e("${e.errorCode.name} ${e.errorCode.description}")
+        }
+        state.value = ConnectionState.CLOSED
     }
 
     fun getDeviceFingerprint(): String {
