@@ -41,6 +41,7 @@ class ControlsAdapter(
                 // row's colour.
                 editBtn.imageTintList = ContextCompat.getColorStateList(root.context, R.color.abus_white)
             } else {
+                Glide.with(imageUser).clear(imageUser)
                 imageUser.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 imageUser.setImageResource(R.drawable.ic_wlx_pro_plus_control_illu)
                 editBtn.imageTintList = ContextCompat.getColorStateList(root.context, R.color.abus_gray)
