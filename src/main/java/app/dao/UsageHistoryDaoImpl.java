@@ -110,7 +110,7 @@ public final class UsageHistoryDaoImpl implements UsageHistoryDao {
     final Callable<List<UsageHistoryEntity>> _callable = new Callable<List<UsageHistoryEntity>>() {
       @Override
       public List<UsageHistoryEntity> call() {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "entityId");
           final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
