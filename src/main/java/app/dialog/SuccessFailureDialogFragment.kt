@@ -19,7 +19,17 @@ class SuccessFailureDialogFragment : DialogFragment() {
     var messageResId = 0
     var isSuccess = false
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("messageResId", messageResId)
+        outState.putBoolean("isSuccess", isSuccess)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let {
+            messageResId = it.getInt("messageResId", messageResId)
+            isSuccess = it.getBoolean("isSuccess", isSuccess)
+        }
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_success_failure, null)
         // Fails at once, naming the missing view's resource, instead of failing later on a null
         // view.
