@@ -13,6 +13,7 @@ import app.dialog.SuccessFailureDialogFragment
 import logging.AppLog
 import com.bravenex.wapploxx.cyvazo.R
 import de.bravenex.styles.dialog.DialogMessage
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -208,11 +209,15 @@ class DialogManager {
         awaitInfoDialog(DialogMessage.Resources(dialogMessage))
     }
     /**
-     * Resumes only from the OK button. If showMessageDialog returns early, for example because an
-     * "InfoDialog" is already registered, the caller stays suspended.
+     * Resumes from the OK button, or at once when the dialog cannot be shown, for example because
+     * an "InfoDialog" is already registered.
      */
     suspend fun awaitInfoDialog(dialogMessage: DialogMessage) {
         suspendCoroutine { continuation ->
+            if (!isStateAtLeastCreated() || isDialogShowing("InfoDialog") || getSafeFragmentManager() == null) {
+                continuation.resume(Unit)
+                return@suspendCoroutine
+            }
             showMessageDialog(
                 null,
                 dialogMessage,
@@ -245,11 +250,14 @@ class DialogManager {
         val manager = getSafeFragmentManager() ?: return
         dialog.show(manager, SuccessFailureDialogFragment::class.java.name)
 
-        // Any exception here is logged, not rethrown, including cancellation of the coroutine
-        // during delay.
+        // Cancellation during delay closes the dialog and is rethrown; any other exception here
+        // is logged, not rethrown.
         try {
             delay(1000)
             dialog.dismiss()
+        }catch (e: CancellationException){
+            dialog.dismissAllowingStateLoss()
+            throw e
         }catch (e: Exception){
             AppLog.log("Could not close simple info dialog")
         }
