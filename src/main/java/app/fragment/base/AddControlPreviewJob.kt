@@ -26,8 +26,12 @@ class AddControlPreviewJob(
             return
         }
         val viewModel = fragment.viewModel
-        // Only the first result is used; a null raw value throws here.
-        val code = scanResults.first().rawValue!!
+        // Only the first result is used; a result without a raw value closes the frame and returns.
+        val code = scanResults.first().rawValue
+        if (code == null) {
+            preview.close()
+            return
+        }
         val addJob = viewModel.viewModelScope.async(Dispatchers.Main.immediate) {
             viewModel.connectScanned(code)
         }
