@@ -76,7 +76,7 @@ class CameraImageHistoryViewModel(
             // Images still waiting for their bitmap keep their loading flag.
             val loadingUri = state.value.images.filter { it.isLoading }
             setState {
-                copy(images = result.map {
+                if (selectedDay.date != day.date) this else copy(images = result.map {
                     HistoryImage(
                         isLoading = it.bitmap == null && loadingUri.firstOrNull { uri -> it.uri == uri.data.uri }?.isLoading == true,
                         data = it
@@ -87,6 +87,8 @@ class CameraImageHistoryViewModel(
             }
             true
         }.getOrElse {
+            Timber.d(it)
+            setState { copy(loading = false) }
             false
         }
     }
