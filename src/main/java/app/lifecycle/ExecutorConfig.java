@@ -11,7 +11,7 @@ public class ExecutorConfig {
 
     public ExecutorConfig(int poolSize, Executor executor) {
         this.poolSize = poolSize;
-        this.executor = null;
+        this.executor = executor;
     }
 
     /**
