@@ -128,7 +128,7 @@ class PdfReportBuilder(
         // data, which skips the header below.
         if (headerImage == null) {
             headerImage =
-                BitmapFactory.decodeStream(assets.open(headerImageName))
+                assets.open(headerImageName).use { BitmapFactory.decodeStream(it) }
         }
         if (headerImage != null) {
             val bitmap = headerImage!!
@@ -216,10 +216,12 @@ class PdfReportBuilder(
      */
     fun generatePdf(outputStream: OutputStream) {
         document = PDDocument()
+        try {
 
         // Loop through items, create new page if required.
         var lineNumber = 0
         var contentStream = startPage()
+        try {
         for (tableLine in items) {
             // A page holds rows 1 to 30; the 31st item closes this stream and starts a new page.
             if (lineNumber >= rowsPerPage) {
@@ -305,10 +307,14 @@ class PdfReportBuilder(
                 contentStream.stroke()
             }
         }
+        } finally {
         // Close the last content stream
         contentStream.close()
+        }
         // save() throws if the document has already been closed.
         document.save(outputStream)
+        } finally {
         document.close()
+        }
     }
 }
