@@ -79,6 +79,16 @@ class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractFlexibleI
     (holder.binding.container as ConstraintLayout).alpha = (1.0 / count).toFloat()
   }
 
+  override fun unbindViewHolder(
+    adapter: FlexibleAdapter<IFlexible<*>>?,
+    holder: LogsSkeletonHolder,
+    position: Int
+  ) {
+    // A recycled row drops its pulse; the next animated bind starts a fresh one.
+    holder.pulseAnimator?.cancel()
+    holder.pulseAnimator = null
+  }
+
   class LogsSkeletonHolder(view: View, adapter: FlexibleAdapter<*>?) : FlexibleViewHolder(view, adapter, false) {
 
     /**
