@@ -88,7 +88,12 @@ class PdfTileDecoder(
 
 	override fun init(context: Context?, uri: Uri): Point {
 		descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-		renderer = PdfRenderer(descriptor)
+		renderer = try {
+			PdfRenderer(descriptor)
+		} catch (e: Exception) {
+			descriptor.close()
+			throw e
+		}
 		return renderer.openPage(0).run {
 			pageWidth = (width * scale).toInt()
 			pageHeight = (height * scale).toInt()
