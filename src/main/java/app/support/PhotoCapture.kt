@@ -82,8 +82,14 @@ class PhotoCapture(val fragment: Fragment, private val authority: String) {
 		// takePhoto.
 		if (resultCode == Activity.RESULT_OK && requestCode == REQ_CODE_GALLERY) {
 			data?.data?.let { contentUri ->
-				val instream = fragment.requireContext().contentResolver.openInputStream(contentUri)
+				val instream = try {
+					fragment.requireContext().contentResolver.openInputStream(contentUri)
+				} catch (ex: Exception) {
+					Timber.d(ex)
+					null
+				}
 				val capturedImage = createImageFile()
+				if (capturedImage == null) instream?.close()
 				var path: String? = null
 				if (instream != null && capturedImage != null) {
 					try {
