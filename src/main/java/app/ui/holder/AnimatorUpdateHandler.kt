@@ -45,12 +45,12 @@ class AnimatorUpdateHandler : ValueAnimator.AnimatorUpdateListener {
                 val vh = holder as DeviceStatusView
                 val progressInt = animation.animatedValue as Int
                 vh.binding.progressBar.setProgress(progressInt)
-                // The text changes only on the exact values 0, 33 and 66. If a frame skips one of
-                // these, the previous text stays.
-                when (progressInt) {
-                    0 -> vh.binding.infoText.text = vh.context.getString(R.string.central_state_connecting_0)
-                    33 -> vh.binding.infoText.text = vh.context.getString(R.string.central_state_connecting_1)
-                    66 -> vh.binding.infoText.text = vh.context.getString(R.string.central_state_connecting_2)
+                // The text follows the ranges below 33, from 33 to below 66, and from 66 up, so a
+                // skipped frame does not leave the previous text in place.
+                when {
+                    progressInt < 33 -> vh.binding.infoText.text = vh.context.getString(R.string.central_state_connecting_0)
+                    progressInt < 66 -> vh.binding.infoText.text = vh.context.getString(R.string.central_state_connecting_1)
+                    else -> vh.binding.infoText.text = vh.context.getString(R.string.central_state_connecting_2)
                 }
             }
         }
