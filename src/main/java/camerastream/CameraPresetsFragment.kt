@@ -98,6 +98,7 @@ class CameraPresetsFragment : HiltBottomSheetFragment() {
                         viewModel.presetRepository.startTour(ICTour(entity.identifier, entity.title))
 
                     } catch (error: Throwable) {
+                        viewModel.tour = null
                     }
                 } else {
                     try {
