@@ -11,6 +11,7 @@ import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -67,6 +68,7 @@ class CameraStreamViewModel @AssistedInject constructor(
             // streaming.
             repository.getState().collect(streamQualityCollector)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AppLog.d(e)
             streamingStoppedWithError(0)
         }
