@@ -26,10 +26,15 @@ class PresetAdapter(val onPresetClick: (PresetEntity) -> Unit) :
     val entity = (getItem(position) as PresetEntity)
     holder.title.text = entity.title
     // Each bind sets a new listener, replacing the one on the recycled view.
-    CameraItemClickListener(
-      this,
-      position
-    ).let(holder.itemView::setOnClickListener)
+    holder.itemView.setOnClickListener { view ->
+      val current = holder.adapterPosition
+      if (current != RecyclerView.NO_POSITION) {
+        CameraItemClickListener(
+          this,
+          current
+        ).onClick(view)
+      }
+    }
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PresetViewHolder {
