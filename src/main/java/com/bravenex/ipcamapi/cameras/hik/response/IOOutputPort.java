@@ -26,7 +26,7 @@ public class IOOutputPort {
         if (PowerOnState != null) {
             // Only the exact string high counts. Anything else, or a missing value, gives false.
             cfg.setDefaultHigh(OutputHigh.equals(PowerOnState.defaultState));
-            cfg.setActiveHigh(OutputLow.equals(PowerOnState.outputState));
+            cfg.setActiveHigh(OutputHigh.equals(PowerOnState.outputState));
         }
         return cfg;
     }
