@@ -26,7 +26,7 @@ public class NightVision {
      * maps.
      */
     public ICState getState() {
-        return ICState.fromString(DayNightFilter.getDayNightFilterType());
+        return ICState.fromString(DayNightFilter == null ? null : DayNightFilter.getDayNightFilterType());
     }
 
     public String getSubStatusCode() {
