@@ -143,7 +143,7 @@ public class ICCameraURL {
     // whether the specified address has been at least once tested
     public boolean isTested() {
         long flag = flag();
-        return flag > f_no_test && !flagIsExpired(flag);
+        return flag != f_no_test && !flagIsExpired(Math.abs(flag));
     }
 
     // @todo: Set port and protocol too?
