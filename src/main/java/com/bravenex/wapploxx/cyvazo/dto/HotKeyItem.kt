@@ -60,8 +60,8 @@ class HotKeyItem(
         // Written inline with no class name ahead of it, so the reader must call
         // HotKeyUsageHistory.CREATOR directly at this same position.
         hotkeyEntity.writeToParcel(out, i)
-        out.writeSerializable(itemClickListener as Serializable)
-        out.writeSerializable(iconClickListener as Serializable)
+        out.writeSerializable(itemClickListener as? Serializable)
+        out.writeSerializable(iconClickListener as? Serializable)
     }
 
     class HotKeyItemCreator : Parcelable.Creator<HotKeyItem> {
@@ -71,8 +71,8 @@ class HotKeyItem(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 HotKeyUsageHistory.CREATOR.createFromParcel(parcel),
-                parcel.readSerializable() as () -> Unit,
-                parcel.readSerializable() as () -> Unit
+                (parcel.readSerializable() as? () -> Unit) ?: {},
+                (parcel.readSerializable() as? () -> Unit) ?: {}
             )
         }
 

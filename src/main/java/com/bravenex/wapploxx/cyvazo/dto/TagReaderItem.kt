@@ -67,9 +67,9 @@ class TagReaderItem(
         parcel.writeInt(if (cached) 1 else 0)
         parcel.writeInt(if (loading) 1 else 0)
         usageHistory.writeToParcel(parcel, flags)
-        parcel.writeSerializable(itemClickListener as java.io.Serializable)
-        parcel.writeSerializable(longClickListener as java.io.Serializable)
-        parcel.writeSerializable(iconClickListener as java.io.Serializable)
+        parcel.writeSerializable(itemClickListener as? java.io.Serializable)
+        parcel.writeSerializable(longClickListener as? java.io.Serializable)
+        parcel.writeSerializable(iconClickListener as? java.io.Serializable)
     }
 
     companion object CREATOR : Parcelable.Creator<TagReaderItem?> {
@@ -78,9 +78,9 @@ class TagReaderItem(
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 WapploxxUsageHistory.CREATOR.createFromParcel(parcel)!!,
-                parcel.readSerializable() as () -> Unit,
-                parcel.readSerializable() as () -> Unit,
-                parcel.readSerializable() as () -> Unit
+                (parcel.readSerializable() as? () -> Unit) ?: {},
+                (parcel.readSerializable() as? () -> Unit) ?: {},
+                (parcel.readSerializable() as? () -> Unit) ?: {}
             )
         }
 
