@@ -176,6 +176,12 @@ class AddControlFragment : AddControlFragmentBase(R.layout.fragment_add_control)
             DiscoveredCentralAdapter(viewModel::onDiscoveredCentralClick)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+        barcodeScanner.close()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<out String>,
