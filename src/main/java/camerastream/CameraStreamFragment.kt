@@ -173,8 +173,7 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
                 else -> Unit
             }
         }
-        // hideControls sets the initial header and crop. onConfigurationChanged later sets both
-        // from orientation alone.
+        // hideControls sets the initial header and crop; onConfigurationChanged keeps them.
         binding.cameraStreamAbusHeader.isVisible = !hideControls
         binding.cameraStreamView.setCrop(hideControls)
         binding.cameraStreamRetry.setOnClickListener {
@@ -229,11 +228,11 @@ class CameraStreamFragment : HiltLayoutFragment(R.layout.fragment_camera_stream)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Landscape hides the header and crops the stream. Portrait shows the header again even
-        // when hideControls was set.
+        // Landscape hides the header and crops the stream. Portrait shows the header again unless
+        // hideControls was set.
         val landscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
-        binding.cameraStreamAbusHeader.isVisible = !landscape
-        binding.cameraStreamView.setCrop(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        binding.cameraStreamAbusHeader.isVisible = !landscape && !hideControls
+        binding.cameraStreamView.setCrop(landscape || hideControls)
     }
 
     /**

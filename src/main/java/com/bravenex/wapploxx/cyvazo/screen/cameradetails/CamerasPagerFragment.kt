@@ -210,10 +210,10 @@ class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fra
         super.onConfigurationChanged(newConfig)
         val isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
 
-        binding.toolbar.isVisible = !isLandscape
-        binding.camerasPagerBottomSheet.isVisible = !isLandscape
+        binding.toolbar.isVisible = !isLandscape && !navArgs.hideControls
+        binding.camerasPagerBottomSheet.isVisible = !isLandscape && !navArgs.hideControls
 
-        val margin = if (isLandscape) {
+        val margin = if (isLandscape || navArgs.hideControls) {
             0
         } else {
             resources.getDimensionPixelSize(R.dimen.cameras_pager_bottom_margin)
