@@ -69,8 +69,7 @@ class CamerasPagerFragment : HiltCamerasPagerFragment(R.layout.cameras_pager_fra
         ) {
             launchInViewLifecycle {
                 dialogManager.showProgressDialog(R.string.traits_hud_snapshot_loading)
-                val success = viewModel.saveSnapshot()
-                dialogManager.dismissProgressDialog()
+                val success = try { viewModel.saveSnapshot() } finally { dialogManager.dismissProgressDialog() }
                 when (success) {
                     true -> {
                         dialogManager.showInfoDialogResource(R.string.traits_hud_snapshot_saved)

@@ -17,6 +17,7 @@ import com.bravenex.wapploxx.cyvazo.R
 import app.support.ResourceStringProvider
 import camerastream.CameraUseCase
 import com.bravenex.wapploxx.cyvazo.database.entity.CameraEntity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import java.io.File
 import java.io.FileOutputStream
@@ -51,7 +52,9 @@ class CamerasPagerViewModel(
      */
     suspend fun saveSnapshot(): Boolean {
         // A failed snapshot request is treated like a missing snapshot
-        val snapshotBytes = runCatching { cameraController?.loadSnapshot(1, false) }.getOrNull()
+        val snapshotBytes = runCatching { cameraController?.loadSnapshot(1, false) }
+            .onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
 
         if (snapshotBytes == null) {
             return false
