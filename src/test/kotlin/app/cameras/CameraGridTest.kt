@@ -56,17 +56,7 @@ class CameraGridTest {
 
 	@Test
 	fun gridLoadsSnapshotAndRetriesAfterAFailure() = runBlocking {
-		val app = ApplicationProvider.getApplicationContext<App>()
-		val component = app.generatedComponent() as CyvazoSingletonComponent
-		val json = Json(Json.Default, JsonConfigurer(serializersModuleOf(OffsetDateTime::class, OffsetDateTimeSerializer)))
-		val auth = AuthHeaderInterceptor()
-		val api = Retrofit.Builder().baseUrl("http://127.0.0.1")
-			.client(OkHttpClient.Builder().addInterceptor(RequestIdInterceptor(central.port)).addInterceptor(auth).build())
-			.addConverterFactory(json.asConverterFactory("application/json".toMediaType())).build().create(ApiService::class.java)
-		auth.authToken = api.login(LoginRequest("anna", "secret", null)).token
-
-		DownloadCamerasUseCase(api, component.cameraDao.get(), component.analyticsManager.get(), Dispatchers.IO)
-			.downloadCameras("dev-9", "anna")
+		val component = downloadCameras()
 		val stored = component.cameraDao.get().observeByKey("dev-9", "anna").first().single()
 		assertEquals("Door" to camera.port, stored.title to stored.internalHttpPort)
 
@@ -74,9 +64,7 @@ class CameraGridTest {
 		component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null))
 		System.setProperty("edge.tunnel.cam21_http", "127.0.0.1:${camera.port}")
 		camera.failSnapshots = 1
-		val viewModel = CamerasViewModel(component.getCamerasUseCase.get(),
-			CameraUseCase.Factory({ component.cameraSession.get() }, { Dispatchers.IO as CoroutineDispatcher }),
-			AppNavigator(), component.cameraTunnelsManager.get())
+		val viewModel = camerasViewModel(component)
 		viewModel.startPreview()
 		viewModel.getCameras("dev-9", "anna")
 		waitFor("failed snapshot") { viewModel.state.value.cameras.singleOrNull()?.retry == true }
@@ -90,4 +78,38 @@ class CameraGridTest {
 		assertTrue(!shown.retry && !shown.isLoading && shown.imageData!!.isNotEmpty())
 		assertEquals(1, camera.snapshots)
 	}
+
+	@Test
+	fun aCameraWithoutTunnelLeavesTheOthersTheirPreview() = runBlocking {
+		// The first camera's tunnel can't be opened; the second still gets its snapshot (new ids: the
+		// controllers of the other test's cameras stay cached).
+		central.cameras.clear()
+		central.cameras += listOf(StandInCentral.Camera(22, "Attic", httpPort = 1, rtspPort = 554),
+			StandInCentral.Camera(23, "Gate", httpPort = camera.port, rtspPort = 554))
+		val component = downloadCameras()
+		component.dravarenEdgeClient.get().connect(ConnectionOptions("dev-9", "prod-1", null, null, null, null))
+		System.setProperty("edge.tunnel.cam23_http", "127.0.0.1:${camera.port}")
+		val viewModel = camerasViewModel(component)
+		viewModel.startPreview()
+		viewModel.getCameras("dev-9", "anna")
+		waitFor("second camera's snapshot") { viewModel.state.value.cameras.any { it.cameraEntity.id == 23 && it.imageData != null } }
+	}
+
+	/** Signs in at the central and stores its cameras. */
+	private suspend fun downloadCameras(): CyvazoSingletonComponent {
+		val component = ApplicationProvider.getApplicationContext<App>().generatedComponent() as CyvazoSingletonComponent
+		val json = Json(Json.Default, JsonConfigurer(serializersModuleOf(OffsetDateTime::class, OffsetDateTimeSerializer)))
+		val auth = AuthHeaderInterceptor()
+		val api = Retrofit.Builder().baseUrl("http://127.0.0.1")
+			.client(OkHttpClient.Builder().addInterceptor(RequestIdInterceptor(central.port)).addInterceptor(auth).build())
+			.addConverterFactory(json.asConverterFactory("application/json".toMediaType())).build().create(ApiService::class.java)
+		auth.authToken = api.login(LoginRequest("anna", "secret", null)).token
+		DownloadCamerasUseCase(api, component.cameraDao.get(), component.analyticsManager.get(), Dispatchers.IO)
+			.downloadCameras("dev-9", "anna")
+		return component
+	}
+
+	private fun camerasViewModel(component: CyvazoSingletonComponent) = CamerasViewModel(component.getCamerasUseCase.get(),
+		CameraUseCase.Factory({ component.cameraSession.get() }, { Dispatchers.IO as CoroutineDispatcher }),
+		AppNavigator(), component.cameraTunnelsManager.get())
 }

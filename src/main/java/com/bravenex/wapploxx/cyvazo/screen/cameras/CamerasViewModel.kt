@@ -48,11 +48,11 @@ class CamerasViewModel(
             while (isActive) {
                 getState.cameras.forEach {
                     if (!it.retry) {
-                        // A null port ends the whole preview coroutine: later cameras get no
-                        // preview and the tunnel-closing step below is skipped.
+                        // A null port skips this camera for this round; the other cameras
+                        // still get their preview.
                         val port = cameraTunnelsManager.openHttpTunnelFor(
                             controlId = it.cameraEntity.id
-                        ) ?: return@launch
+                        ) ?: return@forEach
                         // Reach the camera through the local end of its tunnel
                         openCamera(
                             cameraEntity = it.cameraEntity.copy(
