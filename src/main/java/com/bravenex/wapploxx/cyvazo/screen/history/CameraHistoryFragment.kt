@@ -34,11 +34,16 @@ class CameraHistoryFragment : BaseFragment(R.layout.fragment_history_container) 
         }
         // commitNow runs synchronously, so both children are attached before onCreate returns.
         // Video starts shown and image hidden. Later switching depends on the two tags given here.
-        childFragmentManager.commitNow {
-            add(R.id.history_container_root, videoFragment, "videoHistoryTag")
-            add(R.id.history_container_root, imageFragment, "imageHistoryTag")
-            show(videoFragment)
-            hide(imageFragment)
+        if (savedInstanceState == null) {
+            childFragmentManager.commitNow {
+                add(R.id.history_container_root, videoFragment, "videoHistoryTag")
+                add(R.id.history_container_root, imageFragment, "imageHistoryTag")
+                show(videoFragment)
+                hide(imageFragment)
+            }
+        } else {
+            videoFragment = childFragmentManager.findFragmentByTag("videoHistoryTag") as CameraVideoHistoryFragment
+            imageFragment = childFragmentManager.findFragmentByTag("imageHistoryTag") as CameraImageHistoryFragment
         }
     }
 
