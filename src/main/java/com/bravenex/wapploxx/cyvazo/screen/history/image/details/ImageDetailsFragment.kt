@@ -213,6 +213,9 @@ class ImageDetailsFragment : BaseFragment(R.layout.fragment_image_details), Easy
             activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         } else {
             binding.toolbar.visibility = View.VISIBLE
+            activity?.window?.decorView?.let {
+                it.systemUiVisibility = it.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN.inv()
+            }
         }
     }
 
