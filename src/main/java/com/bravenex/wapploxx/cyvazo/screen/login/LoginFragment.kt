@@ -12,6 +12,7 @@ import com.garlenor.cyvazo.dto.LocalScanResult
 import app.fragment.base.ItemClickListener
 import com.bravenex.wapploxx.cyvazo.databinding.LoginBinding
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.parcelize.Parcelize
@@ -26,6 +27,8 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
 
     val viewModel: LoginViewModel by viewModels()
 
+    private var stateJob: Job? = null
+
     /**
      * The button turns on only when both username and password are non-empty and no login is
      * running, e.g. a blank password keeps it disabled.
@@ -34,10 +37,17 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         super.onStart()
 
         // Login button
-        viewModel.state.onEach { state ->
+        stateJob?.cancel()
+        stateJob = viewModel.state.onEach { state ->
             binding.continueBtn.isEnabled =
                 state.username.isNotEmpty() && state.password.isNotEmpty() && !state.loading
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onStop() {
+        stateJob?.cancel()
+        stateJob = null
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
