@@ -36,6 +36,8 @@ class AskPinFragment :
 
 	private var biometricPrompt: BiometricPrompt? = null
 
+	private val biometricExecutor = Executors.newSingleThreadExecutor()
+
 	override fun onStart() {
 		super.onStart()
 		launchInScope {
@@ -83,7 +85,7 @@ class AskPinFragment :
 		// thread.
 		biometricPrompt = biometricPrompt ?: BiometricPrompt(
 			/* client = */ this,
-			/* executor = */ Executors.newSingleThreadExecutor(),
+			/* executor = */ biometricExecutor,
 			/* callback = */ object : BiometricPrompt.AuthenticationCallback() {
 				override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
 					AppLog.error("Authentication error $errorCode $errString")
@@ -142,5 +144,11 @@ class AskPinFragment :
 	override fun onResume() {
 		super.onResume()
 		showBiometricPrompt()
+	}
+
+	override fun onDestroy() {
+		super.onDestroy()
+		biometricPrompt = null
+		biometricExecutor.shutdown()
 	}
 }
