@@ -19,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ShareAccessBinding
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.control.settings.ShareAccessFragmentArgs
@@ -86,6 +87,8 @@ class ShareAccessFragment : ShareAccessFragmentBase(R.layout.fragment_share_acce
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(binding.shareAccessImage)
 
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // Any failure while generating or showing the code closes the screen.
                     activity?.onBackPressed()
