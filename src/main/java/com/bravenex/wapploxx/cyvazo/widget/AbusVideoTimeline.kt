@@ -106,9 +106,7 @@ class AbusVideoTimeline(context: Context, attrs: AttributeSet?) : FrameLayout(co
             )
             // Once playback reaches the record's end, the nearest record starting at or after that
             // end is selected.
-            if (second >= t.recordCamera.endTime.atZone(ZoneId.systemDefault()).toLocalTime()
-                    .toSecondOfDay()
-            ) {
+            if (!localDateTime.isBefore(t.recordCamera.endTime)) {
                 timelineTouchedFlow.trySend(true)
                 val next = binding.widgetTimeline.records
                     .filter { it.startTime.isAfter(t.recordCamera.endTime) || it.startTime == t.recordCamera.endTime }
@@ -140,7 +138,9 @@ class AbusVideoTimeline(context: Context, attrs: AttributeSet?) : FrameLayout(co
         val second = (pixels / binding.widgetTimeline.pixelsPerSecond).toInt()
         var record = timeline.records.find {
             val startSecond = it.startTime.atZone(ZoneId.systemDefault()).toLocalTime().toSecondOfDay()
+            // A record that runs past midnight lasts to the day's end here.
             val endSecond = it.endTime.atZone(ZoneId.systemDefault()).toLocalTime().toSecondOfDay()
+                .let { end -> if (end < startSecond) 86400 else end }
             startSecond <= second && second < endSecond || startSecond >= second
         }
         if (record != null) {
@@ -159,7 +159,10 @@ class AbusVideoTimeline(context: Context, attrs: AttributeSet?) : FrameLayout(co
                 }
             }
             else if (pixels == startPixels){
-                recordSelectedFlow.trySend(SelectedRecord(record))
+                SelectedRecord(record).also {
+                    selectedRecord = it
+                    recordSelectedFlow.trySend(it)
+                }
             }
             else {
                 // Offset is the number of whole seconds into the record, so playback resumes at
