@@ -233,7 +233,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             // Keep the loading progress running while still loading
-                            if (state is DeviceState.Loading) {
+                            if (state is DeviceState.Loading && this@DeviceStatusView.animator === animation) {
                                 animation.start()
                             }
                         }
@@ -251,6 +251,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
 
             val binding = this.binding
             binding.infoHolder.isVisible = true
+            binding.infoIcon.isVisible = true
             binding.loadedHolder.isVisible = false
             binding.loadingHolder.isVisible = false
             // `setOnClickListener` makes the view clickable, so `isClickable` is set after it to
@@ -350,6 +351,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
                 playAnimation()
                 imageTintList = null
             } else {
+                isVisible = true
                 setImageResource(R.drawable.lock_open)
                 imageTintList = ContextCompat.getColorStateList(context, R.color.abus_deep_gray)
             }
@@ -432,6 +434,7 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
                 playAnimation()
                 imageTintList = null
             } else {
+                isVisible = true
                 setImageResource(R.drawable.lock_open)
                 imageTintList =ContextCompat.getColorStateList(context, R.color.abus_deep_gray)
             }
@@ -558,6 +561,23 @@ constructor(context: Context, attributeSet: AttributeSet?) : FrameLayout(context
         binding.statusTextSingle.apply {
             text = buildStatusText(true)
             setTextColor(ContextCompat.getColor(context, R.color.abus_white))
+        }
+    }
+
+    // The loading animation is stopped while detached and resumed when attached again in the
+    // Loading state.
+    override fun onDetachedFromWindow() {
+        val running = animator
+        animator = null
+        running?.cancel()
+        animator = running
+        super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (state is DeviceState.Loading) {
+            animator?.let { if (!it.isStarted) it.start() }
         }
     }
 
