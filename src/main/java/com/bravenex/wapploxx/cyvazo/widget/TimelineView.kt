@@ -91,7 +91,8 @@ class TimelineView(
             val endSeconds = record.endTime.atZone(ZoneId.systemDefault()).toLocalTime().toSecondOfDay()
 
             val start = secondsToPixels(startSeconds)
-            val end = secondsToPixels(endSeconds)
+            // A record that runs past midnight is drawn to the day's end.
+            val end = secondsToPixels(if (endSeconds < startSeconds) 86400 else endSeconds)
 
             // The bar sits bottomMargin above the view's bottom edge, barHeight tall.
             canvas.drawRect(start.toFloat(), height - bottomMargin - barHeight,
