@@ -58,8 +58,9 @@ class AppSettingsSerializer(
             val infoBy = infoStr.toByteArray(Charsets.UTF_8)
             fileHandler.writeBytes(bytes = infoBy, output = output)
         } catch (e: Exception) {
-            // A failed write is logged but not rethrown, so updateData completes without an error.
+            // A failed write is logged and rethrown, so updateData fails and the old data is kept.
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         }
     }
 }
