@@ -204,6 +204,10 @@ public class TimePickerDelegate extends TimePicker.AbstractTimePickerDelegate {
                     hour = 12;
                 }
             }
+            // A 'K' wheel runs 0–11, so 12 is shown as 0 there.
+            if (hourPatternChar == 'K') {
+                hour %= 12;
+            }
             // Brings the AM/PM control in line with isAm before the wheel moves.
             updateAmPmControls();
         }
