@@ -48,8 +48,8 @@ class AbusActionEditText @JvmOverloads constructor(
         // Drawn 8dp past the end of the last line, with its bottom on that line's baseline.
         canvas.drawBitmap(
             bitmap,
-            lineWidth + endBitmapOffset,
-            (layout.getLineBaseline(line) - bitmap.height).toFloat(),
+            totalPaddingLeft + lineWidth + endBitmapOffset,
+            (totalPaddingTop + layout.getLineBaseline(line) - bitmap.height).toFloat(),
             null
         )
     }
