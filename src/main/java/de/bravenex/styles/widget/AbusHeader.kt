@@ -136,6 +136,7 @@ class AbusHeader(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                     binding.headerStripe.translationY = -height.toFloat()
                     binding.headerAccent.translationX = -width.toFloat()
                     binding.headerHeadline.translationX = -width.toFloat()
+                    post { animateInOnAttach(animateHeadline) }
                     if (animateHeadline) {
                         // Posted so the headline's width is read after this pass.
                         post(this@AbusHeader::animateHeadlineIn)
@@ -160,6 +161,7 @@ class AbusHeader(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                             binding.headerStripe.translationY = -height.toFloat()
                             binding.headerAccent.translationX = -width.toFloat()
                             binding.headerHeadline.translationX = -width.toFloat()
+                            post { animateInOnAttach(animateHeadline) }
                             if (animateHeadline) {
                                 post(this@AbusHeader::animateHeadlineIn)
                             }
@@ -214,13 +216,21 @@ class AbusHeader(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         animateHeadlineIn(this@AbusHeader, headlineText, binding, distance)
     }
 
+    private fun animateInOnAttach(animateHeadline: Boolean) {
+        binding.headerStripe.animate().translationY(0f).setDuration(animationDuration).setInterpolator(motionInterpolator).start()
+        binding.headerAccent.animate().translationX(0f).setDuration(animationDuration).setInterpolator(motionInterpolator).start()
+        if (!animateHeadline) {
+            binding.headerHeadline.animate().translationX(0f).setDuration(animationDuration).setInterpolator(motionInterpolator).start()
+        }
+    }
+
     /**
      * Top padding comes from the accent, or from the headline when the accent is hidden. Bottom
      * padding comes from the headline, or from the accent when the headline is hidden.
      */
     private fun updateBaselinePadding() {
         val aboveBaseline = (if (binding.headerAccent.visibility == VISIBLE) binding.headerAccent else binding.headerHeadline)
-            .lastBaselineToBottomHeight
+            .firstBaselineToTopHeight
         val belowBaseline = (if (binding.headerHeadline.visibility == VISIBLE) binding.headerHeadline else binding.headerAccent)
             .lastBaselineToBottomHeight
         binding.headerStripe.setPadding(0, aboveBaseline, 0, belowBaseline)
