@@ -27,6 +27,8 @@ class HuntCamera(url: ICCameraURL, model: CameraModel?) : CameraConnection(url, 
     private val api: HuntApi
     private var connected = false
     var cookie = ""
+    private val handler = Handler(Looper.getMainLooper())
+    private val disconnectTask = Runnable { setConnected(false) }
 
     init {
         // every request is sent again as a copy that carries the session cookie from the login
@@ -49,9 +51,9 @@ class HuntCamera(url: ICCameraURL, model: CameraModel?) : CameraConnection(url, 
     fun setConnected(value: Boolean) {
         connected = value
         if (value) {
-            // Every true call posts another delayed task 10 seconds later, and nothing here
-            // cancels earlier posts.
-            Handler(Looper.getMainLooper()).postDelayed({ setConnected(false) }, 10000)
+            // Every true call replaces any pending task with one that fires 10 seconds later.
+            handler.removeCallbacks(disconnectTask)
+            handler.postDelayed(disconnectTask, 10000)
         }
     }
 
