@@ -625,6 +625,8 @@ public class StreamView extends TextureView implements TextureView.SurfaceTextur
     {
         Utility.assertMainThread();
 
+        pendingStart = false;
+
         VideoThread thread = videoThread;
         if (thread == null)
         {
