@@ -5,7 +5,7 @@ package lt.priretor.rtspclient.codec;
  */
 public enum AudioCodecType {
     PCMU("audio/g711-mlaw"),
-    MPEG4_GENERIC("audio/mpeg"),
+    MPEG4_GENERIC("audio/mp4a-latm"),
 
     Unknown("");
     private final String mimeType;
