@@ -117,7 +117,7 @@ public class AudioDecoder {
 
                 inFrameBuf.put(frame, offset, size);
 
-                codec.queueInputBuffer(inputBufferIndex, offset, size, time, 0);
+                codec.queueInputBuffer(inputBufferIndex, 0, size, time, 0);
 
                 // Output is drained only after input is queued, waiting up to TIMEOUT_US (1 ms)
                 // for each dequeue.
