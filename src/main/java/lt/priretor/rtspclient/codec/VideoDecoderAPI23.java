@@ -25,10 +25,11 @@ public class VideoDecoderAPI23 implements VideoDecoder {
      */
     private final ArrayBlockingQueue<Frame> blockingDeque = new ArrayBlockingQueue<>(300);
 
-    private boolean acceptingFrames = true;
-    private int error = 0;
+    private volatile boolean acceptingFrames = true;
+    private volatile int error = 0;
 
     private MediaCodec codec;
+    private HandlerThread handlerThread;
 
     /**
      * Annex B start code put in front of each H.264 NAL unit.
@@ -134,10 +135,10 @@ public class VideoDecoderAPI23 implements VideoDecoder {
 
         // Callbacks run on this thread, not the caller's; setCallback has to come before configure
         // for asynchronous mode.
-        HandlerThread thread = new HandlerThread("Decoder");
-        thread.start();
+        handlerThread = new HandlerThread("Decoder");
+        handlerThread.start();
 
-        Handler thisHandler = new Handler(thread.getLooper());
+        Handler thisHandler = new Handler(handlerThread.getLooper());
 
         codec.setCallback(codecCallback, thisHandler);
         codec.configure(format, surface, null, 0);
@@ -162,6 +163,9 @@ public class VideoDecoderAPI23 implements VideoDecoder {
 
         // Nulled even when stop or release throws, so the codec is never used again.
         codec = null;
+
+        handlerThread.quit();
+        handlerThread.interrupt();
 
         // The decoder owns the surface and releases it here.
         surface.release();
