@@ -64,7 +64,12 @@ public final class NativeRtspLib {
                             boolean audioEnabled, String startTime, String endTime) {
         Session s = SESSIONS.get(handle);
         if (s == null) return ERR_PROTOCOL;
-        return s.run(client, url, username, password, audioEnabled, startTime, endTime);
+        // Like a native library's callback reference, the client is held only while start runs.
+        try {
+            return s.run(client, url, username, password, audioEnabled, startTime, endTime);
+        } finally {
+            s.client = null;
+        }
     }
 
     public static void stop(ByteBuffer handle, int unused) {

@@ -85,4 +85,13 @@ public class RTSPClient {
         // stop.
         return getTotalTransmittedData();
     }
+
+    @Override
+    protected void finalize() throws Throwable {
+        try {
+            nativeDelete(this.cPointer);
+        } finally {
+            super.finalize();
+        }
+    }
 }
