@@ -17,97 +17,97 @@ import com.garlenor.cyvazo.api.wapploxx.WapploxxResponse
 import com.garlenor.cyvazo.api.wapploxx.remoteopen.RemoteOpenRequest
 import com.garlenor.cyvazo.api.wapploxx.remoteopen.RemoteOpenResponse
 
-import okhttp3.ResponseBody as j0_2
+import okhttp3.ResponseBody
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.DELETE as b_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.PUT as p_2
-import retrofit2.http.Path as s_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.QueryMap as u_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Every member is suspend and must be called from a coroutine. Paths begin with a slash.
  */
 interface ApiService {
-    @f_2("/v1/wapploxxs")
-    suspend fun getWapploxxs(@u_2 filter: Map<String, String>): WapploxxResponse
+    @GET("/v1/wapploxxs")
+    suspend fun getWapploxxs(@QueryMap filter: Map<String, String>): WapploxxResponse
 
-    @p_2("/v1/wapploxxs/remoteopen")
-    suspend fun remoteOpen(@a_2 remoteOpenRequest: RemoteOpenRequest): RemoteOpenResponse
+    @PUT("/v1/wapploxxs/remoteopen")
+    suspend fun remoteOpen(@Body remoteOpenRequest: RemoteOpenRequest): RemoteOpenResponse
 
     /**
      * login and logout share /sessions and differ only in annotation. login accepts a null body.
      */
-    @o_2("/sessions")
-    suspend fun login(@a_2 body: LoginRequest?): LoginResponse
+    @POST("/sessions")
+    suspend fun login(@Body body: LoginRequest?): LoginResponse
 
-    @b_2("/sessions")
-    suspend fun logout(): j0_2
+    @DELETE("/sessions")
+    suspend fun logout(): ResponseBody
 
-    @f_2("/v1/eventlogs")
-    suspend fun getEvents(@u_2 filter: Map<String, String>): EventResponse
+    @GET("/v1/eventlogs")
+    suspend fun getEvents(@QueryMap filter: Map<String, String>): EventResponse
 
-    @f_2("/v1/eventlogs/groups")
+    @GET("/v1/eventlogs/groups")
     suspend fun getEventGroups() : EventGroupResponse
 
-    @f_2("/v1/systemsettings/device/info")
+    @GET("/v1/systemsettings/device/info")
     suspend fun getDeviceInfo(): ControlInfoResponse
 
-    @f_2("/v1/alarmsystem/status")
+    @GET("/v1/alarmsystem/status")
     suspend fun getAlarmSystemStatus(): List<AlarmSystemResponse>
 
     /**
      * Unlike armAlarm, disarm takes a "force" value as well as the request body.
      */
-    @p_2("/v1/alarmsystem/status/disarm")
+    @PUT("/v1/alarmsystem/status/disarm")
     suspend fun disarmAlarm(
-        @a_2 disarmRequest: ArmDisarmRequest,
-        @t_2("force") isForce: Boolean
-    ): j0_2
+        @Body disarmRequest: ArmDisarmRequest,
+        @Query("force") isForce: Boolean
+    ): ResponseBody
 
-    @p_2("/v1/alarmsystem/status/arm")
+    @PUT("/v1/alarmsystem/status/arm")
     suspend fun armAlarm(
-        @a_2 armRequest: ArmDisarmRequest
-    ): j0_2
+        @Body armRequest: ArmDisarmRequest
+    ): ResponseBody
 
     /**
      * The user id goes under the name "userId" here, but as the {id} path segment in the /v1/users
      * calls.
      */
-    @f_2("/v1/alarmsystem/rights")
+    @GET("/v1/alarmsystem/rights")
     suspend fun getAlarmSystemRights(
-        @t_2("userId") userId: Int
+        @Query("userId") userId: Int
     ): AlarmSystemRightsResponse
 
-    @f_2("/v1/cameras")
+    @GET("/v1/cameras")
     suspend fun getCameras(): CamerasResponse
 
-    @f_2("/v1/hotkeys")
+    @GET("/v1/hotkeys")
     suspend fun getHotkeys(): HotkeyResponse
 
     /**
      * hotkeyId fills the {id} segment.
      */
-    @p_2("/v1/hotkeys/{id}")
-    suspend fun deleteHotkey(@s_2("id") hotkeyId: Int): j0_2
+    @PUT("/v1/hotkeys/{id}")
+    suspend fun deleteHotkey(@Path("id") hotkeyId: Int): ResponseBody
 
-    @f_2("/v1/users/{id}")
-    suspend fun getUser(@s_2("id") userId: Int): GetUserResponse
+    @GET("/v1/users/{id}")
+    suspend fun getUser(@Path("id") userId: Int): GetUserResponse
 
-    @p_2("/v1/users/{id}/passwd")
+    @PUT("/v1/users/{id}/passwd")
     suspend fun changePassword(
-        @s_2("id") userId: Int,
-        @a_2 changePasswordRequest: ChangePasswordRequest
-    ): j0_2
+        @Path("id") userId: Int,
+        @Body changePasswordRequest: ChangePasswordRequest
+    ): ResponseBody
 
-    @p_2("/v1/users/{id}/lost")
+    @PUT("/v1/users/{id}/lost")
     suspend fun markUserLost(
-        @s_2("id") userId: Int
-    ): j0_2
+        @Path("id") userId: Int
+    ): ResponseBody
 
-    @f_2("/v1/boardinfo/nabtoserverinfo")
+    @GET("/v1/boardinfo/nabtoserverinfo")
     suspend fun getDravarenServerInfo(): DravarenServerInfoResponse
 }
