@@ -12,7 +12,7 @@ class TriggerHotKeyCoroutine(private val useCase: SystemRightsRepository, privat
      */
     suspend operator fun invoke(): ApiResult<ResponseBody> = try {
         useCase.usageHistoryRepository?.updateUsageCounter(hotKeyId.toString())
-        val response = useCase.cyvazoApi.deleteHotkey(hotKeyId)
+        val response = useCase.cyvazoApi.triggerHotkey(hotKeyId)
         ApiResult.Success(response)
     } catch (e: ApiException) {
         Timber.d(e)

@@ -92,7 +92,7 @@ interface ApiService {
      * hotkeyId fills the {id} segment.
      */
     @PUT("/v1/hotkeys/{id}")
-    suspend fun deleteHotkey(@Path("id") hotkeyId: Int): ResponseBody
+    suspend fun triggerHotkey(@Path("id") hotkeyId: Int): ResponseBody
 
     @GET("/v1/users/{id}")
     suspend fun getUser(@Path("id") userId: Int): GetUserResponse
