@@ -14,7 +14,7 @@ import databinding.ItemCameraBinding
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.dto.CameraGridItem
 import com.bumptech.glide.Glide
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.BlurTransformation
@@ -99,18 +99,18 @@ class CameraGridAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_camera, parent, false)
         // ID of the child view reported when it is missing
         var missingId = R.id.camera_name
-        val cameraName = ViewLookup.findChildViewById(view, R.id.camera_name) as AppCompatTextView?
+        val cameraName = ViewBindings.findChildViewById(view, R.id.camera_name) as AppCompatTextView?
         if (cameraName != null) {
             // missingId always points at the next child looked up, so the exception names the
             // first one absent.
             missingId = R.id.camera_preview
-            val cameraPreview = ViewLookup.findChildViewById(view, R.id.camera_preview) as AppCompatImageView?
+            val cameraPreview = ViewBindings.findChildViewById(view, R.id.camera_preview) as AppCompatImageView?
             if (cameraPreview != null) {
                 missingId = R.id.camera_progress
-                val cameraProgress = ViewLookup.findChildViewById(view, R.id.camera_progress) as ProgressBar?
+                val cameraProgress = ViewBindings.findChildViewById(view, R.id.camera_progress) as ProgressBar?
                 if (cameraProgress != null) {
                     missingId = R.id.camera_retry
-                    val cameraRetry = ViewLookup.findChildViewById(view, R.id.camera_retry) as AppCompatImageView?
+                    val cameraRetry = ViewBindings.findChildViewById(view, R.id.camera_retry) as AppCompatImageView?
                     if (cameraRetry != null) {
                         // The root is cast to FrameLayout, so the layout root must be one.
                         val layout = view as FrameLayout

@@ -10,7 +10,7 @@ import de.bravenex.styles.widget.AbusHeader
 import de.bravenex.styles.widget.AbusInputField
 import de.bravenex.styles.widget.AbusSwitch
 import de.bravenex.styles.widget.AbusToolbar
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the binding by looking up each required child view. It is passed to viewBinding, so any
@@ -24,36 +24,36 @@ internal object ViewBinder : (View) -> FragmentUsageNotesBinding {
         // throws, and id still holds that view's id.
         return view.run {
             id = R.id.app_metrics_switch
-            val appMetricsSwitch = ViewLookup.findChildViewById<AbusSwitch>(view, id) ?: return@run null
+            val appMetricsSwitch = ViewBindings.findChildViewById<AbusSwitch>(view, id) ?: return@run null
             id = R.id.app_pin_note_header
-            val appPinNoteHeader = ViewLookup.findChildViewById<AbusHeader>(view, id) ?: return@run null
+            val appPinNoteHeader = ViewBindings.findChildViewById<AbusHeader>(view, id) ?: return@run null
             id = R.id.camera_database_last_updated
-            val cameraDatabaseLastUpdated = ViewLookup.findChildViewById<AppCompatTextView>(view, id) ?: return@run null
+            val cameraDatabaseLastUpdated = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run null
             id = R.id.camera_database_version
-            val cameraDatabaseVersion = ViewLookup.findChildViewById<AbusInputField>(view, id) ?: return@run null
+            val cameraDatabaseVersion = ViewBindings.findChildViewById<AbusInputField>(view, id) ?: return@run null
             id = R.id.crash_switch
-            val crashSwitch = ViewLookup.findChildViewById<AbusSwitch>(view, id) ?: return@run null
+            val crashSwitch = ViewBindings.findChildViewById<AbusSwitch>(view, id) ?: return@run null
             id = R.id.debug_purchase_reset_button
-            val debugPurchaseResetButton = ViewLookup.findChildViewById<MaterialButton>(view, id) ?: return@run null
+            val debugPurchaseResetButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run null
             id = R.id.cyvazo_core_version
-            val cyvazoCoreVersion = ViewLookup.findChildViewById<AbusInputField>(view, id) ?: return@run null
+            val cyvazoCoreVersion = ViewBindings.findChildViewById<AbusInputField>(view, id) ?: return@run null
             id = R.id.cyvazo_version
-            val cyvazoVersion = ViewLookup.findChildViewById<AbusInputField>(view, id) ?: return@run null
+            val cyvazoVersion = ViewBindings.findChildViewById<AbusInputField>(view, id) ?: return@run null
             id = R.id.ip_cam_version
-            val ipCamVersion = ViewLookup.findChildViewById<AbusInputField>(view, id) ?: return@run null
+            val ipCamVersion = ViewBindings.findChildViewById<AbusInputField>(view, id) ?: return@run null
             id = R.id.legal_notes
-            val legalNotes = ViewLookup.findChildViewById<MaterialButton>(view, id) ?: return@run null
+            val legalNotes = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run null
             id = R.id.privacy_policy
-            val privacyPolicy = ViewLookup.findChildViewById<MaterialButton>(view, id) ?: return@run null
+            val privacyPolicy = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run null
             // The inflated root must be a NestedScrollView. Any other root fails here with a
             // ClassCastException, not the missing-view error.
             val root = this as NestedScrollView
             id = R.id.search_camera_updates
-            val searchCameraUpdates = ViewLookup.findChildViewById<MaterialButton>(view, id) ?: return@run null
+            val searchCameraUpdates = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run null
             id = R.id.terms_of_use
-            val termsOfUse = ViewLookup.findChildViewById<MaterialButton>(view, id) ?: return@run null
+            val termsOfUse = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run null
             id = R.id.toolbar
-            val toolbar = ViewLookup.findChildViewById<AbusToolbar>(view, id) ?: return@run null
+            val toolbar = ViewBindings.findChildViewById<AbusToolbar>(view, id) ?: return@run null
             // Arguments are positional and must follow the binding constructor's parameter order.
             // root fills two of its slots.
             FragmentUsageNotesBinding(
