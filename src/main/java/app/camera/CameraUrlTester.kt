@@ -9,7 +9,7 @@ import java.util.Collections
 import java.util.Queue
 import java.util.WeakHashMap
 
-import com.bumptech.glide.request.Request as c_2
+import com.bumptech.glide.request.Request as GlideRequest
 import com.bumptech.glide.util.Util
 
 import com.google.android.gms.tasks.OnCompleteListener
@@ -31,7 +31,7 @@ internal class CameraUrlTester {
     constructor(mode: Int) {
         this.mode = mode
         if (mode != 2) {
-            target = Collections.newSetFromMap(WeakHashMap<c_2, Boolean>())
+            target = Collections.newSetFromMap(WeakHashMap<GlideRequest, Boolean>())
             pending = ArrayList<Any?>()
         } else {
             target = Any()
@@ -65,23 +65,23 @@ internal class CameraUrlTester {
 
     fun resetAll() {
         paused = false
-        for (request in Util.getSnapshot(target as Set<c_2>) as List<c_2>) {
+        for (request in Util.getSnapshot(target as Set<GlideRequest>)) {
             if (!request.isComplete && !request.isRunning) {
                 request.begin()
             }
         }
-        (pending as MutableList<c_2?>?)!!.clear()
+        (pending as MutableList<GlideRequest?>?)!!.clear()
     }
 
     fun cancelAll() {
-        for (request in Util.getSnapshot(target as Set<c_2>) as List<c_2>) {
+        for (request in Util.getSnapshot(target as Set<GlideRequest>)) {
             if (!request.isComplete) {
                 if (!request.isCleared) {
                     request.clear()
                     if (!paused) {
                         request.begin()
                     } else {
-                        (pending as MutableList<c_2?>?)!!.add(request)
+                        (pending as MutableList<GlideRequest?>?)!!.add(request)
                     }
                 }
             }
@@ -185,7 +185,7 @@ internal class CameraUrlTester {
     }
 
     fun enqueue(listener: OnCompleteListener<Any?>?) {
-        synchronized(target as Any) {
+        synchronized(target) {
             if (pending == null) {
                 pending = ArrayDeque<OnCompleteListener<Any?>>()
             }
@@ -195,7 +195,7 @@ internal class CameraUrlTester {
     }
 
     fun drainQueue(task: Task<Any?>) {
-        synchronized(target as Any? as Any) {
+        synchronized(target) {
             if (pending != null) {
                 if (paused) {
                     return
@@ -207,7 +207,7 @@ internal class CameraUrlTester {
         }
 
         while (true) {
-            val listener = synchronized(target as Any) {
+            val listener = synchronized(target) {
                 val next = (pending as Queue<OnCompleteListener<Any?>?>).poll()
                 if (next == null) {
                     paused = false
@@ -220,12 +220,12 @@ internal class CameraUrlTester {
         }
     }
 
-    fun removeCall(request: c_2?): Boolean {
+    fun removeCall(request: GlideRequest?): Boolean {
         if (request == null) {
             return true
         } else {
-            val removedFromSet = (target as MutableSet<c_2>?)!!.remove(request)
-            var removed = (pending as MutableList<c_2?>?)!!.remove(request)
+            val removedFromSet = (target as MutableSet<GlideRequest>?)!!.remove(request)
+            var removed = (pending as MutableList<GlideRequest?>?)!!.remove(request)
             if (!(removed || removedFromSet)) {
                 removed = false
             } else {
@@ -245,7 +245,7 @@ internal class CameraUrlTester {
         when (mode) {
             1 -> {
                 val base = super.toString()
-                text = base + "{numRequests=" + (target as Any? as MutableSet<c_2?>?)!!.size + ", isPaused=" + paused + "}"
+                text = base + "{numRequests=" + (target as MutableSet<GlideRequest?>).size + ", isPaused=" + paused + "}"
             }
 
             else -> text = super.toString()
