@@ -7,10 +7,10 @@ import com.bravenex.wapploxx.cyvazo.screen.add.AddControlFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import com.google.mlkit.vision.barcode.common.Barcode as ScannedCode
+import com.google.mlkit.vision.barcode.common.Barcode
 
 class AddControlPreviewJob(
-    private val scanResults: List<ScannedCode>,
+    private val scanResults: List<Barcode>,
     private val fragment: AddControlFragment,
     private val session: ImageAnalysis,
     private val preview: ImageProxy
