@@ -58,7 +58,7 @@ abstract class CameraConnection(
         client = builder
         sslContext?.let {
             client.sslSocketFactory(it.socketFactory, trustManager)
-            client.hostnameVerifier(RecipeNode)
+            client.hostnameVerifier(TrustAllHostnameVerifier)
         }
     }
 

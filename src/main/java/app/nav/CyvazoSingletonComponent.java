@@ -200,7 +200,7 @@ import cyvazo.settings.AppSettingsSerializer;
 import cyvazo.settings.CyvazoSettings;
 
 import app.camera.CameraConnection;
-import app.camera.RecipeNode;
+import app.camera.TrustAllHostnameVerifier;
 
 import app.support.ErrorMessageMapper;
 import app.support.HelpPageResolver;
@@ -664,7 +664,7 @@ public final class CyvazoSingletonComponent extends SingletonC {
                             // requested. The same trust manager object goes both into the SSL
                             // context and to the builder.
                             builder.sslSocketFactory(socketFactory, (X509TrustManager) trustManagers[0]);
-                            builder.hostnameVerifier(RecipeNode.INSTANCE);
+                            builder.hostnameVerifier(TrustAllHostnameVerifier.INSTANCE);
                             return (T) builder.build();
                         }
                     case 14:

@@ -7,6 +7,6 @@ import javax.net.ssl.SSLSession
  * Accepts every host name: cameras are reached by IP address or through a tunnel, with
  * self-signed certificates (see CameraConnection.TrustAllManager).
  */
-object RecipeNode : HostnameVerifier {
+object TrustAllHostnameVerifier : HostnameVerifier {
     override fun verify(hostname: String?, session: SSLSession?): Boolean = true
 }
