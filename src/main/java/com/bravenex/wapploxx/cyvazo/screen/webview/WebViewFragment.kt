@@ -7,25 +7,24 @@ import android.webkit.WebViewClient
 import androidx.navigation.fragment.navArgs
 import com.bravenex.wapploxx.cyvazo.R
 import com.bravenex.wapploxx.cyvazo.databinding.FragmentWebviewBinding
-import app.screen.BaseFragment as RecipeNode
-import com.bravenex.wapploxx.cyvazo.screen.webview.WebViewFragmentArgs as WebViewViewModel
+import app.screen.BaseFragment
 import com.bravenex.wapploxx.cyvazo.extension.viewBinding
 
-class WebViewFragment : RecipeNode(R.layout.fragment_webview) {
+class WebViewFragment : BaseFragment(R.layout.fragment_webview) {
     private val binding by viewBinding(FragmentWebviewBinding::bind)
-    private val viewModel: WebViewViewModel by navArgs()
+    private val args: WebViewFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            webviewHeader.setHeadlineTextAnimated(viewModel.title, false)
-            webviewHeader.setAccentText(viewModel.accentText)
+            webviewHeader.setHeadlineTextAnimated(args.title, false)
+            webviewHeader.setAccentText(args.accentText)
             webView.settings.javaScriptEnabled = true
             webView.settings.allowFileAccess = true
             // Set before loadUrl so the first page's finish callback already reaches this client.
             webView.webViewClient = PageFinishedClient()
-            webView.loadUrl(viewModel.url)
+            webView.loadUrl(args.url)
             webviewToolbar.setOnBackListener { activity?.onBackPressed() }
         }
     }
