@@ -83,16 +83,16 @@ class CameraUseCase(
         state.value = state.value.let { it.copy(sound = !it.sound) }
     }
 
-    suspend fun loadImage(imgx: ICImage, awaitCount: Int) : ICImage {
+    suspend fun loadImage(image: ICImage, awaitCount: Int) : ICImage {
         with(loadState()) {
-            return withContext(dispatcher) { LoadImageTask(this@with, imgx, awaitCount)() }
+            return withContext(dispatcher) { LoadImageTask(this@with, image, awaitCount)() }
         }
     }
 
-    suspend fun loadImages(brut: Instant, end: Instant, anz: Int, reload: Boolean) : List<ICImage>{
+    suspend fun loadImages(start: Instant, end: Instant, maxCount: Int, reload: Boolean) : List<ICImage>{
         with(loadState()) {
-            // The task takes reload before anz, the reverse of this method's parameter order.
-            return withContext(dispatcher) { LoadImagesTask(this@with, brut, end, reload, anz)() }
+            // The task takes reload before maxCount, the reverse of this method's parameter order.
+            return withContext(dispatcher) { LoadImagesTask(this@with, start, end, reload, maxCount)() }
         }
     }
 
@@ -102,9 +102,9 @@ class CameraUseCase(
         }
     }
 
-    suspend fun loadRecords(brut: Instant, end: Instant, reload: Boolean): List<ICRecord>{
+    suspend fun loadRecords(start: Instant, end: Instant, reload: Boolean): List<ICRecord>{
         with(loadState()) {
-            return withContext(dispatcher) { LoadRecordsTask(this@with, brut, end, reload)() }
+            return withContext(dispatcher) { LoadRecordsTask(this@with, start, end, reload)() }
         }
     }
 
@@ -128,9 +128,9 @@ class CameraUseCase(
     }
 
 
-    suspend fun move(mv: ICMovement) {
+    suspend fun move(movement: ICMovement) {
         with(loadState()) {
-            withContext(dispatcher) { MoveTask(this@with, mv)() }
+            withContext(dispatcher) { MoveTask(this@with, movement)() }
         }
     }
 
@@ -146,15 +146,15 @@ class CameraUseCase(
         }
     }
 
-    suspend fun setNightVisionState(out: ICState) : Unit {
+    suspend fun setNightVisionState(state: ICState) : Unit {
         with(loadState()) {
-            withContext(dispatcher) { setNightVisionStateCoroutine(out) }
+            withContext(dispatcher) { setNightVisionStateCoroutine(state) }
         }
     }
 
-    suspend fun setOutputState(out: ICState) : Unit {
+    suspend fun setOutputState(state: ICState) : Unit {
         with(loadState()) {
-            withContext(dispatcher) { setOutputStateCoroutine(out) }
+            withContext(dispatcher) { setOutputStateCoroutine(state) }
         }
     }
 

@@ -64,9 +64,9 @@ class CameraImageHistoryViewModel(
             // The range runs from local midnight to the next local midnight. Going through
             // plusDays first keeps days that are not 24 hours long correct.
             val images = cameraUseCase.loadImages(
-                brut = day.date.atStartOfDay().atZone(ZoneId.systemDefault()).toInstant(),
+                start = day.date.atStartOfDay().atZone(ZoneId.systemDefault()).toInstant(),
                 end = day.date.plusDays(1).atStartOfDay().atZone(ZoneId.systemDefault()).toInstant(),
-                anz = 1000,
+                maxCount = 1000,
                 reload = day.date == LocalDate.now()
             )
             val result = images.map {
@@ -102,7 +102,7 @@ class CameraImageHistoryViewModel(
 
             runCatching {
                 cameraUseCase.loadImage(
-                    imgx = ICImage(image.dateTime, image.uri, null),
+                    image = ICImage(image.dateTime, image.uri, null),
                     awaitCount = 1
                 )
             }.onSuccess {
