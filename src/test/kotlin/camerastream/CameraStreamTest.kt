@@ -48,7 +48,7 @@ fun openPager(camera: StandInCamera, central: StandInCentral, id: Int, rtsp: Boo
 	return activity to pager.childFragmentManager.fragments.filterIsInstance<CameraStreamFragment>().single()
 }
 
-/** J21: the camera pager plays the camera's live stream through its RTSP tunnel, its quality, sound, night vision and alarm output buttons switch the stream and the camera, and a snapshot is saved to the pictures. */
+/** The camera pager plays the camera's live stream through its RTSP tunnel, its quality, sound, night vision and alarm output buttons switch the stream and the camera, and a snapshot is saved to the pictures. */
 @RunWith(RobolectricTestRunner::class)
 class CameraStreamTest {
 

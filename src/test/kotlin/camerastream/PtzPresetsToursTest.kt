@@ -30,7 +30,7 @@ fun standInCameraSetup(camera: StandInCamera, id: Int): Pair<CameraEntity, Camer
 		CameraUseCase.Factory({ component.cameraSession.get() }, { Dispatchers.IO as CoroutineDispatcher })
 }
 
-/** J22: on the pager, PTZ move and zoom reach the camera and the PTZ button puts the arrows away again; the presets and tours sheet lists them, goes to a preset, starts a tour and stops it for a preset. */
+/** On the pager, PTZ move and zoom reach the camera and the PTZ button puts the arrows away again; the presets and tours sheet lists them, goes to a preset, starts a tour and stops it for a preset. */
 @RunWith(RobolectricTestRunner::class)
 class PtzPresetsToursTest {
 

@@ -41,7 +41,7 @@ fun waitFor(what: String, condition: () -> Boolean) {
 	throw AssertionError("timed out: $what")
 }
 
-/** J20: cameras come from the central into the database; the grid shows snapshots fetched through each camera's tunnel, and retries. */
+/** Cameras come from the central into the database; the grid shows snapshots fetched through each camera's tunnel, and retries. */
 @RunWith(RobolectricTestRunner::class)
 class CameraGridTest {
 

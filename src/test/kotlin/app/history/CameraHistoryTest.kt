@@ -35,7 +35,7 @@ import com.bravenex.wapploxx.cyvazo.dto.HistoryImage
 import kotlinx.coroutines.flow.take
 import java.time.ZoneId
 
-/** J23: camera history — the images of a day and the time filter; from the pager, a day's records (paged) show and play from the chosen time, and an image opens and shares. */
+/** Camera history — the images of a day and the time filter; from the pager, a day's records (paged) show and play from the chosen time, and an image opens and shares. */
 @RunWith(RobolectricTestRunner::class)
 class CameraHistoryTest {
 

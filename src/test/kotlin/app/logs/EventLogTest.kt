@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.StandInCentral
 import java.time.OffsetDateTime
 
-/** J24: the event log pages through the central's log, refreshes and filters by group; without the central the error shows. */
+/** The event log pages through the central's log, refreshes and filters by group; without the central the error shows. */
 @RunWith(RobolectricTestRunner::class)
 class EventLogTest {
 

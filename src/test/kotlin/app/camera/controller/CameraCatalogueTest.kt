@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.net.InetSocketAddress
 
-/** J19: the camera catalogue is copied from the asset, fetched from its URL (res cameras_file_url) at start and from settings. */
+/** The camera catalogue is copied from the asset, fetched from its URL (res cameras_file_url) at start and from settings. */
 @RunWith(RobolectricTestRunner::class)
 class CameraCatalogueTest {
 

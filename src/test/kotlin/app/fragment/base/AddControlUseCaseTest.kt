@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7/J9: a user code (scanned or typed) adds the control and its user; the same code again is known. */
+/** A user code (scanned or typed) adds the control and its user; the same code again is known. */
 @RunWith(RobolectricTestRunner::class)
 class AddControlUseCaseTest {
 

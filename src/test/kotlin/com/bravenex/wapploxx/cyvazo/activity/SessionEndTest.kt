@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** J3: session end: logout on stop and after a minute idle; a 401 from the central ends the session. */
+/** Session end: logout on stop and after a minute idle; a 401 from the central ends the session. */
 @RunWith(RobolectricTestRunner::class)
 class SessionEndTest {
 

@@ -22,7 +22,7 @@ import java.io.File
 import java.time.Instant
 
 /**
- * J1 and the gate of J2: the app starts from its launcher activity into the init screen; with no
+ * The app starts from its launcher activity into the init screen; with no
  * Play service here billing answers unavailable (not logged in to Play), so the gate sends it to the
  * subscription intro behind its not-logged-in dialog.
  * Run alone (`mvn -B test -Dtest=StartTest`) it is the README's start command: it prints where the

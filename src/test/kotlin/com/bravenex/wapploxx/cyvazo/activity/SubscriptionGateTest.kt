@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J2: the subscription gate routes and shows its dialogs per billing status; intro → plans; the remote-config paywall switch. */
+/** The subscription gate routes and shows its dialogs per billing status; intro → plans; the remote-config paywall switch. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionGateTest {
 

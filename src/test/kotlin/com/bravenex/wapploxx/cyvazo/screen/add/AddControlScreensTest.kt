@@ -27,7 +27,7 @@ import standin.StandInCentral
 import java.util.concurrent.TimeUnit
 
 /**
- * J7, J9 and J10: a scanned or typed user code opens its control over the controls list; a bad scan
+ * A scanned or typed user code opens its control over the controls list; a bad scan
  * gets its dialog; a scanned device code leads to the login, which reports the central's refusal
  * and with the right password stores the control and its user.
  */

@@ -19,7 +19,7 @@ import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import standin.StandInCentral
 
-/** J8: a central found by mDNS shows in the add-control sheet; a tap logs in to it locally. */
+/** A central found by mDNS shows in the add-control sheet; a tap logs in to it locally. */
 @RunWith(RobolectricTestRunner::class)
 class LocalDiscoveryTest {
 

@@ -21,7 +21,7 @@ import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** J11: the controls list, most used user first, greeting from settings, opening a control. */
+/** The controls list, most used user first, greeting from settings, opening a control. */
 @RunWith(RobolectricTestRunner::class)
 class ControlsListTest {
 

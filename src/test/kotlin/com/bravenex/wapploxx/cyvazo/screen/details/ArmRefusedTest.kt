@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.StandInCentral
 import java.util.concurrent.TimeUnit
 
-/** J12: a user without the arm right is refused, by the central when it revoked the right and by the app once it knows. */
+/** A user without the arm right is refused, by the central when it revoked the right and by the app once it knows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class ArmRefusedTest {

@@ -52,7 +52,7 @@ fun waitUntil(what: String, done: () -> Boolean) {
 fun MainActivity.currentFragment() =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
-/** J12: the central session fills the details lists; open a lock, trigger a hotkey, arm the alarm system. */
+/** The central session fills the details lists; open a lock, trigger a hotkey, arm the alarm system. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class ControlDetailsTest {

@@ -24,7 +24,7 @@ fun ControlDetailsFragment.clickAlarmSystem(id: Int) {
     binding.deviceStatus.onDeviceStatusClicked!!((binding.deviceStatus.getState() as DeviceState.Connected).alarmSystems.single { it.id == id })
 }
 
-/** J12: disarm from armed; a disarm the central can only force offers the forced disarm, which disarms once confirmed. */
+/** Disarm from armed; a disarm the central can only force offers the forced disarm, which disarms once confirmed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class DisarmTest {

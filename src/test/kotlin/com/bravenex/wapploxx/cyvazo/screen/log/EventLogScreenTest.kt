@@ -24,7 +24,7 @@ import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
 
-/** J24: the log tab lists the central's entries under day headers, loads the next page at the end, filters by a group and opens a row's camera images. */
+/** The log tab lists the central's entries under day headers, loads the next page at the end, filters by a group and opens a row's camera images. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class EventLogScreenTest {

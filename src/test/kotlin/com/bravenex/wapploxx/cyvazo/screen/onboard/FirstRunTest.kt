@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J4: first run, app-PIN note -> GDPR note (accept) -> set the app PIN (stored) -> add control. */
+/** First run, app-PIN note -> GDPR note (accept) -> set the app PIN (stored) -> add control. */
 @RunWith(RobolectricTestRunner::class)
 class FirstRunTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J5: the PIN gate verifies the PIN, counts failures and offers the app reset after four. */
+/** The PIN gate verifies the PIN, counts failures and offers the app reset after four. */
 @RunWith(RobolectricTestRunner::class)
 class AskPinTest {
 

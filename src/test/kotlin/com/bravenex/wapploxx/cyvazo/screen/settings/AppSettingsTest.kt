@@ -35,7 +35,7 @@ import java.io.File
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
-/** J16: app settings: skip PIN against biometrics, name, header photo, auto-login central; a purchase's plan, next payment and manage link. */
+/** App settings: skip PIN against biometrics, name, header photo, auto-login central; a purchase's plan, next payment and manage link. */
 @RunWith(RobolectricTestRunner::class)
 class AppSettingsTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** J18: the global web view action opens the page with its headline and accent. */
+/** The global web view action opens the page with its headline and accent. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInCentral
 
-/** J14: a valsator's details screen opens it on the central, shows it open for its unlock time, then closed; its camera shows. */
+/** A valsator's details screen opens it on the central, shows it open for its unlock time, then closed; its camera shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class ValsatorDetailsTest {

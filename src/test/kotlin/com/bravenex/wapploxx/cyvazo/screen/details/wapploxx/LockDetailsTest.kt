@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.StandInCentral
 
-/** J13: a cylinder's details screen unlocks it on the central, polls, aborts back to locked and shows its camera. */
+/** A cylinder's details screen unlocks it on the central, polls, aborts back to locked and shows its camera. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class LockDetailsTest {

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import java.time.OffsetDateTime
 
-/** J25: from the logs tab, the log is exported to files/log.pdf from the central, previewed, and shared through the FileProvider. */
+/** From the logs tab, the log is exported to files/log.pdf from the central, previewed, and shared through the FileProvider. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp", shadows = [PdfBoxRenderer::class, PdfBoxPage::class])
 class LogExportTest {

@@ -20,7 +20,7 @@ import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J6: change the app PIN, opened from the app settings: current PIN, new PIN, confirmation, check icon. */
+/** Change the app PIN, opened from the app settings: current PIN, new PIN, confirmation, check icon. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeAppPinTest {
 

@@ -30,7 +30,7 @@ import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J15: control settings photo: a picture picked from the library is copied, stored for the user and shown. */
+/** Control settings photo: a picture picked from the library is copied, stored for the user and shown. */
 @RunWith(RobolectricTestRunner::class)
 class ControlPhotoTest {
 

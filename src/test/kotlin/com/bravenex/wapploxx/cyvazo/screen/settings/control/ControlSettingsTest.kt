@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInCentral
 
-/** J15: control settings: remember password, share, change the password on the central, delete user. */
+/** Control settings: remember password, share, change the password on the central, delete user. */
 @RunWith(RobolectricTestRunner::class)
 class ControlSettingsTest {
 

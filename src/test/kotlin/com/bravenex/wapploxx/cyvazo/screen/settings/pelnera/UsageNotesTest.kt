@@ -22,7 +22,7 @@ import com.bravenex.wapploxx.cyvazo.activity.startSettled
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** J17: usage and version notes: versions, camera catalogue update, crash and metrics switches, legal links. */
+/** Usage and version notes: versions, camera catalogue update, crash and metrics switches, legal links. */
 @RunWith(RobolectricTestRunner::class)
 class UsageNotesTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInCentral
 
-/** J15: lost tag: confirm, login, PUT /v1/users/{id}/lost, logout, back to the control settings. */
+/** Lost tag: confirm, login, PUT /v1/users/{id}/lost, logout, back to the control settings. */
 @RunWith(RobolectricTestRunner::class)
 class LostTagTest {
 
