@@ -75,7 +75,7 @@ class LogItem(
     position: Int,
     payloads: MutableList<Any>?
   ) {
-    (viewHolder as LogItemHolder).bind(entity, onClick)
+    viewHolder.bind(entity, onClick)
   }
 
   class LogItemHolder(view: View, adapter: FlexibleAdapter<*>?) : FlexibleViewHolder(view, adapter, true) {

@@ -56,7 +56,7 @@ class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractFlexibleI
     position: Int,
     payloads: MutableList<Any>?
   ) {
-    val holder = viewHolder as LogsSkeletonHolder
+    val holder = viewHolder
 
     // The animator is kept on the holder, so rebinding with animate on keeps the running pulse
     // instead of starting a second one. This early return also skips the alpha assignment below.

@@ -110,7 +110,7 @@ public class AudioDecoder {
         if (!acceptingFrames || codec == null) return false;
         try {
             // Try to give a decoder an input buffer
-            int inputBufferIndex = codec.dequeueInputBuffer(1000);
+            int inputBufferIndex = codec.dequeueInputBuffer(TIMEOUT_US);
 
             if (inputBufferIndex >= 0) {
                 ByteBuffer inFrameBuf = codec.getInputBuffer(inputBufferIndex);
