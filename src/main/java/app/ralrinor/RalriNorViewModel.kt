@@ -21,9 +21,9 @@ import app.result.ApiResult
 class RalriNorViewModel(
     @param:VisibleForTesting val controlWithUser: ControlWithUser,
     val dialogManager: DialogManager,
-    val service: RalriNorRepository,
-    val controllerApi: LoginUseCase,
-    val delay: LogoutUseCase,
+    val ralriNorRepository: RalriNorRepository,
+    val loginUseCase: LoginUseCase,
+    val logoutUseCase: LogoutUseCase,
     val appNavigator: AppNavigator,
 ) : StateHolder<RalriNorViewModel.State>(
     State(
@@ -47,7 +47,7 @@ class RalriNorViewModel(
          * Credentials come from the current screen state, not directly from the stored user
          * entity.
          */
-        when (val loginResponse = controllerApi.login(controlWithUser.controlEntity, state.value.username, state.value.password)) {
+        when (val loginResponse = loginUseCase.login(controlWithUser.controlEntity, state.value.username, state.value.password)) {
             is ApiResult.Success -> {
                 // A session whose fingerprints do not match is discarded again
                 if (loginResponse.value.hasMatchingFingerprints) {
@@ -55,7 +55,7 @@ class RalriNorViewModel(
                 } else {
                     // Removal is never attempted here; the session is ended before the fingerprint
                     // error is shown.
-                    delay.logout()
+                    logoutUseCase.logout()
                     dialogManager.showInfoDialogResource(R.string.error_invalid_fingerprint)
                 }
             }
@@ -69,7 +69,7 @@ class RalriNorViewModel(
     fun failedToLogin(errorResponse: ErrorResponse?) {
         // Logout and dialog run in a new coroutine, so this returns before either has happened.
         viewModelScope.launch {
-            delay.logout()
+            logoutUseCase.logout()
             // A server error description is shown verbatim; null means no ApiFailure body, so the
             // generic message is used.
             if (errorResponse != null) {
@@ -86,12 +86,12 @@ class RalriNorViewModel(
     ) {
         // The removal call runs on the repository's dispatcher; the result is handled back in the
         // caller's context.
-        when (val removeResponse = withContext(service.dispatcher) {
-            RalriNorSuspendFunction(service, session.userId)()
+        when (val removeResponse = withContext(ralriNorRepository.dispatcher) {
+            RalriNorSuspendFunction(ralriNorRepository, session.userId)()
         }) {
             is ApiResult.Success -> {
                 // Each outcome ends the session, so the controller is not left logged in.
-                delay.logout()
+                logoutUseCase.logout()
                 appNavigator.navigateBack()
                 dialogManager.showInfoDialogResource(R.string.action_tag_success)
             }
