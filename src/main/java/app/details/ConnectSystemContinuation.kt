@@ -3,7 +3,7 @@ package app.details
 internal suspend fun LoggedInViewModel.connectSystem(mode: Int) {
     // Read once so the control id and the user id come from the same value.
     val userWithControlEntity = controlWithUser
-    stateHolder.downloadWapploxx(
+    downloadWapploxxUseCase.downloadWapploxx(
         userWithControlEntity.controlEntity.deviceId,
         userWithControlEntity.userEntity.username,
         mode

@@ -24,7 +24,7 @@ class FailedToLoginContinuation(
             }
         }
 
-        val errorMessage = viewModel.exceptionParser.getErrorMessage(exception)
+        val errorMessage = viewModel.errorMessageMapper.getErrorMessage(exception)
         // a retry is offered only for API errors other than 4 and 6 without an access code
         val retry =
             if (exception is NoPermission) {

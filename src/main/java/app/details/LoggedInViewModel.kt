@@ -40,16 +40,16 @@ import org.greenrobot.eventbus.ThreadMode
 import ui.dialog.DialogButton
 
 class LoggedInViewModel(
-    val dravarenController: LogoutUseCase,
-    val deviceController: HotKeyUseCase,
-    val stateHolder: DownloadWapploxxUseCase,
+    val logoutUseCase: LogoutUseCase,
+    val hotKeyUseCase: HotKeyUseCase,
+    val downloadWapploxxUseCase: DownloadWapploxxUseCase,
     private val loginRepository: LoginUseCase,
     private val dialogManager: DialogManager,
-    val alarmSystemUseCase: DownloadCamerasUseCase,
+    val downloadCamerasUseCase: DownloadCamerasUseCase,
     private val statusRepository: CyvazoApiViewModel,
-    val exceptionParser: ErrorMessageMapper,
+    val errorMessageMapper: ErrorMessageMapper,
     private val controlRepository: AnalyticsUseCase,
-    private val alarmSystemDataSource: CyvazoApiRepository,
+    private val cyvazoApiRepository: CyvazoApiRepository,
     private val soundManager: SoundPlayer,
     private val vibrationManager: VibrationHelper,
     private val eventBus: EventBus,
@@ -135,7 +135,7 @@ class LoggedInViewModel(
             if (state.value.loggedIn == true) {
                 AppLog.info("Logging out from dravaren control")
                 updateState { State() }
-                dravarenController.logout()
+                logoutUseCase.logout()
             }
         }
     }
@@ -151,7 +151,7 @@ class LoggedInViewModel(
     suspend fun refreshCameras(systemId: Int) {
         // When the rights fetch fails, permissions are cleared, so every arm or disarm attempt is
         // refused until a later successful fetch.
-        when (val data = withContext(alarmSystemDataSource.dispatcher) { AlarmSystemRightsFetcher(alarmSystemDataSource, systemId)() }) {
+        when (val data = withContext(cyvazoApiRepository.dispatcher) { AlarmSystemRightsFetcher(cyvazoApiRepository, systemId)() }) {
             is ApiResult.Success -> updateState { copy(userPermission = data.value) }
             is ApiResult.Error -> updateState { copy(userPermission = emptyList()) }
             is ApiResult.ApiFailure -> updateState { copy(userPermission = emptyList()) }

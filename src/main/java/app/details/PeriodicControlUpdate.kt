@@ -18,28 +18,28 @@ suspend fun CoroutineScope.periodicControlUpdate(
         ensureActive()
 
         launch {
-            val f = viewModel.deviceController
+            val hotKeyUseCase = viewModel.hotKeyUseCase
             val controlEntity = viewModel.controlWithUser.controlEntity
             val userId = viewModel.controlWithUser.userEntity.username
-            withContext(f.store) {
-                f.downloadHotkeys(controlEntity.deviceId, userId)
+            withContext(hotKeyUseCase.store) {
+                hotKeyUseCase.downloadHotkeys(controlEntity.deviceId, userId)
             }
         }
         launch {
-            val g = viewModel.stateHolder
+            val downloadWapploxxUseCase = viewModel.downloadWapploxxUseCase
             val controlEntity = viewModel.controlWithUser.controlEntity
-            g.downloadWapploxx(
+            downloadWapploxxUseCase.downloadWapploxx(
                 controlEntity.deviceId,
                 viewModel.controlWithUser.userEntity.username,
                 status
             )
         }
         launch {
-            val j = viewModel.alarmSystemUseCase
+            val downloadCamerasUseCase = viewModel.downloadCamerasUseCase
             val controlEntity = viewModel.controlWithUser.controlEntity
             val userId = viewModel.controlWithUser.userEntity.username
-            withContext(j.store) {
-                j.downloadCameras(
+            withContext(downloadCamerasUseCase.store) {
+                downloadCamerasUseCase.downloadCameras(
                     controlEntity.deviceId,
                     userId
                 )
