@@ -52,12 +52,10 @@ class LogsSkeletonItem(val count: Int, val animate: Boolean) : AbstractFlexibleI
 
   override fun bindViewHolder(
     adapter: FlexibleAdapter<IFlexible<*>>?,
-    viewHolder: LogsSkeletonHolder,
+    holder: LogsSkeletonHolder,
     position: Int,
     payloads: MutableList<Any>?
   ) {
-    val holder = viewHolder
-
     // The animator is kept on the holder, so rebinding with animate on keeps the running pulse
     // instead of starting a second one. This early return also skips the alpha assignment below.
     if (animate) {
