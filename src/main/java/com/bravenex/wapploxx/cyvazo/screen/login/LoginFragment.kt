@@ -37,7 +37,6 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         super.onStart()
 
         // Login button
-        stateJob?.cancel()
         stateJob = viewModel.state.onEach { state ->
             binding.continueBtn.isEnabled =
                 state.username.isNotEmpty() && state.password.isNotEmpty() && !state.loading
