@@ -112,14 +112,14 @@ class DialogManager {
         message: DialogMessage,
         positiveButton: DialogButton,
         tag: String?
-    ) {
+    ): Boolean {
         val dialogMessageString: CharSequence? = when (message) {
             is DialogMessage.String -> message.text
             is DialogMessage.Resources -> activity.getString(message.resId, *message.args)
         }
         // The dialog is not cancelable, so its one button is the only way it closes;
         // awaitInfoDialog resumes from that button.
-        DialogContext(activity)
+        return DialogContext(activity)
             .apply {
                 // A null message string leaves the message unset.
                 dialogMessageString?.also { setMessage(it) }
@@ -197,13 +197,18 @@ class DialogManager {
     /**
      * Each guard returns silently, so a caller cannot tell whether the dialog appeared.
      */
-    fun showFragmentDialog(fragment: DialogFragment, tag: String) {
-        if (!isStateAtLeastCreated()) return
-        if (isDialogShowing(tag)) return
+    /**
+     * False when nothing is shown: the state is not yet created, a dialog with the tag is
+     * registered, or there is no fragment manager.
+     */
+    fun showFragmentDialog(fragment: DialogFragment, tag: String): Boolean {
+        if (!isStateAtLeastCreated()) return false
+        if (isDialogShowing(tag)) return false
 
-        val manager = getSafeFragmentManager() ?: return
+        val manager = getSafeFragmentManager() ?: return false
 
         fragment.show(manager, tag)
+        return true
     }
     suspend fun showInfoDialogSuspend(@StringRes dialogMessage: Int) {
         awaitInfoDialog(DialogMessage.Resources(dialogMessage))
@@ -214,16 +219,13 @@ class DialogManager {
      */
     suspend fun awaitInfoDialog(dialogMessage: DialogMessage) {
         suspendCoroutine { continuation ->
-            if (!isStateAtLeastCreated() || isDialogShowing("InfoDialog") || getSafeFragmentManager() == null) {
-                continuation.resume(Unit)
-                return@suspendCoroutine
-            }
-            showMessageDialog(
+            val shown = showMessageDialog(
                 null,
                 dialogMessage,
                 DialogButton(R.string.common_ok) { continuation.resume(Unit) },
                 "InfoDialog"
             )
+            if (!shown) continuation.resume(Unit)
         }
     }
 
