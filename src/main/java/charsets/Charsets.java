@@ -12,6 +12,6 @@ public final class Charsets {
 		UTF_16 = Charset.forName("UTF-16");
 		Charset.forName("UTF-16BE");
 		US_ASCII = Charset.forName("US-ASCII");
-		OTHER_CHARSET = Charset.forName("");
+		OTHER_CHARSET = Charset.forName("UTF-8");
 	}
 }
