@@ -21,15 +21,15 @@ public class CameraIdSelector {
 
         // 只处理同时存在 "0" 和 "1" 两个相机 id 的情况
         if (cameraIds.contains("0") && cameraIds.contains("1")) {
-            // A request for facing 1 gives "1" only when camera "0" reports LENS_FACING 1. A
-            // request for facing 0 gives "0" only when camera "1" reports 0.
+            // A request for facing 1 gives "0" only when camera "0" reports LENS_FACING 1. A
+            // request for facing 0 gives "1" only when camera "1" reports 0.
             if (lensFacing.intValue() == 1) {
                 if (cameraManagerCompat.getCameraCharacteristics("0").get(CameraCharacteristics.LENS_FACING).intValue() == 1) {
-                    cameraId = "1";
+                    cameraId = "0";
                 }
             } else if (lensFacing.intValue() == 0) {
                 if (cameraManagerCompat.getCameraCharacteristics("1").get(CameraCharacteristics.LENS_FACING).intValue() == 0) {
-                    cameraId = "0";
+                    cameraId = "1";
                 }
             }
         }
