@@ -175,6 +175,11 @@ private constructor(@JvmField val kind: Int, @JvmField val target: Any)
         return insets
       }
 
+      KIND_INSETS_LOGS -> {
+        v.setPadding(v.paddingLeft, insets.d(), v.paddingRight, v.paddingBottom)
+        return insets
+      }
+
       else -> {
         val fragment = target as ControlDetailsFragment
         val toolbar = fragment.binding.toolbar
