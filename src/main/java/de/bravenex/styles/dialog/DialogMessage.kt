@@ -6,11 +6,18 @@ import android.text.TextUtils
 
 /**
  * Two message forms: literal text, or a string resource id with format arguments. Each writes its
- * fields to a Parcel.
+ * fields to a Parcel, and its CREATOR reads them back.
  */
 sealed class DialogMessage : Parcelable {
 
     class String(internal val text: CharSequence) : DialogMessage() {
+        companion object CREATOR : Parcelable.Creator<String> {
+            override fun createFromParcel(parcel: Parcel): String =
+                String(TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int): Array<String?> = arrayOfNulls(size)
+        }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
@@ -34,6 +41,13 @@ sealed class DialogMessage : Parcelable {
     }
 
     class Resources @JvmOverloads constructor(internal val resId: Int, internal val args: Array<out Any> = arrayOf()) : DialogMessage() {
+        companion object CREATOR : Parcelable.Creator<Resources> {
+            override fun createFromParcel(parcel: Parcel): Resources =
+                Resources(parcel.readInt(), parcel.readArray(Resources::class.java.classLoader) as Array<out Any>)
+
+            override fun newArray(size: Int): Array<Resources?> = arrayOfNulls(size)
+        }
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
