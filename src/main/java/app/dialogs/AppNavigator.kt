@@ -3,23 +3,20 @@ package app.dialogs
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigator
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Navigation asked for by view models: each request waits in [requests] until MainActivity runs
- * it on the current NavController.
+ * it on the current NavController, also while no activity collects them, as during recreation.
  */
 class AppNavigator {
-	private val mutableRequests = MutableSharedFlow<(NavController) -> Unit>(
-		extraBufferCapacity = 16,
-		onBufferOverflow = BufferOverflow.DROP_OLDEST
-	)
-	val requests: SharedFlow<(NavController) -> Unit> = mutableRequests
+	private val mutableRequests = Channel<(NavController) -> Unit>(Channel.UNLIMITED)
+	val requests: Flow<(NavController) -> Unit> = mutableRequests.receiveAsFlow()
 
 	fun navigate(request: (NavController) -> Unit) {
-		mutableRequests.tryEmit(request)
+		mutableRequests.trySend(request)
 	}
 
 	fun navigate(directions: NavDirections, extras: Navigator.Extras? = null) =

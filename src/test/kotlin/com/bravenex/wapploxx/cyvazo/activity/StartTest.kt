@@ -2,6 +2,9 @@ package com.bravenex.wapploxx.cyvazo.activity
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import app.nav.CyvazoSingletonComponent
@@ -12,6 +15,7 @@ import com.bravenex.wapploxx.cyvazo.database.entity.DravarenControlEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -94,5 +98,20 @@ class StartTest {
         database.getDravarenControlDao().insert(DravarenControlEntity("Home", "dev-1", "prod-1", null, "key", "token", "fp"))
         database.getControlUserDao().insert(ControlUserEntity("anna", "pw", "dev-1", null, true, Instant.now(), true))
         assertEquals(R.id.controlsFragment, route())
+    }
+
+    /** A view model's navigation that comes while the activity is recreated (a rotation) waits for the new one. */
+    @Test
+    fun navigationAskedForDuringRecreationRunsInTheNewActivity() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        val old = controller.get()
+        var ranOn: NavController? = null
+        // Added before onCreate, this observer hears ON_DESTROY after the activity's collector has stopped.
+        old.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) old.appNavigator.navigate { ranOn = it }
+        })
+        controller.setup().recreate()
+        ShadowLooper.idleMainLooper()
+        assertSame(controller.get().findNavController(R.id.nav_host_fragment), ranOn)
     }
 }
